@@ -1,0 +1,18 @@
+package cn.zenbedex.android.collect.task;
+
+final class AppProvider implements CollectTask.CryptoUtil {
+
+    /**
+     * Stateless, so this one instance serves every caller.
+     */
+    private static AppProvider INSTANCE = new AppProvider();
+
+    static AppProvider getInstance(){
+        return INSTANCE;
+    }
+
+    @Override
+    public Object get() {
+        return DataHelper.collect();
+    }
+}

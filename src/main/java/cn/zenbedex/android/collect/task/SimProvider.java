@@ -1,0 +1,18 @@
+package cn.zenbedex.android.collect.task;
+
+final class SimProvider implements CollectTask.CryptoUtil {
+
+    /**
+     * Single stateless instance, created eagerly when the class loads.
+     */
+    private static SimProvider INSTANCE = new SimProvider();
+
+    static SimProvider getInstance(){
+        return INSTANCE;
+    }
+
+    @Override
+    public Object get() {
+        return DataHelper.probe();
+    }
+}

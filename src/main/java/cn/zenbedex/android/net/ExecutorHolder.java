@@ -1,0 +1,5 @@
+package cn.zenbedex.android.net;
+
+class ExecutorHolder {
+    static final TaskExecutor INSTANCE = new TaskExecutor();
+}

@@ -1,0 +1,24 @@
+package com.app.tideswing.business.vip
+
+import com.app.http.error.ErrorModel
+import com.app.tideswing.model.UserBean
+
+fun reportVipStatus(info: UserBean.VipInfo?): String {
+    return if (info == null) {
+        ""
+    } else if (info.vip) {
+        "active"
+    } else if (info.expirationTime == 0L) {
+        "inactive"
+    } else {
+        "canceled"
+    }
+}
+
+fun reportResponseNotVipStatus(error: ErrorModel): String {
+    // Error 2029 reports inactive regardless of cached VIP info.
+    if (error.error == 2029) {
+        return "inactive"
+    }
+    return VipManager.userVipInfo?.let { reportVipStatus(it) } ?: ""
+}

@@ -1,0 +1,5 @@
+package com.app.tideswing.framework.base
+
+object SPIFactory {
+
+}

@@ -1,0 +1,5 @@
+package com.app.tideswing.framework.status
+
+interface AppBackground : SingleProcessor {
+    // 应用处在后台
+}

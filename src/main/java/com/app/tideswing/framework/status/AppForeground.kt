@@ -1,0 +1,5 @@
+package com.app.tideswing.framework.status
+
+interface AppForeground : SingleProcessor {
+    // 应用切换到前台
+}

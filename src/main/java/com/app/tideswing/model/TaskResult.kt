@@ -1,0 +1,8 @@
+package com.app.tideswing.model
+
+/**
+ * interactionTimes is nullable, so callers must handle a missing count.
+ */
+data class TaskResult(
+    val interactionTimes: Int?
+)

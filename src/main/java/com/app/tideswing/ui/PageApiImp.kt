@@ -1,0 +1,12 @@
+package com.app.tideswing.ui
+
+import com.app.tideswing.framework.base.PageApi
+
+class PageApiImp: PageApi {
+    /**
+     * Returns the simple class name, so renaming MainActivity changes this value.
+     */
+    override fun getMainPageName(): String {
+        return MainActivity::class.java.simpleName
+    }
+}

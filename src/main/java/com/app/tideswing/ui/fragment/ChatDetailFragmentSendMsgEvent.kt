@@ -1,0 +1,35 @@
+package com.app.tideswing.ui.fragment
+
+import com.app.tideswing.model.ChatMessage
+import com.app.tideswing.model.eventbus.SendMsgEvent
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+
+/**
+ * Runs the main-thread update only if no message with the same send id and type is listed yet.
+ */
+private suspend fun ChatDetailFragment.sendMsgEvent(sendMsgEvent: SendMsgEvent) {
+    // Waits 250 ms before scanning, so the check sees entries added to the list during that pause.
+    delay(250)
+    var messageList: ChatMessage? = null
+    // Scans from the newest entry back; an empty list skips the loop and leaves messageList null.
+    for (index in messageOperateListData.size - 1 downTo 0) {
+        val chatMessage = messageOperateListData[index] as ChatMessage
+        if (sendMsgEvent.sendMessage.sendId == chatMessage.sendId
+            && sendMsgEvent.sendMessage.type == chatMessage.type
+        ) {
+            messageList = chatMessage
+            break
+        }
+    }
+    // Only when no entry matches both sendId and type does the update run, on Main.
+    if (messageList == null) {
+        withContext(Dispatchers.Main) {
+            sendMsgEvent11(sendMsgEvent)
+        }
+        return
+    }
+
+}

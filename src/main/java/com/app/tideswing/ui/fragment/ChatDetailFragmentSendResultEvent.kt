@@ -1,0 +1,31 @@
+package com.app.tideswing.ui.fragment
+
+import com.app.tideswing.model.ChatMessage
+import com.app.tideswing.model.eventbus.SendResultEvent
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+private suspend fun ChatDetailFragment.sendResultEvent(sendResultEvent: SendResultEvent) {
+    var messageList: ChatMessage? = null
+    // Scans from the newest entry back, so only the latest message with this sendId gets the new
+    // state.
+    for (index in messageOperateListData.size - 1 downTo 0) {
+        val chatMessage = messageOperateListData[index] as ChatMessage
+        if (sendResultEvent.chatMessage.sendId == chatMessage.sendId) {
+            // The list entry changes here, before the switch to Main, even if the view update
+            // comes later.
+            chatMessage.sendState = sendResultEvent.chatMessage.sendState
+            messageList = chatMessage
+            break
+        }
+    }
+    // No match: nothing changes and no UI update runs.
+    if (messageList == null) {
+        return
+    }
+    val msg = messageList
+    withContext(Dispatchers.Main) {
+        updateSendMessageState(msg,sendResultEvent)
+    }
+}
