@@ -1,0 +1,177 @@
+package com.app.tideswing;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Starts the app under Robolectric from a plain main(), outside surefire:
+ *   ./run-app.sh [step ...]
+ * The manifest's Application starts, then the launcher activity; each activity that the shown one starts
+ * is started in turn. After the start and after each step the screen (view tree with texts) is printed and
+ * saved as target/screens/NN.png. Steps: click:ID_NAME_OR_TEXT, type:ID_NAME=TEXT, back, wait:MS.
+ * Robolectric only boots inside its JUnit runner, so main() hands one session to JUnitCore; the class name
+ * matches none of surefire's includes, so `mvn test` does not run it.
+ */
+public class RunApp {
+    static String[] steps = new String[0];
+
+    public static void main(String[] args) {
+        steps = args;
+        System.setProperty("robolectric.usePreinstrumentedJars", "false");
+        Result r = JUnitCore.runClasses(Session.class);
+        r.getFailures().forEach(f -> System.err.println(f.getTrace()));
+        System.exit(r.wasSuccessful() ? 0 : 1);
+    }
+
+    @RunWith(RobolectricTestRunner.class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public static class Session {
+        private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+        private int shot;
+
+        @Test
+        public void run() throws Exception {
+            System.out.println("app: " + RuntimeEnvironment.getApplication().getClass().getName());
+            Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                    .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+            start(launch);
+            show("start");
+            for (String step : steps) {
+                View root = top().getWindow().getDecorView();
+                if (step.startsWith("click:")) {
+                    View v = find(root, step.substring(6));
+                    if (v == null) throw new AssertionError("no view " + step.substring(6));
+                    v.performClick();
+                } else if (step.startsWith("type:")) {
+                    String[] kv = step.substring(5).split("=", 2);
+                    View v = find(root, kv[0]);
+                    if (!(v instanceof EditText)) throw new AssertionError("no text field " + kv[0]);
+                    ((EditText) v).setText(kv[1]);
+                } else if (step.equals("back")) {
+                    top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                    top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                } else if (step.startsWith("wait:")) {
+                    long end = System.currentTimeMillis() + Long.parseLong(step.substring(5));
+                    while (System.currentTimeMillis() < end) {
+                        idle();
+                        Thread.sleep(50);
+                    }
+                } else {
+                    throw new IllegalArgumentException("unknown step " + step);
+                }
+                show(step);
+            }
+        }
+
+        private Activity top() {
+            for (int i = started.size() - 1; i >= 0; i--) {
+                if (!started.get(i).get().isFinishing()) return started.get(i).get();
+            }
+            return started.get(started.size() - 1).get();
+        }
+
+        @SuppressWarnings("unchecked")
+        private void start(Intent intent) throws Exception {
+            Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            started.add(Robolectric.buildActivity(c, intent).setup());
+            idle();
+        }
+
+        // Runs the main looper, and starts what the shown activities asked to start.
+        private void idle() throws Exception {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            for (Intent next; (next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() == null) {
+                    System.out.println("(intent outside the app: " + next + ")");
+                    continue;
+                }
+                start(next);
+            }
+        }
+
+        private void show(String step) throws Exception {
+            idle();
+            Activity a = top();
+            View root = a.getWindow().getDecorView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 720, 1280);
+            System.out.println("== after " + step + ": " + a.getClass().getName());
+            dump(root, "");
+            Dialog d = ShadowDialog.getLatestDialog();
+            if (d != null && d.isShowing()) {
+                System.out.println("-- dialog " + d.getClass().getName());
+                dump(d.getWindow().getDecorView(), "  ");
+            }
+            Bitmap b = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(b));
+            new java.io.File("target/screens").mkdirs();
+            String png = String.format("target/screens/%02d.png", shot++);
+            try (FileOutputStream out = new FileOutputStream(png)) {
+                b.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("(saved " + png + ")");
+        }
+
+        private static View find(View v, String key) {
+            if (v.getVisibility() != View.VISIBLE) return null;
+            if (v.getId() != View.NO_ID && v.getId() > 0) {
+                try {
+                    if (v.getResources().getResourceEntryName(v.getId()).equals(key)) return v;
+                } catch (RuntimeException ignored) {
+                    // an id that names no resource
+                }
+            }
+            if (v instanceof TextView && key.contentEquals(((TextView) v).getText())) return v;
+            if (v instanceof ViewGroup) {
+                ViewGroup g = (ViewGroup) v;
+                for (int i = g.getChildCount() - 1; i >= 0; i--) {
+                    View f = find(g.getChildAt(i), key);
+                    if (f != null) return f;
+                }
+            }
+            return null;
+        }
+
+        private static void dump(View v, String indent) {
+            if (v.getVisibility() != View.VISIBLE) return;
+            String id = "";
+            if (v.getId() != View.NO_ID && v.getId() > 0) {
+                try {
+                    id = " @" + v.getResources().getResourceEntryName(v.getId());
+                } catch (RuntimeException e) {
+                    id = " @" + Integer.toHexString(v.getId());
+                }
+            }
+            String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
+            System.out.println(indent + v.getClass().getSimpleName() + id + " " + v.getWidth() + "x" + v.getHeight() + text);
+            if (v instanceof ViewGroup) {
+                ViewGroup g = (ViewGroup) v;
+                for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), indent + "  ");
+            }
+        }
+    }
+}
