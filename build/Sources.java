@@ -3,7 +3,9 @@
 //   java build/Sources.java <basedir>
 // Copies src/main/java and every stubs/<library>/ folder (stubs/server is test code) into
 // target/generated-sources/main, leaving out what build/excluded.txt names: one path or glob a line
-// (relative to <basedir>, '#' comments; "**" crosses folders, "*" does not).
+// (relative to <basedir>, '#' comments; "**" crosses folders, "*" does not). It empties target/classes too,
+// so that no class of a file left out stays there from an earlier build (the resource step unpacks the AARs'
+// classes into it again).
 import java.io.IOException;
 import java.nio.file.*;
 import java.util.*;
@@ -18,8 +20,9 @@ public class Sources {
       l = l.replaceAll("#.*", "").trim();
       if (!l.isEmpty()) excluded.add(FileSystems.getDefault().getPathMatcher("glob:" + l));
     }
-    if (Files.exists(out)) {
-      try (Stream<Path> s = Files.walk(out)) {
+    for (Path dir : List.of(out, base.resolve("target/classes"))) {
+      if (!Files.exists(dir)) continue;
+      try (Stream<Path> s = Files.walk(dir)) {
         for (Path p : s.sorted(Comparator.reverseOrder()).collect(Collectors.toList())) Files.delete(p);
       }
     }
