@@ -4,6 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
 import com.app.tideswing.model.WordBean;
+import com.app.tideswing.model.WordLevelBean;
 import com.app.tideswing.model.table.Annotation_DaoConverter;
 
 import org.greenrobot.greendao.AbstractDao;

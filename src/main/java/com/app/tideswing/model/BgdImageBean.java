@@ -12,7 +12,7 @@ public class BgdImageBean implements Serializable {
     private long bgdImageId;
     private long styleId;
     private int type;
-    private String image;
+    public String image;
 
     public BgdImageBean() {
     }

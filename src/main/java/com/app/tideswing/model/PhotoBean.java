@@ -4,13 +4,14 @@ import java.io.File;
 import java.io.Serializable;
 
 /**
- * An image picked for a post: the compressed file and the path of the original.
+ * An image picked for a post: the compressed file and the path of the original. The file is not
+ * kept in drafts; it is made again from the path.
  */
 public class PhotoBean implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private File imgFile;
+    private transient File imgFile;
     private String path;
 
     public PhotoBean() {

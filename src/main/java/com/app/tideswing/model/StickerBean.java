@@ -21,7 +21,7 @@ public class StickerBean implements Serializable {
     private String path;
     private int state;
     private long timestamp;
-    private File file;
+    private transient File file;
 
     public StickerBean() {
     }

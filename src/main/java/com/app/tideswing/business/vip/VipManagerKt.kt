@@ -1,9 +1,12 @@
+@file:JvmName("VipManagerKt")
+
 package com.app.tideswing.business.vip
 
 import com.app.http.error.ErrorModel
 import com.app.tideswing.model.UserBean
 
-fun reportVipStatus(info: UserBean.VipInfo?): String {
+fun UserBean.VipInfo?.reportVipStatus(): String {
+    val info = this
     return if (info == null) {
         ""
     } else if (info.vip) {
@@ -20,5 +23,5 @@ fun reportResponseNotVipStatus(error: ErrorModel): String {
     if (error.error == 2029) {
         return "inactive"
     }
-    return VipManager.userVipInfo?.let { reportVipStatus(it) } ?: ""
+    return VipManager.userVipInfo?.let { it.reportVipStatus() } ?: ""
 }

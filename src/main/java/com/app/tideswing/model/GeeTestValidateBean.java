@@ -1,0 +1,52 @@
+package com.app.tideswing.model;
+
+import java.io.Serializable;
+
+/**
+ * Result of a passed GeeTest captcha, sent with the SMS and login requests.
+ */
+public class GeeTestValidateBean implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private String geetest_challenge;
+    private String geetest_validate;
+    private String geetest_seccode;
+    private String geetest_id;
+
+    public GeeTestValidateBean() {
+    }
+
+    public String getGeetest_challenge() {
+        return geetest_challenge;
+    }
+
+    public void setGeetest_challenge(String geetest_challenge) {
+        this.geetest_challenge = geetest_challenge;
+    }
+
+    public String getGeetest_validate() {
+        return geetest_validate;
+    }
+
+    public void setGeetest_validate(String geetest_validate) {
+        this.geetest_validate = geetest_validate;
+    }
+
+    public String getGeetest_seccode() {
+        return geetest_seccode;
+    }
+
+    public void setGeetest_seccode(String geetest_seccode) {
+        this.geetest_seccode = geetest_seccode;
+    }
+
+    public String getGeetest_id() {
+        return geetest_id;
+    }
+
+    public void setGeetest_id(String geetest_id) {
+        this.geetest_id = geetest_id;
+    }
+
+}

@@ -1,0 +1,142 @@
+package com.app.tideswing.common.db;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.app.tideswing.BaseApp;
+import com.app.tideswing.common.DaoManager;
+import com.app.tideswing.dbdao.ChatMessageDao;
+import com.app.tideswing.dbdao.ContactBeanDao;
+import com.app.tideswing.dbdao.DaoMaster;
+import com.app.tideswing.dbdao.DaoSession;
+import com.app.tideswing.dbdao.FriendBeanDao;
+import com.app.tideswing.dbdao.TDraftBoxDao;
+import com.app.tideswing.model.ChatMessage;
+import com.app.tideswing.model.ContactBean;
+import com.app.tideswing.model.FindFriendBean;
+import com.app.tideswing.model.FriendBean;
+import com.app.tideswing.model.PhotoBean;
+import com.app.tideswing.model.VideoBean;
+import com.app.tideswing.model.table.TDraftBox;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The local database (greenDAO): a fresh install, an upgrade through the migration steps, and the
+ * storage of chat messages, drafts and friends.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class DatabaseTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        BaseApp.getInstance().attachBaseContext(app, app);
+    }
+
+    @Test
+    public void freshInstallCreatesEveryTable() {
+        DaoSession session = DaoManager.getInstance().getDaoSession();
+        Database db = session.getDatabase();
+        assertEquals(DaoMaster.SCHEMA_VERSION, ((SQLiteDatabase) db.getRawDatabase()).getVersion());
+        assertEquals(32, session.getAllDaos().size());
+        for (AbstractDao<?, ?> dao : session.getAllDaos()) {
+            Cursor c = db.rawQuery("SELECT name FROM sqlite_master WHERE type = 'table' AND name = ?",
+                    new String[]{dao.getTablename()});
+            assertTrue(dao.getTablename(), c.moveToFirst());
+            c.close();
+        }
+    }
+
+    @Test
+    public void upgradeFrom36AddsColumnsAndKeepsRows() {
+        // A version 36 database: the contact table has no VIP_INFO yet.
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath("old.db"), null);
+        DaoMaster.createAllTables(new StandardDatabase(old), false);
+        ContactBeanDao.dropTable(new StandardDatabase(old), false);
+        old.execSQL("CREATE TABLE \"t_chat_contact\" (\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ,"
+                + "\"CONTACT_TAG\" TEXT,\"LOGIN_USER_ID\" TEXT,\"USER_ID\" TEXT,\"USER_NAME\" TEXT,"
+                + "\"AVATAR\" TEXT,\"FLAGS\" INTEGER NOT NULL );");
+        old.execSQL("INSERT INTO t_chat_contact (LOGIN_USER_ID, USER_ID, USER_NAME, FLAGS) VALUES (?, ?, ?, ?)",
+                new Object[]{"me", "u2", "Lin", 0});
+        old.setVersion(36);
+        old.close();
+
+        DaoSession session = new DaoMaster(new GDOpenDBHelper(app, "old.db").getWritableDb()).newSession();
+        List<ContactBean> contacts = session.getContactBeanDao().queryBuilder()
+                .where(ContactBeanDao.Properties.UserId.eq("u2")).list();
+        assertEquals(1, contacts.size());
+        assertEquals("Lin", contacts.get(0).getUserName());
+        assertNull(contacts.get(0).getVipInfo());
+    }
+
+    @Test
+    public void chatMessageDraftAndFriendRoundTrip() {
+        DaoSession session = new DaoMaster(new GDOpenDBHelper(app, "rt.db").getWritableDb()).newSession();
+
+        ChatMessage msg = new ChatMessage();
+        msg.setLoginUserId("me");
+        msg.setChatTag("me_u2");
+        msg.setMessageTag("me_m1");
+        msg.setType(20001);
+        msg.setContent("hello");
+        msg.setSource(1);
+        msg.setCreateTime(1700000000000L);
+        FindFriendBean found = new FindFriendBean();
+        found.setUserId("u3");
+        found.setNickname("Wen");
+        msg.setFindFriend(new ArrayList<>(Collections.singletonList(found)));
+        session.getChatMessageDao().insert(msg);
+
+        TDraftBox draft = new TDraftBox();
+        draft.setCurrentTime(1700000000001L);
+        draft.setActivitiesText("draft text");
+        draft.setPhotoBeans(Collections.singletonList(new PhotoBean(null, "/sdcard/a.jpg")));
+        draft.setVideoBeans(Collections.singletonList(new VideoBean("/sdcard/v.mp4", "/sdcard/v.jpg", 720, 1280, 3000L)));
+        TDraftBox.ComeAcrossFilterHobby hobby = new TDraftBox.ComeAcrossFilterHobby();
+        hobby.gender = TDraftBox.ComeAcrossFilterHobby.GENDER_FEMALE;
+        draft.setFilterHobby(hobby);
+        session.getTDraftBoxDao().insert(draft);
+
+        session.getFriendBeanDao().insert(new FriendBean(null, "me", "a.png", "Lin", "u2", "0", 1700000000002L));
+        session.clear();
+
+        ChatMessage readMsg = session.getChatMessageDao().queryBuilder()
+                .where(ChatMessageDao.Properties.MessageTag.eq("me_m1")).unique();
+        assertEquals("hello", readMsg.getContent());
+        assertEquals(20001, readMsg.getType());
+        assertTrue(readMsg.isMineMsg());
+        assertEquals("Wen", readMsg.getFindFriend().get(0).getNickname());
+
+        TDraftBox readDraft = session.getTDraftBoxDao().queryBuilder()
+                .orderDesc(TDraftBoxDao.Properties.CurrentTime).list().get(0);
+        assertEquals("draft text", readDraft.getActivitiesText());
+        assertEquals("/sdcard/a.jpg", readDraft.getPhotoBeans().get(0).getPath());
+        assertEquals(1280, readDraft.getVideoBeans().get(0).getHeight());
+        assertFalse(readDraft.getFilterHobby().isEmpty());
+
+        FriendBean readFriend = session.getFriendBeanDao().queryBuilder()
+                .where(FriendBeanDao.Properties.KeyUserId.eq("me"), FriendBeanDao.Properties.UserId.eq("u2")).unique();
+        assertEquals("Lin", readFriend.getNickname());
+        assertEquals(1700000000002L, readFriend.getBuildFriendTimeStamp());
+    }
+}
