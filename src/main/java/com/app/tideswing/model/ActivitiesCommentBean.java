@@ -11,6 +11,9 @@ public class ActivitiesCommentBean implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private List<CommentBean> list;
+    private String commentTag;
+    private long timestamp;
+    private boolean isLastPage;
 
     public ActivitiesCommentBean() {
     }
@@ -23,4 +26,27 @@ public class ActivitiesCommentBean implements Serializable {
         this.list = list;
     }
 
+    public String getCommentTag() {
+        return commentTag;
+    }
+
+    public void setCommentTag(String commentTag) {
+        this.commentTag = commentTag;
+    }
+
+    public long getTimestamp() {
+        return timestamp;
+    }
+
+    public void setTimestamp(long timestamp) {
+        this.timestamp = timestamp;
+    }
+
+    public boolean isLastPage() {
+        return isLastPage;
+    }
+
+    public void setLastPage(boolean isLastPage) {
+        this.isLastPage = isLastPage;
+    }
 }

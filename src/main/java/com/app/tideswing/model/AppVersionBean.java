@@ -1,6 +1,7 @@
 package com.app.tideswing.model;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 
 /**
  * The newest app version; below mandatoryVersion the update is forced.
@@ -13,6 +14,9 @@ public class AppVersionBean implements Serializable {
     private String mandatoryVersion;
     private String downloadUrl;
     private String description;
+    private String suggestVersion;
+    private ArrayList<String> mandatoryVersionList;
+    private ArrayList<String> suggestVersionList;
 
     public AppVersionBean() {
     }
@@ -49,4 +53,27 @@ public class AppVersionBean implements Serializable {
         this.description = description;
     }
 
+    public String getSuggestVersion() {
+        return suggestVersion;
+    }
+
+    public void setSuggestVersion(String suggestVersion) {
+        this.suggestVersion = suggestVersion;
+    }
+
+    public ArrayList<String> getMandatoryVersionList() {
+        return mandatoryVersionList;
+    }
+
+    public void setMandatoryVersionList(ArrayList<String> mandatoryVersionList) {
+        this.mandatoryVersionList = mandatoryVersionList;
+    }
+
+    public ArrayList<String> getSuggestVersionList() {
+        return suggestVersionList;
+    }
+
+    public void setSuggestVersionList(ArrayList<String> suggestVersionList) {
+        this.suggestVersionList = suggestVersionList;
+    }
 }

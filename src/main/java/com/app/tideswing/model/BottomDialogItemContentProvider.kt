@@ -21,7 +21,7 @@ object BottomDialogItemContentProvider {
     const val TYPE_REPORT = "type_report"
     const val TYPE_SAVE = "type_save"
     /**
-     * Shares the save text with TYPE_SAVE; only its item is built with isEnable = false.
+     * Shares the save text with TYPE_SAVE; only its item is built with enable = false.
      */
     const val TYPE_SAVE_DISABLE = "type_save_disable"
     const val TYPE_DELETE = "type_delete"
@@ -71,7 +71,7 @@ object BottomDialogItemContentProvider {
             set(TYPE_SET_VIP_LOCK, BottomPopupItem(CONTENT_SET_VIP_LOCK, 2131492959, 2131492967))
             set(TYPE_SET_VIP_UNLOCK, BottomPopupItem(CONTENT_SET_VIP_UNLOCK, 2131492966, 2131492967))
             set(TYPE_REPORT, BottomPopupItem(CONTENT_REPORT, 2131492961))
-            set(TYPE_SAVE_DISABLE, BottomPopupItem(CONTENT_SAVE, 2131492964, isEnable = false))
+            set(TYPE_SAVE_DISABLE, BottomPopupItem(CONTENT_SAVE, 2131492964, enable = false))
             set(TYPE_SAVE, BottomPopupItem(CONTENT_SAVE, 2131492963))
             set(TYPE_DELETE, BottomPopupItem(CONTENT_DELETE, 2131492965))
             set(TYPE_DELETE_FRIEND, BottomPopupItem(CONTENT_DELETE_FRIEND, 2131492965))

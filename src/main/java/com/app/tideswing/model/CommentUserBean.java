@@ -30,6 +30,8 @@ public class CommentUserBean implements Serializable {
         private String userId;
         private String nickname;
         private String avatarName;
+        private UserBean.VipInfo vipInfo;
+        private int commentCount;
 
         public ListBean() {
         }
@@ -58,6 +60,20 @@ public class CommentUserBean implements Serializable {
             this.avatarName = avatarName;
         }
 
-    }
+        public UserBean.VipInfo getVipInfo() {
+            return vipInfo;
+        }
 
+        public void setVipInfo(UserBean.VipInfo vipInfo) {
+            this.vipInfo = vipInfo;
+        }
+
+        public int getCommentCount() {
+            return commentCount;
+        }
+
+        public void setCommentCount(int commentCount) {
+            this.commentCount = commentCount;
+        }
+    }
 }

@@ -13,6 +13,9 @@ public class PhotoBean implements Serializable {
 
     private transient File imgFile;
     private String path;
+    private String saveKey;
+    private int imgWidth;
+    private int imgHeight;
 
     public PhotoBean() {
     }
@@ -38,4 +41,27 @@ public class PhotoBean implements Serializable {
         this.path = path;
     }
 
+    public String getSaveKey() {
+        return saveKey;
+    }
+
+    public void setSaveKey(String saveKey) {
+        this.saveKey = saveKey;
+    }
+
+    public int getImgWidth() {
+        return imgWidth;
+    }
+
+    public void setImgWidth(int imgWidth) {
+        this.imgWidth = imgWidth;
+    }
+
+    public int getImgHeight() {
+        return imgHeight;
+    }
+
+    public void setImgHeight(int imgHeight) {
+        this.imgHeight = imgHeight;
+    }
 }

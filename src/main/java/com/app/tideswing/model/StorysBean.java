@@ -10,7 +10,6 @@ public class StorysBean implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-
     public StorysBean() {
     }
 

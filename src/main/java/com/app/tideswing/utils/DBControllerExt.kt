@@ -12,7 +12,7 @@ import com.app.tideswing.model.NewFriendBean
 import com.app.tideswing.model.StickerInteractionGroupBean
 
 object DBControllerExt {
-    inline fun <reified T> insertOrReplaceListAsClass(className: Class<T>, list: List<T>?) {
+    fun <T> insertOrReplaceListAsClass(className: Class<T>, list: List<T>?) {
         if (list == null) return
         try {
             if (className === StickerInteractionGroupBean::class.java)
