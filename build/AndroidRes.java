@@ -49,6 +49,10 @@ public class AndroidRes {
     String appPackage = manifestPackage(manifest);
     List<Path> libResDirs = new ArrayList<>();
     LinkedHashSet<String> libPackages = new LinkedHashSet<>();
+    // R classes the code imports from packages that no AAR of the build brings (the player and pay
+    // sub-packages, and the image picker, BeiZi and JPush R that stand-ins' callers name): the same table
+    libPackages.addAll(List.of("com.app.tideswing.player", "com.ypx.imagepicker", "com.beizi.ad", "com.beizi.fusion",
+        "cn.jpush.client.android", "com.pay.library"));
     int macros = 0;
     for (Path aar : listAars(target.resolve("aar/main"))) {
       Path dir = unpacked.resolve(aar.getFileName().toString().replaceAll("\\.aar$", ""));
