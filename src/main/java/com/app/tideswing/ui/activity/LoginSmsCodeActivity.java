@@ -20,7 +20,7 @@ import com.app.tideswing.log.KHLog;
 import com.app.tideswing.model.GeeTestValidateBean;
 import com.app.tideswing.ui.MainActivity;
 import com.app.tideswing.ui.activity.register.RegisterStepOneActivity;
-import com.app.tideswing.ui.mvp.contract.LoginContract$View;
+import com.app.tideswing.ui.mvp.contract.LoginContract;
 import com.app.tideswing.ui.mvp.presenter.LoginPresenter;
 import com.app.tideswing.utils.AppUtil;
 import com.app.tideswing.utils.KeyBoardUtil;
@@ -36,7 +36,7 @@ import com.geetest.sdk.GT3GeetestUtils;
  * Screen where the SMS code is typed and login is sent with phone, code and smsCode. Resending
  * goes through a GeeTest check first, and the reply arrives in validateResult or registerFailure.
  */
-public class LoginSmsCodeActivity extends BaseMVPActivity<LoginPresenter, ActivityLoginSmsCodeBinding> implements LoginContract$View, View.OnClickListener {
+public class LoginSmsCodeActivity extends BaseMVPActivity<LoginPresenter, ActivityLoginSmsCodeBinding> implements LoginContract.View, View.OnClickListener {
     private ValidateCountDown countDown = null;
     private boolean isCountdowning = false;
     private String phone;

@@ -15,8 +15,7 @@ import com.app.tideswing.anim.AnimationController;
 import com.app.tideswing.base.activity.BaseActivity;
 import com.app.tideswing.databinding.ActivityMineDetailBinding;
 import com.app.tideswing.model.ActivitiesListBean;
-import com.app.tideswing.model.eventbus.ActivitiesEvent$DeleteActivitiesEvent;
-import com.app.tideswing.model.eventbus.ActivitiesEvent$MineActivitiesListEvent;
+import com.app.tideswing.model.eventbus.ActivitiesEvent;
 import com.app.tideswing.model.eventbus.ActivitiesStateChangeActionEvent;
 import com.app.tideswing.model.eventbus.PinActionEvent;
 import com.app.tideswing.model.eventbus.TurnPageEvent;
@@ -57,7 +56,7 @@ public class MineDetailActivity extends BaseActivity<ActivityMineDetailBinding> 
         // Only the position and flags go into the Intent. The full list travels as JSON in a
         // sticky event that this screen receives when it registers.
         String activitiesJson = JsonUtil.toJson(activities);
-        EventBus.getDefault().postSticky(new ActivitiesEvent$MineActivitiesListEvent(activitiesJson));
+        EventBus.getDefault().postSticky(new ActivitiesEvent.MineActivitiesListEvent(activitiesJson));
         Intent intent = new Intent(context, MineDetailActivity.class);
         intent.putExtra("position", colPos);
         intent.putExtra("source", source);
@@ -77,7 +76,7 @@ public class MineDetailActivity extends BaseActivity<ActivityMineDetailBinding> 
      * onResume. It is ignored while the screen is stopped.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onEvent(ActivitiesEvent$MineActivitiesListEvent event) {
+    public void onEvent(ActivitiesEvent.MineActivitiesListEvent event) {
         if (isStop) return;
         int requestPosition = getIntent().getIntExtra("position", 0);
         source = getIntent().getIntExtra("source", 0);
@@ -184,7 +183,7 @@ public class MineDetailActivity extends BaseActivity<ActivityMineDetailBinding> 
     }
 
     @Subscribe
-    public void deleteActivitiesEvent(ActivitiesEvent$DeleteActivitiesEvent event) {
+    public void deleteActivitiesEvent(ActivitiesEvent.DeleteActivitiesEvent event) {
         List<ActivitiesListBean> activitiesList = mAdapter.getActivities();
         if (activitiesList == null || activitiesList.size() <= 0) {
             return;

@@ -17,7 +17,7 @@ import com.app.tideswing.business.vip.VipManager;
 import com.app.tideswing.common.HttpCommon;
 import com.app.tideswing.constants.Apis;
 import com.app.tideswing.constants.AppConstants;
-import com.app.tideswing.constants.Constants$OTHER;
+import com.app.tideswing.constants.Constants;
 import com.app.tideswing.constants.SensorsABTestConstants;
 import com.app.tideswing.env.ActivitiesBgViewModel;
 import com.app.tideswing.env.EncounterFeedManager;
@@ -37,8 +37,7 @@ import com.app.tideswing.model.eventbus.ConfigLinkEvent;
 import com.app.tideswing.model.eventbus.TabHintPointEvent;
 import com.app.tideswing.model.table.TDraftBox;
 import com.app.tideswing.ui.mvp.contract.ActivitiesBgView;
-import com.app.tideswing.ui.mvp.contract.HomeContract$Presenter;
-import com.app.tideswing.ui.mvp.contract.HomeContract$View;
+import com.app.tideswing.ui.mvp.contract.HomeContract;
 import com.app.tideswing.utils.DBController;
 import com.app.tideswing.utils.DeepLinkUtil;
 import com.app.tideswing.utils.JsonUtil;
@@ -63,7 +62,7 @@ import org.greenrobot.eventbus.EventBus;
  * "sp_activities_*" keys, drives the activities background styles, and applies the system config
  * and encounter state fetched from the server.
  */
-public class HomePresenter extends HomeContract$Presenter {
+public class HomePresenter extends HomeContract.Presenter {
 
     /**
      * Reloaded from "sp_activities_repeat" in initData. The system config response writes that
@@ -134,7 +133,7 @@ public class HomePresenter extends HomeContract$Presenter {
      * Forwards the background view model's results to the view while it is alive.
      */
     private void addDataListener() {
-        HomeContract$View mView = getView();
+        HomeContract.View mView = getView();
         // Only a view that is both a LifecycleOwner and an ActivitiesBgView receives results. The
         // observers are bound to that view's lifecycle.
         if (mView instanceof LifecycleOwner && mView instanceof ActivitiesBgView) {
@@ -281,7 +280,7 @@ public class HomePresenter extends HomeContract$Presenter {
         List<ImageItem> selectImages = SPUtil.getDataListFromSP("sp_activities_select_images", ImageItem.class);
         List<VideoBean> videoBeans = SPUtil.getDataListFromSP("sp_activities_videos", VideoBean.class);
         String state = SPUtil.getString("sp_activities_state");
-        HomeContract$View view = getView();
+        HomeContract.View view = getView();
         view.sendData2Local(content, images, selectImages, videoBeans, state);
         String activitiesBgStyleJson = SPUtil.getString("sp_activities_bg_style");
         // The background style is restored only for an ActivitiesBgView, and only when the stored
@@ -403,11 +402,11 @@ public class HomePresenter extends HomeContract$Presenter {
                     // Both URLs are replaced only by non-empty values, so an empty server value
                     // keeps the current one.
                     if (comeAcrossCodeUrl != null && !comeAcrossCodeUrl.isEmpty()) {
-                        Constants$OTHER.COME_ACROSS_DOWNLOAD_URL = comeAcrossCodeUrl;
+                        Constants.OTHER.COME_ACROSS_DOWNLOAD_URL = comeAcrossCodeUrl;
                     }
                     String repeatActivitiesCardUrl = bean.getRepeatActivitiesCardUrl();
                     if (!TextUtils.isEmpty(repeatActivitiesCardUrl)) {
-                        Constants$OTHER.COME_ACROSS_REPEAT_URL = repeatActivitiesCardUrl;
+                        Constants.OTHER.COME_ACROSS_REPEAT_URL = repeatActivitiesCardUrl;
                     }
                     // initData reads this back into repeatCount.
                     SPUtil.putInt("sp_activities_repeat", bean.getRepeatActivitiesLimitCount());
@@ -479,7 +478,7 @@ public class HomePresenter extends HomeContract$Presenter {
         // Uses a new view model on each call. The list is requested only when the view can own
         // observers, and it is cached only when its JSON is non-empty.
         RewardViewModel rewardViewModel = new RewardViewModel();
-        HomeContract$View mView = getView();
+        HomeContract.View mView = getView();
         if (mView instanceof LifecycleOwner) {
             rewardViewModel.requestRewardList();
             rewardViewModel.getRewardList().observe((LifecycleOwner) mView, products -> {

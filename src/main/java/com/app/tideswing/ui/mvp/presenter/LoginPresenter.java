@@ -19,7 +19,7 @@ import com.app.tideswing.model.LoginInfoBean;
 import com.app.tideswing.model.UserBean;
 import com.app.tideswing.model.eventbus.AcquiredVipInfoEvent;
 import com.app.tideswing.model.table.VipInfo_DaoConverter;
-import com.app.tideswing.ui.mvp.contract.LoginContract$Presenter;
+import com.app.tideswing.ui.mvp.contract.LoginContract;
 import com.app.tideswing.utils.AppUtil;
 import com.app.tideswing.utils.SPUtil;
 import com.app.tideswing.utils.SensorsUtil;
@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.EventBus;
  * Sends SMS codes and runs phone-code login and one-tap login; both logins share one callback that
  * stores the session.
  */
-public class LoginPresenter extends LoginContract$Presenter {
+public class LoginPresenter extends LoginContract.Presenter {
 
     /**
      * Set when a login starts and read by the shared callback; a second login started before the

@@ -10,7 +10,7 @@ import com.app.tideswing.model.ActivitiesDetailBean;
 import com.app.tideswing.model.CommentUserBean;
 import com.app.tideswing.model.LightUpUserBean;
 import com.app.tideswing.model.message.CommentActivities;
-import com.app.tideswing.ui.mvp.contract.MineDetailContract$Presenter;
+import com.app.tideswing.ui.mvp.contract.MineDetailContract;
 import com.app.tideswing.utils.DBController;
 import com.app.tideswing.utils.SensorsUtil;
 import com.app.tideswing.utils.ThreadUtils;
@@ -20,7 +20,7 @@ import com.app.tideswing.utils.ToastUtil;
  * Loads comments, light-ups and detail for one activity, and deletes it; error 5002 is passed to
  * the view as deleted.
  */
-public class MineDetailPresenter extends MineDetailContract$Presenter {
+public class MineDetailPresenter extends MineDetailContract.Presenter {
 
     /**
      * Only page 1 with 200 rows is fetched, so comments past the 200th are never loaded.

@@ -10,8 +10,7 @@ import com.app.http.model.BaseModel;
 import com.app.tideswing.constants.Apis;
 import com.app.tideswing.model.ActivitiesBean;
 import com.app.tideswing.model.ActivitiesListBean;
-import com.app.tideswing.ui.mvp.contract.MineListContract$Presenter;
-import com.app.tideswing.ui.mvp.contract.MineListContract$View;
+import com.app.tideswing.ui.mvp.contract.MineListContract;
 import com.app.tideswing.utils.DBController;
 import com.app.tideswing.utils.SPUtil;
 import com.app.tideswing.utils.ThreadUtils;
@@ -23,11 +22,11 @@ import java.util.List;
  * Presenter for the current user's own activity list. Pages hold 20 rows, and only the first page
  * is mirrored into the local database under state 1.
  */
-public class MineListPresenter extends MineListContract$Presenter {
+public class MineListPresenter extends MineListContract.Presenter {
 
     @Override
     public void requestLightDatas(final int page) {
-        MineListContract$View view = getView();
+        MineListContract.View view = getView();
         if (view == null) {
             return;
         }
@@ -42,7 +41,7 @@ public class MineListPresenter extends MineListContract$Presenter {
             public void onSuccess(BaseModel<ActivitiesBean> bean, Object... obj) {
                 // The view is read again because it can be null by the time the response arrives.
                 // Returning here also skips the database write below.
-                MineListContract$View currentView = getView();
+                MineListContract.View currentView = getView();
                 if (currentView == null) {
                     return;
                 }
@@ -63,7 +62,7 @@ public class MineListPresenter extends MineListContract$Presenter {
 
             @Override
             public void onFailure(ErrorModel errorModel) {
-                MineListContract$View currentView = getView();
+                MineListContract.View currentView = getView();
                 if (currentView == null) {
                     return;
                 }

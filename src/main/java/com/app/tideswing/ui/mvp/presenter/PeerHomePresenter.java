@@ -14,8 +14,7 @@ import com.app.tideswing.model.HomepageAlbumBean;
 import com.app.tideswing.model.UserBean;
 import com.app.tideswing.model.UserLightBean;
 import com.app.tideswing.model.eventbus.AcquiredVipInfoEvent;
-import com.app.tideswing.ui.mvp.contract.PeerHomeContract$Presenter;
-import com.app.tideswing.ui.mvp.contract.PeerHomeContract$View;
+import com.app.tideswing.ui.mvp.contract.PeerHomeContract;
 import com.app.tideswing.utils.DBController;
 import com.app.tideswing.utils.SensorsUtil;
 import com.app.tideswing.utils.ThreadUtils;
@@ -30,7 +29,7 @@ import org.greenrobot.eventbus.EventBus;
  * Presenter for another user's home page. Successful responses are also written to the local
  * database.
  */
-public class PeerHomePresenter extends PeerHomeContract$Presenter {
+public class PeerHomePresenter extends PeerHomeContract.Presenter {
     /**
      * These hold the counts from the last successful requestPeerLight. They stay 0 until one
      * succeeds and are sent with the friend, delete and accept tracking events.
@@ -94,7 +93,7 @@ public class PeerHomePresenter extends PeerHomeContract$Presenter {
                 if (bean.getResult() == null) {
                     return;
                 }
-                PeerHomeContract$View peerHomeView = getView();
+                PeerHomeContract.View peerHomeView = getView();
                 if (peerHomeView != null) {
                     peerHomeView.sendPeerLight(true, bean.getResult());
                 }
@@ -109,7 +108,7 @@ public class PeerHomePresenter extends PeerHomeContract$Presenter {
                 if (getView() != null) {
                     ToastUtil.show(errorModel.getMessage());
                 }
-                PeerHomeContract$View peerHomeView = getView();
+                PeerHomeContract.View peerHomeView = getView();
                 if (peerHomeView != null) {
                     peerHomeView.setFriendBtnState(true);
                 }
@@ -138,7 +137,7 @@ public class PeerHomePresenter extends PeerHomeContract$Presenter {
                 // Activities are cached only while a view is present. Pinned activities go to the
                 // view but are not cached.
                 if (getView() != null && activitiesBean != null) {
-                    ((PeerHomeContract$View) getView()).sendActivitiesList(activitiesBean.getList(),
+                    ((PeerHomeContract.View) getView()).sendActivitiesList(activitiesBean.getList(),
                             activitiesBean.getPinActivities(),
                             activitiesBean.isLastPage(),
                             activitiesBean.getTotalRow(), false);

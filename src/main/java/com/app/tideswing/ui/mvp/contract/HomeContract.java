@@ -1,0 +1,54 @@
+package com.app.tideswing.ui.mvp.contract;
+
+import com.app.tideswing.base.mvp.BasePresenter;
+import com.app.tideswing.model.ComeAcrossListBean;
+import com.app.tideswing.model.PhotoBean;
+import com.app.tideswing.model.VideoBean;
+import com.ypx.imagepicker.bean.ImageItem;
+import java.util.List;
+import java.util.Set;
+
+public class HomeContract {
+
+    /**
+     * Callbacks a home presenter calls on the view with request results.
+     */
+    public interface View {
+        /**
+         * 发送新版本信息
+         *
+         * @param isForse
+         * @param contentUrl
+         * @param diffSize
+         */
+        void sendAppVersion(boolean isForse, String contentUrl, String diffSize);
+
+        /**
+         * 发送 Unday接口数据
+         *
+         * @param lables
+         * @param tags
+         */
+        void initHomeTile(Set<String> lables, Set<String> tags);
+
+        void sendData2Local(String locationLatitude, List<PhotoBean> latest, List<ImageItem> selectData, List<VideoBean> selectVideoData, String activitiesId);
+
+        void sendComesAcrossSuccess(ComeAcrossListBean bean);
+
+        /**
+         * One callback covers both outcomes; isFailure tells them apart and msg travels with either.
+         */
+        void sendDeleteComeAcrossResult(boolean isFailure, String msg);
+
+        /**
+         * settingId is a boxed Long, so a caller may pass null.
+         */
+        void systemConfig(Long settingId);
+    }
+
+    /**
+     * Declares no members; it only binds BasePresenter to the home view type.
+     */
+    public static abstract class Presenter extends BasePresenter<View> {
+    }
+}

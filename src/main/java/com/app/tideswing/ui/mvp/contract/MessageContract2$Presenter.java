@@ -1,9 +1,0 @@
-package com.app.tideswing.ui.mvp.contract;
-
-import com.app.tideswing.base.mvp.BasePresenter;
-
-/**
- * Typed on Object, so no view contract limits what getView() returns here.
- */
-public abstract class MessageContract2$Presenter extends BasePresenter<Object> {
-}
