@@ -1,5 +1,6 @@
 package com.app.tideswing;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -2056,6 +2057,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return tmpVal == null ? 0 : tmpVal;
   }
 
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
   /**
    * Lists the other mappers whose layouts this one does not cover: the androidx base-adapters
    * mapper and the one in com.chad.library. A new list and two new mapper objects are built on
@@ -2069,6 +2076,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.chad.library.DataBinderMapperImpl());
     return result;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(5);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(1, "block");
+      sKeys.put(2, "item");
+      sKeys.put(3, "searchActivitiesActivity");
+      sKeys.put(4, "storyActivitiesDetailBean");
+    }
   }
 
   /**

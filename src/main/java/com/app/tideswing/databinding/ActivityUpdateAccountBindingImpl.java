@@ -1,5 +1,6 @@
 package com.app.tideswing.databinding;
 
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -77,6 +78,16 @@ public class ActivityUpdateAccountBindingImpl extends ActivityUpdateAccountBindi
       }
     }
     return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+    switch(variableId) {
+      default:
+        variableSet = false;
+    }
+      return variableSet;
   }
 
   @Override

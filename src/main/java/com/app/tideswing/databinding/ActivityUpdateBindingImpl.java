@@ -1,5 +1,6 @@
 package com.app.tideswing.databinding;
 
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -71,6 +72,16 @@ public class ActivityUpdateBindingImpl extends ActivityUpdateBinding {
       }
     }
     return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+    switch(variableId) {
+      default:
+        variableSet = false;
+    }
+      return variableSet;
   }
 
   @Override

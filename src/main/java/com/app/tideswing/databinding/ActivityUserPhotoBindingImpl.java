@@ -1,5 +1,6 @@
 package com.app.tideswing.databinding;
 
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -64,6 +65,16 @@ public class ActivityUserPhotoBindingImpl extends ActivityUserPhotoBinding {
       }
     }
     return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+    switch(variableId) {
+      default:
+        variableSet = false;
+    }
+      return variableSet;
   }
 
   @Override

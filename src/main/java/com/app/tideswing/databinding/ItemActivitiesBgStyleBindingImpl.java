@@ -1,5 +1,6 @@
 package com.app.tideswing.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 
 public class ItemActivitiesBgStyleBindingImpl extends ItemActivitiesBgStyleBinding {
@@ -58,6 +59,16 @@ public class ItemActivitiesBgStyleBindingImpl extends ItemActivitiesBgStyleBindi
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        switch(variableId) {
+            default:
+                variableSet = false;
+        }
+            return variableSet;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.app.tideswing.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import com.app.tideswing.model.BlockBean;
@@ -54,6 +55,18 @@ public class ItemBlocklistBindingImpl extends ItemBlocklistBinding {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setBlock((BlockBean.ListBean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.app.tideswing.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 
 public class ItemChatListLayoutBindingImpl extends ItemChatListLayoutBinding {
@@ -61,6 +62,16 @@ public class ItemChatListLayoutBindingImpl extends ItemChatListLayoutBinding {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        switch(variableId) {
+            default:
+                variableSet = false;
+        }
+            return variableSet;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.app.tideswing.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import com.beizi.fusion.R;
@@ -86,6 +87,16 @@ public class ItemDynamicListLayoutBindingImpl extends ItemDynamicListLayoutBindi
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        switch(variableId) {
+            default:
+                variableSet = false;
+        }
+            return variableSet;
     }
 
     @Override

@@ -124,6 +124,18 @@ public class ItemStoryActivitiesDetailBindingImpl extends ItemStoryActivitiesDet
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (4 == variableId) {
+            setStoryActivitiesDetailBean((com.app.tideswing.model.StoryDetail2ItemBean.StoryActivitiesDetailBean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
     /**
      * A null bean is allowed and binds as all false with null text. Marks 0x20 and notifies
      * property id 4 before requesting the rebind.
