@@ -12,24 +12,16 @@ import com.app.tideswing.widget.stickerview.OnStickerListener
 abstract class BaseStickerFragment<B : ViewDataBinding> : BaseFragment<B>() {
 
     /** 监听器 */
-    private var mListener: OnStickerListener? = null
+    protected var mListener: OnStickerListener? = null
 
     /** 贴纸面板是否正在显示 */
     private var stickerPanelIsShow = false
 
     /** 当前页面是否已经显示 */
-    private var currentPageIsShowing = false
+    protected var currentPageIsShowing = false
 
     /** 当前页面是否已经处于暂停的状态 */
     private var currentPageIsStop = false
-
-    fun getMListener(): OnStickerListener? {
-        return mListener
-    }
-
-    fun getCurrentPageIsShowing(): Boolean {
-        return currentPageIsShowing
-    }
 
     /** 贴纸面板显示了 */
     open fun onStickerPanelShow() {
