@@ -1,0 +1,15 @@
+package com.sina.weibo.sdk.share;
+
+import com.sina.weibo.sdk.common.UiError;
+
+/**
+ * Stand-in for the Weibo SDK's WbShareCallback (see AuthInfo for why it is replaced): the outcome
+ * of a share.
+ */
+public interface WbShareCallback {
+    void onComplete();
+
+    void onError(UiError error);
+
+    void onCancel();
+}
