@@ -19,14 +19,14 @@ class MyPlayerApplication : Application() {
         // 视频播放配置
         VideoViewManager.setConfig(
             VideoViewConfig.newBuilder()
-                .setLogEnabled(PlayerConstants.isDebug())
+                .setLogEnabled(PlayerConstants.isDebug)
                 //适用ExoPlayer解码
                 .setPlayerFactory(ExoMediaPlayerFactory.create())
                 .setPlayOnMobileNetwork(false)
                 .build()
         )
         //设置日志开启或关闭
-        Logger.setDebug(PlayerConstants.isDebug())
+        Logger.setDebug(PlayerConstants.isDebug)
     }
 
     override fun attachBaseContext(base: Context) {
