@@ -1,6 +1,7 @@
 package com.geetest.onelogin;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -24,6 +25,23 @@ public class OneLoginHelper {
 
     public static OneLoginHelper with() {
         return INSTANCE;
+    }
+
+    public OneLoginHelper init(Context context, String appId) {
+        return this;
+    }
+
+    public OneLoginHelper setLogEnable(boolean enable) {
+        return this;
+    }
+
+    /** Would start pre-fetching the number from the carrier; there is none, so nothing is fetched. */
+    public void register(String appId, int timeout) {
+    }
+
+    /** Pre-fetching the number fails: no carrier network. */
+    public void preGetToken(String appId, int timeout, AbstractOneLoginListener listener) {
+        new Handler(Looper.getMainLooper()).post(() -> listener.onResult(failure()));
     }
 
     public boolean isPreGetTokenResultValidate() {

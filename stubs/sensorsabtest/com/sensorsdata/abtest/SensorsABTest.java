@@ -1,5 +1,7 @@
 package com.sensorsdata.abtest;
 
+import android.content.Context;
+
 /**
  * Stand-in for Sensors A/B Testing's SensorsABTest (com.sensorsdata.abtest, vendor service, not
  * served): with no experiment service to ask, every fetch answers with the default the caller
@@ -8,6 +10,11 @@ package com.sensorsdata.abtest;
 public class SensorsABTest {
 
     private static final SensorsABTest INSTANCE = new SensorsABTest();
+
+    /** Would connect to the experiment service at the options' URL; there is none here. */
+    public static SensorsABTest startWithConfigOptions(Context context, SensorsABTestConfigOptions options) {
+        return INSTANCE;
+    }
 
     public static SensorsABTest shareInstance() {
         return INSTANCE;

@@ -17,6 +17,17 @@ public class JPushInterface {
     /** Alias or tag operation timed out (the service could not be reached). */
     static final int ERROR_TIMEOUT = 6002;
 
+    /**
+     * The SDK's start: with no push service to connect to, registration never completes, so no
+     * registration id and no onRegister follow.
+     */
+    public static void init(Context context) {
+        Log.i(TAG, "init: push service not available, not registering");
+    }
+
+    public static void setDebugMode(boolean debug) {
+    }
+
     public static String getRegistrationID(Context context) {
         return "";
     }
