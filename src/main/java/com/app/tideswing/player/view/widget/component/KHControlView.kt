@@ -24,8 +24,8 @@ import xyz.doikki.videoplayer.util.PlayerUtils
  */
 class KHControlView @JvmOverloads constructor(
     context: Context,
-    attrs: AttributeSet?,
-    defStyleAttr: Int,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0,
     private val onPreviewVideoListener: OnPreviewVideoListener?
 ) : FrameLayout(context, attrs, defStyleAttr), IControlComponent, SeekBar.OnSeekBarChangeListener,
     View.OnClickListener {
