@@ -84,7 +84,7 @@ object ImageUploader {
             val md5 = MD5.getMd5ByFile(imgFile)
             
             // 认证上传凭证
-            val uploadModel = HttpManager.get<BaseModel<UploadBean>>(Apis.IMAGE_UPLOAD_AUTH)
+            val uploadModel = HttpManager.get(Apis.IMAGE_UPLOAD_AUTH)
                 .params("saveKey", saveKey)
                 .params("authKey", MD5.encode(userId + saveKey))
                 .params("md5Content", md5)
@@ -129,7 +129,7 @@ object ImageUploader {
             // 正式上传
             val uploadUrl = Apis.getUploadImageUrl() + saveKey
             val signature = uploadModel.result?.signature ?: ""
-            val uploadResponse = HttpManager.put<String>(uploadUrl)
+            val uploadResponse = HttpManager.put(uploadUrl)
                 .headers("Authorization", signature)
                 .headers("Content-Type", "image/jpeg")
                 .headers("Content-MD5", md5)

@@ -205,7 +205,7 @@ object VipFeatureManager {
         // bean changes only on success.
         val isSetAcross = bean.isVisibleToOneself()
         val postId = bean.id
-        HttpManager.put<BaseModel<ActivitiesStatusChangeResponse>>(Apis.PUT_ACTIVITIES_STATE + postId)
+        HttpManager.put(Apis.PUT_ACTIVITIES_STATE + postId)
             .params("status", if (isSetAcross) "0" else "1")
             .show(true)
             .build()
@@ -308,7 +308,7 @@ object VipFeatureManager {
         // Read again at request time. operation "0" unpins and "1" pins.
         val isPin = bean.pinInfo?.pin == true
         val activitiesId = bean.id
-        HttpManager.put<BaseModel<String>>(Apis.PUT_ACTIVITIES_PIN + activitiesId)
+        HttpManager.put(Apis.PUT_ACTIVITIES_PIN + activitiesId)
             .params("operation", if (isPin) "0" else "1")
             .show(true)
             .build()
@@ -406,7 +406,7 @@ object VipFeatureManager {
     private fun getUserFilterHobbyLocalContent() = SPUtil.getString("vip_feature_filter_hobby"+userId,"")
 
     private fun requestUserFilterHobby() {
-        HttpManager.get<BaseModel<VipUserFilterHobbyResponse>>(Apis.GET_USER_FILTER_HOBBY).build().enqueue(object: StringCallback<BaseModel<VipUserFilterHobbyResponse>>(){
+        HttpManager.get(Apis.GET_USER_FILTER_HOBBY).build().enqueue(object: StringCallback<BaseModel<VipUserFilterHobbyResponse>>(){
             override fun onSuccess(response: BaseModel<VipUserFilterHobbyResponse>, vararg obj: Any?) {
                 userFilterHobby = response.result
             }
@@ -420,7 +420,7 @@ object VipFeatureManager {
 
     fun uploadUserFilterHobby(comeAcrossFilterHobby: TDraftBox.ComeAcrossFilterHobby?=null,encounterFilterHobby: EncounterFilterHobby?=null) {
         // A null argument is left out of the request, so only the sections given are sent.
-        val uploadHttp = HttpManager.put<String>(Apis.PUT_USER_FILTER_HOBBY)
+        val uploadHttp = HttpManager.put(Apis.PUT_USER_FILTER_HOBBY)
         comeAcrossFilterHobby?.let {
             uploadHttp.params("comeAcrossFilterHobby",it)
         }
@@ -445,7 +445,7 @@ object VipFeatureManager {
      * on failure, exactly once per request.
      */
     suspend fun syncUploadUserFilterHobby(comeAcrossFilterHobby: TDraftBox.ComeAcrossFilterHobby?=null,encounterFilterHobby: EncounterFilterHobby?=null) = suspendCoroutine<ErrorModel?> { continuation ->
-        val uploadHttp = HttpManager.put<String>(Apis.PUT_USER_FILTER_HOBBY)
+        val uploadHttp = HttpManager.put(Apis.PUT_USER_FILTER_HOBBY)
         comeAcrossFilterHobby?.let {
             uploadHttp.params("comeAcrossFilterHobby",it)
         }

@@ -394,7 +394,7 @@ class KHPreviewVideoFragment : Fragment() {
         // 对视频进行鉴权
         val fileName =
                 if (videoPath!!.contains("/")) videoPath.substring(videoPath.lastIndexOf("/")) else videoPath
-        HttpManager.get<BaseModel<VideoTokenBean>>(Apis.GET_VIDEO_TOKEN + fileName)
+        HttpManager.get(Apis.GET_VIDEO_TOKEN + fileName)
             .apply {
                 tag(this@KHPreviewVideoFragment)
                 params("cdnDomain", videoCdn)

@@ -148,7 +148,7 @@ class LogSalvageUploader : BaseUploader<MutableList<LogSalvageMessage>>() {
 
     private fun realUpload(message: LogSalvageMessage, file: File) {
         val md5 = MD5.getMd5ByFile(file)
-        val reqUploadLog = HttpManager.postString<BaseModel<LogUploadAuthBean>>(Apis.POST_LOG_UPLOAD_AUTH)
+        val reqUploadLog = HttpManager.postString(Apis.POST_LOG_UPLOAD_AUTH)
         reqUploadLog.params("md5", md5)
         val reqUploadLogCall = reqUploadLog.build()
         // execute() blocks and returns the parsed model; the callbacks only report auth failures,
@@ -180,7 +180,7 @@ class LogSalvageUploader : BaseUploader<MutableList<LogSalvageMessage>>() {
                 // Tells the server which file belongs to this id and date; only a non-null
                 // response counts as success, else uploadFail() runs and the head is not removed
                 // here.
-                val reLogFileUploaded = HttpManager.put<BaseModel<Any>>(Apis.PUT_LOG_UPLOADED)
+                val reLogFileUploaded = HttpManager.put(Apis.PUT_LOG_UPLOADED)
                 reLogFileUploaded.params("fileName", file.name)
                 reLogFileUploaded.params("date", message.date)
                 reLogFileUploaded.params("id", message.id)
