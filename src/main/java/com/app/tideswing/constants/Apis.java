@@ -10,7 +10,7 @@ public class Apis implements Serializable {
     /**
      * Set once when the class loads, so every URL built from it is fixed for the life of the
      * process. getHost() runs before any other static field here is assigned, which works only
-     * because it returns a literal and reads no state of this class.
+     * because it reads no state of this class (the debug host HiddenActivity saves, or a literal).
      */
     private static final String BASE_API_URL = getHost();
     private static final String BASE_IM_URL = getWebSocketUrl();
@@ -330,11 +330,11 @@ public class Apis implements Serializable {
      * class's other static fields, which are still null at that point.
      */
     public static String getHost() {
-        return "https://www.app-host.example";
+        return SPUtil.getString("sp_host_api", "https://www.app-host.example");
     }
 
     public static String getIM2Host() {
-        return "https://im.chat-host.example";
+        return SPUtil.getString("sp_host_api", "https://im.chat-host.example");
     }
 
     public static String getWebSocketUrl() {
@@ -342,11 +342,10 @@ public class Apis implements Serializable {
     }
 
     /**
-     * Same host as getIM2Host() but with the wss scheme. Keep the two in step when the chat host
-     * changes.
+     * Same host as getIM2Host() but with the ws/wss scheme.
      */
     public static String getIm2WebsocketUrl() {
-        return "wss://im.chat-host.example/api/v2/websocket";
+        return getIM2Host().replaceFirst("^http", "ws") + "/api/v2/websocket";
     }
 
     // 过滤兴趣爱好

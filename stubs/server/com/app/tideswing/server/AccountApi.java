@@ -1,0 +1,474 @@
+package com.app.tideswing.server;
+
+import static com.app.tideswing.server.TideServer.map;
+
+import com.app.tideswing.server.Store.User;
+import com.app.tideswing.server.TideServer.ApiError;
+import com.app.tideswing.server.TideServer.Req;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+import java.util.TimeZone;
+import java.util.UUID;
+
+/**
+ * Stands in for the account part of the app's REST backend: GeeTest registration, SMS codes,
+ * login, invitation, profile, settings, mobile change and cancellation, app/system config and
+ * version, device reports, sensitive words, uploads, stickers, blocklist, reports, VIP and rewards
+ * (payment always answers unpaid).
+ */
+class AccountApi {
+    private static final long SMS_TTL = 5 * 60_000L;
+    private static final int SMS_PER_10_MIN = 5;
+
+    private final TideServer s;
+    private final Store st;
+
+    AccountApi(TideServer s) {
+        this.s = s;
+        this.st = s.store;
+    }
+
+    void register() {
+        s.open("GET", "/v1/api/geetest/register", r -> {
+            String challenge = UUID.randomUUID().toString().replace("-", "");
+            st.challenges.add(challenge);
+            // GeeTestRegisterBean is read without an envelope check, but has the same result field
+            return TideServer.json(map("result", map("status", 1, "data",
+                    map("gt", Store.md5("gt:" + r.str("captchaType", "")), "challenge", challenge,
+                            "success", 1, "new_captcha", true)), "error", 0, "errorMessage", ""));
+        });
+        s.open("GET", "/v1/api/account/sms", r -> {
+            captcha(r);
+            String mobile = r.need("mobile");
+            int type = (int) r.num("type", 0);
+            User u = st.byMobile(mobile);
+            if (type == 2 && u != null) throw new ApiError(400, "该手机号已被绑定");
+            if (type == 3 && u == null) throw new ApiError(400, "该手机号未注册");
+            sendSms(mobile, type);
+            return "success";
+        });
+        s.open("POST", "/v1/api/account/login", r -> {
+            String mobile = r.need("mobile");
+            checkCode(mobile, 0, r.need("code"));
+            User u = st.byMobile(mobile);
+            boolean fresh = u == null;
+            if (fresh) u = st.newUser(mobile, r.str("countryCode", "86"));
+            return loginResult(u, fresh);
+        });
+        s.open("POST", "/v1/api/account/one-login", r -> {
+            // the carrier token stands for the phone's number; without a carrier it can't be checked
+            captcha(r);
+            throw new ApiError(400, "一键登录不可用，请使用验证码登录");
+        });
+        s.on("PUT", "/v1/api/account/data/invite-code", r -> {
+            String code = r.need("code").toUpperCase();
+            for (User other : st.users.values()) {
+                if (other != r.user && code.equals(other.inviteCode)) {
+                    r.user.invited = true;
+                    return map("userId", r.user.id, "code", 0, "signUp", "0");
+                }
+            }
+            throw new ApiError(1010, "邀请码错误");
+        });
+        s.on("PUT", "/v1/api/account/update/registrationSource", r -> {
+            r.user.registrationSource = r.str("registrationSource", "");
+            return "success";
+        });
+        s.on("DELETE", "/v1/api/account/logout", r -> {
+            st.logout(r.raw.getHeader("Authorization"));
+            return "success";
+        });
+        s.on("PUT", "/v1/api/account/token", r -> {
+            Store.Session session = st.sessionOf(r.raw.getHeader("Authorization"));
+            SimpleDateFormat day = new SimpleDateFormat("yyyyMMdd");
+            day.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
+            String sign = Store.md5("YOUR_APP_KEY:" + session.rawToken + ":" + day.format(new Date()));
+            if (!sign.equalsIgnoreCase(r.str("sign", ""))) throw new ApiError(1001, "登录已失效，请重新登录");
+            return "success";
+        });
+        s.on("GET", "/v1/api/account/data", r -> st.userMap(r.user, true));
+        s.on("GET", "/v1/api/account/data/filter-hobby", r ->
+                map("comeAcrossFilterHobby", r.user.comeAcrossHobby, "encounterFilterHobby", r.user.encounterHobby));
+        s.on("PUT", "/v1/api/account/data/filter-hobby", r -> {
+            if (r.p.containsKey("comeAcrossFilterHobby")) r.user.comeAcrossHobby = hobby(r, "comeAcrossFilterHobby");
+            if (r.p.containsKey("encounterFilterHobby")) r.user.encounterHobby = hobby(r, "encounterFilterHobby");
+            return "success";
+        });
+        s.on("GET", "/v1/api/account/data/{userId}", r -> {
+            User peer = st.user(r.var(0));
+            if (st.blocks(peer.id, r.user.id)) throw new ApiError(5004, "对方已限制访问");
+            return st.userMap(peer, peer == r.user);
+        });
+        s.on("PUT", "/v1/api/account/data/nickname", r -> {
+            String name = r.need("nickname").trim();
+            if (name.isEmpty() || name.length() > 16) throw new ApiError(400, "昵称长度需为1-16个字");
+            r.user.nickname = name;
+            r.user.nicknameTime = st.now();
+            return st.userMap(r.user, true);
+        });
+        s.on("PUT", "/v1/api/account/data/sex", r -> {
+            if (!r.user.sex.isEmpty() && r.user.sexChanged) throw new ApiError(400, "性别只能修改一次");
+            if (!r.user.sex.isEmpty()) r.user.sexChanged = true;
+            r.user.sex = r.need("sex");
+            return st.userMap(r.user, true);
+        });
+        s.on("GET", "/v1/api/account/sex/modify-state", r -> r.user.sexChanged ? "0" : "1");
+        s.on("PUT", "/v1/api/account/data/birthday", r -> {
+            r.user.birthday = r.need("birthday");
+            return st.userMap(r.user, true);
+        });
+        s.on("PUT", "/v1/api/account/data/position", r -> {
+            r.user.country = r.str("country", "");
+            r.user.province = r.str("province", "");
+            r.user.city = r.str("city", "");
+            return st.userMap(r.user, true);
+        });
+        s.on("PUT", "/v1/api/account/update/head-image", r -> {
+            List<Object> images = r.list("imageList");
+            if (images.isEmpty()) throw new ApiError(400, "缺少参数 imageList");
+            r.user.avatar = stored(String.valueOf(images.get(0)));
+            return st.userMap(r.user, true);
+        });
+        s.on("PUT", "/v1/api/account/update/background-image", r -> {
+            List<String> bgs = new ArrayList<>();
+            for (Object o : r.list("imageList")) bgs.add(stored(String.valueOf(o)));
+            r.user.backgrounds = bgs;
+            return st.userMap(r.user, true);
+        });
+        s.on("GET", "/v1/api/account/relation", r -> {
+            User peer = st.user(r.need("peerUserId"));
+            String me = r.user.id;
+            Long since = st.friends.getOrDefault(me, Map.of()).get(peer.id);
+            long secs = since == null ? 0 : (st.now() - since) / 1000;
+            return map("userId", peer.id, "toUserLight", st.lightsBetween(me, peer.id),
+                    "fromUserLight", st.lightsBetween(peer.id, me), "crossCommentCount", 0,
+                    "friendsDays", since == null ? 0 : secs / 86400 + 1, "friendsSeconds", secs,
+                    "friendsState", since != null ? "1" : st.applies.getOrDefault(peer.id, Map.of()).containsKey(me) ? "2" : "0",
+                    "blockedState", st.blocks(me, peer.id) ? "1" : "0", "beBlockedState", st.blocks(peer.id, me) ? "1" : "0",
+                    "viewableState", peer.viewable);
+        });
+        s.on("GET", "/v1/api/account/user-state", r -> {
+            int count = 0, open = 0;
+            for (Store.Post p : st.posts) {
+                if (!p.deleted && p.userId.equals(r.user.id)) {
+                    count++;
+                    if ("1".equals(p.state)) open++;
+                }
+            }
+            return map("group", map("postCount", count, "publicActivities", open),
+                    "encounter", map("initialized", r.user.encounterInit, "switchOn", r.user.encounterSwitch,
+                            "introExp", 0, "ruleExp", 0, "exitExp", 0));
+        });
+        s.on("PUT", "/v1/api/account/access-homepage", r -> "success");
+        s.on("PUT", "/v1/api/account/device-token", r -> {
+            r.user.deviceToken = r.str("deviceToken", "");
+            return "success";
+        });
+        s.on("PUT", "/v1/api/account/update/push-state", r -> {
+            r.user.pushState = r.need("pushState");
+            return "success";
+        });
+        s.on("PUT", "/v1/api/account/viewable-by-stranger", r -> {
+            r.user.viewable = r.need("type");
+            return "success";
+        });
+        s.on("PUT", "/v1/api/account/update/recommend-state", r -> {
+            r.user.recommendState = r.need("recommendState");
+            return "success";
+        });
+        s.on("PUT", "/v1/api/account/data/ad-personalization", r -> {
+            r.user.adPersonalization = r.need("adPersonalizationStatus");
+            return "success";
+        });
+        s.on("POST", "/v1/api/account/data/teen-mode", r -> {
+            r.user.teenMode = r.need("mode");
+            return "success";
+        });
+        s.on("PUT", "/v1/api/account/data/teen-mode", r -> {
+            if (r.user.teenMode == null || !r.user.teenMode.equalsIgnoreCase(r.str("mode", ""))) {
+                throw new ApiError(400, "密码错误");
+            }
+            r.user.teenMode = null;
+            return "success";
+        });
+        s.on("GET", "/v1/api/account/verify/mobile", r -> {
+            sendSms(r.user.mobile, 1);
+            return "success";
+        });
+        s.on("POST", "/v1/api/account/verify/mobile", r -> {
+            checkCode(r.user.mobile, 1, r.need("code"));
+            return "success";
+        });
+        s.on("POST", "/v1/api/account/update/mobile", r -> {
+            captcha(r);
+            String mobile = r.need("mobile");
+            checkCode(mobile, 2, r.need("code"));
+            if (st.byMobile(mobile) != null) throw new ApiError(400, "该手机号已被绑定");
+            r.user.mobile = mobile;
+            r.user.countryCode = r.str("countryCode", r.user.countryCode);
+            return "success";
+        });
+        s.on("GET", "/v1/api/account/cancellation/verify/mobile", r -> {
+            if (!r.need("mobile").equals(r.user.mobile)) throw new ApiError(400, "手机号与当前账号不一致");
+            return "success";
+        });
+        s.on("POST", "/v1/api/account/cancellation", r -> {
+            captcha(r);
+            if (!r.need("mobile").equals(r.user.mobile)) throw new ApiError(400, "手机号与当前账号不一致");
+            checkCode(r.user.mobile, 3, r.need("code"));
+            r.user.cancellationTime = st.now();
+            return "success";
+        });
+        s.on("DELETE", "/v1/api/account/cancellation", r -> {
+            if (r.user.cancellationTime == 0) throw new ApiError(400, "账号未申请注销");
+            r.user.cancellationTime = 0;
+            return "success";
+        });
+
+        // ---- app ----
+        s.open("GET", "/v1/api/app-config", r -> {
+            String url = s.url();
+            return map("trustedDomains", List.of("127.0.0.1"),
+                    "uCloudPublicStoreUrl", url, "uCloudPrivateStoreUrl", url, "uCloudThumbnail", "?iopcmd=thumbnail&type=1&scale=50",
+                    "uCloudImagePath", "/images/", "uCloudChatPath", "/chat/", "uCloudAudioPath", "/audio/",
+                    "publicUploadDomain", url, "privateUploadDomain", url,
+                    "domesticDnsUdp", "127.0.0.1", "foreignDnsUdp", "127.0.0.1",
+                    "domesticDnsDoh", url + "/dns-query", "foreignDnsDoh", url + "/dns-query",
+                    "videoPath", "/videos/", "videoCoverImagePath", "/videos/covers/",
+                    "availableBuckets", List.of(map("uploadDomain", url, "uploadRegion", "local")));
+        });
+        s.open("GET", "/v1/api/system-config", r -> map("messageRetryTimes", 3, "messageRetryInterval", 5,
+                "sharingDownloadUrl", s.url() + "/download", "thumbnail", "?iopcmd=thumbnail&type=1&scale=50",
+                "privacyPolicyUpdate", 0, "rewardSwitch", 0, "recallSupport", true, "botOfflineIds", List.of(),
+                "inputtingDuration", "3000", "inputtingInterval", "3000"));
+        s.open("GET", "/v1/api/maker/app/version/latest", r -> {
+            // the newest version is the newest any client has reported (POST /v1/api/device)
+            return map("mandatoryVersion", List.of(), "suggestVersion", List.of(), "version", latestVersion,
+                    "downloadUrl", "", "description", "");
+        });
+        s.on("POST", "/v1/api/device", r -> {
+            String v = r.str("appVersion", "");
+            if (compareVersions(v, latestVersion) > 0) latestVersion = v;
+            return "success";
+        });
+        s.on("POST", "/v1/api/device/antifraud", r -> "success");
+        s.on("POST", "/v1/api/feedback", r -> {
+            String content = r.need("content");
+            st.feedback.add(map("userId", r.user.id, "content", content, "contact", r.str("contactInformation", "")));
+            return "success";
+        });
+        for (String kind : new String[]{"", "/activity", "/high-risk"}) {
+            s.on("GET", "/v1/api/sensitive-word" + kind + "/check", r -> String.valueOf(WORDS_STAMP));
+            s.on("GET", "/v1/api/sensitive-word" + kind, r -> {
+                List<Object> words = new ArrayList<>();
+                for (String w : SENSITIVE) words.add(map("word", w, "level", 1));
+                return map("timestamp", String.valueOf(WORDS_STAMP), "data", words);
+            });
+        }
+
+        // ---- uploads ----
+        for (String kind : new String[]{"", "/chat", "/audio"}) {
+            s.on("GET", "/v1/api/upload/auth" + kind, r -> {
+                String saveKey = r.need("saveKey");
+                if (!Store.md5(r.user.id + saveKey).equalsIgnoreCase(r.str("authKey", ""))) {
+                    throw new ApiError(400, "上传授权校验失败");
+                }
+                return map("signature", st.grantUpload(saveKey), "token", st.fileToken(saveKey));
+            });
+        }
+        s.on("POST", "/v1/api/auth/video-upload", r -> {
+            String video = "/videos/" + UUID.randomUUID().toString().replace("-", "") + "." + r.str("videoSuffix", "mp4");
+            String cover = "/videos/covers/" + UUID.randomUUID().toString().replace("-", "") + "." + r.str("coverImageSuffix", "jpg");
+            return map("videoSaveKey", video, "videoUploadDomain", s.url(), "videoSignature", st.grantUpload(video),
+                    "videoBucket", "local", "coverImageSaveKey", cover, "coverImageUploadDomain", s.url(),
+                    "coverImageSignature", st.grantUpload(cover), "coverImageBucket", "local");
+        });
+        s.on("GET", "/v1/api/auth/video/{fileName}", r -> {
+            String path = r.var(0).startsWith("/") ? r.var(0) : "/videos/" + r.var(0);
+            if (!st.files.containsKey(path)) throw new ApiError(404, "视频不存在");
+            return map("token", st.fileToken(path));
+        });
+        s.on("POST", "/v1/api/auth/log-upload", r -> {
+            String path = "/logs/" + r.user.id + "/" + r.need("md5") + ".zip";
+            return map("path", path, "signature", st.grantUpload(path));
+        });
+        s.on("PUT", "/v1/api/app-log/uploaded", r -> {
+            String name = r.need("fileName");
+            if (!st.files.containsKey(name.startsWith("/") ? name : "/logs/" + r.user.id + "/" + name)) {
+                throw new ApiError(404, "日志文件不存在");
+            }
+            return "success";
+        });
+
+        // ---- stickers, blocklist, reports ----
+        s.on("GET", "/v1/api/sticker", r -> map("list", r.user.stickers));
+        s.on("POST", "/v1/api/sticker", r -> addSticker(r.user, r));
+        s.on("POST", "/v1/api/sticker/collect", r -> addSticker(r.user, r));
+        s.on("DELETE", "/v1/api/sticker", r -> {
+            List<Object> ids = r.list("id");
+            if (!r.user.stickers.removeIf(m -> ids.contains(String.valueOf(m.get("id"))))) {
+                throw new ApiError(404, "表情不存在");
+            }
+            return map("id", ids);
+        });
+        s.on("GET", "/v1/api/blocklist", r -> {
+            List<Object> list = new ArrayList<>();
+            for (String id : r.user.blocked) {
+                User u = st.users.get(id);
+                list.add(map("userId", u.id, "blockedUserId", u.id, "nickname", u.nickname, "avatarName", u.avatar));
+            }
+            return Store.page(list, r.num("page", 1), r.num("row", 20));
+        });
+        s.on("POST", "/v1/api/blocklist", r -> {
+            User peer = st.user(r.need("blockedUserId"));
+            if (peer == r.user) throw new ApiError(400, "不能拉黑自己");
+            r.user.blocked.add(peer.id);
+            return "success";
+        });
+        s.on("PUT", "/v1/api/blocklist", r -> {
+            if (!r.user.blocked.remove(r.need("blockedUserId"))) throw new ApiError(400, "对方不在黑名单中");
+            return "success";
+        });
+        for (String path : new String[]{"/v1/api/report/reason", "/v1/api/report/comment/reason", "/v1/api/report-chat/reason"}) {
+            s.on("GET", path, r -> map("reasonList", REASONS));
+        }
+        s.on("GET", "/v1/api/report/user/reason", r -> {
+            List<Object> list = new ArrayList<>();
+            for (int i = 0; i < REASONS.size(); i++) list.add(map("type", i + 1, "reason", REASONS.get(i)));
+            return list;
+        });
+        for (String path : new String[]{"/v1/api/report", "/v1/api/report/comment/message", "/v1/api/report-chat", "/v1/api/report/user"}) {
+            s.on("POST", path, r -> report(r, path));
+        }
+
+        // ---- VIP, store, rewards: no payment goes through, so every order stays unpaid ----
+        s.on("GET", "/v2/api/store/shipments/1101", r -> map("version", 1, "items", PRODUCTS));
+        s.on("POST", "/v2/api/store/pre-purchase", r -> {
+            throw new ApiError(400, "支付暂不可用");
+        });
+        s.on("POST", "/v2/api/store/pre-contract", r -> {
+            throw new ApiError(400, "支付暂不可用");
+        });
+        s.on("POST", "/v2/api/store/purchase-complete", r -> {
+            throw new ApiError(2029, "订单未支付");
+        });
+        s.on("POST", "/v2/api/store/contract-complete", r -> {
+            throw new ApiError(2029, "订单未支付");
+        });
+        s.on("GET", "/v1/api/account/vip-info", r -> map("vipInfo", Store.vipInfo()));
+        s.on("GET", "/v1/api/account/vip-info/{userId}", r -> {
+            st.user(r.var(0));
+            return map("vipInfo", Store.vipInfo());
+        });
+        s.on("POST", "/v1/api/account/vip-trial", r -> {
+            throw new ApiError(2029, "暂无可用的会员体验");
+        });
+        s.on("GET", "/v1/api/payment/reward/items", r -> map("items", List.of()));
+        s.on("POST", "/v1/api/payment/reward", r -> {
+            throw new ApiError(400, "支付暂不可用");
+        });
+        s.on("PATCH", "/v1/api/payment/reward/{orderId}", r -> {
+            throw new ApiError(404, "订单不存在");
+        });
+        s.on("GET", "/v1/api/payment/reward/record", r -> map("list", List.of(), "totalRow", 0));
+        s.on("GET", "/v1/api/payment/rewardState", r -> map("count", 0));
+    }
+
+    private static final long WORDS_STAMP = 1;
+    private static final List<String> SENSITIVE = List.of("赌博", "代开发票");
+    private static final List<String> REASONS = List.of("色情低俗", "政治敏感", "违法犯罪", "垃圾广告", "人身攻击", "其他");
+    private static final List<Object> PRODUCTS = List.of(
+            map("id", 1, "type", 2, "name", "月度会员", "price", 1800, "channels", List.of(1, 2), "period", 1,
+                    "avgMonthlyPrice", "18", "totalPrice", "18", "activityInfo", ""),
+            map("id", 2, "type", 3, "name", "连续包月", "price", 1500, "channels", List.of(1, 2), "period", 1,
+                    "avgMonthlyPrice", "15", "totalPrice", "15", "activityInfo", ""));
+    private String latestVersion = "1.0.0";
+
+    private Object report(Req r, String path) {
+        String reason = r.need("reason");
+        st.user(r.need("beReportedUserId"));
+        Map<String, Object> m = map("path", path, "from", r.user.id, "reason", reason, "time", st.now());
+        m.putAll(r.p);
+        st.reports.add(m);
+        return "success";
+    }
+
+    private Object addSticker(User u, Req r) {
+        Map<String, Object> sticker = map("id", st.newId(), "name", r.need("name"), "path", stored(r.need("name")),
+                "width", r.num("width", 0), "height", r.num("height", 0), "type", r.num("type", 1),
+                "timestamp", r.num("timestamp", st.now()), "state", 0);
+        for (Map<String, Object> m : u.stickers) {
+            if (m.get("name").equals(sticker.get("name"))) throw new ApiError(400, "表情已添加");
+        }
+        u.stickers.add(0, sticker);
+        return map("id", sticker.get("id"));
+    }
+
+    /** An image path the user named must be one uploaded here. */
+    private String stored(String path) {
+        if (!path.startsWith("/")) path = "/images/" + path;
+        if (!st.files.containsKey(path)) throw new ApiError(400, "图片未上传");
+        return path;
+    }
+
+    private Map<String, Object> hobby(Req r, String key) {
+        Map<String, Object> m = r.map(key);
+        return m != null ? m : map("value", r.str(key));
+    }
+
+    private Map<String, Object> loginResult(User u, boolean fresh) {
+        String token = st.login(u);
+        return map("userId", u.id, "token", token, "signUp", fresh ? "1" : "0", "testGroup", "A",
+                "vipInfo", Store.vipInfo(), "code", 0);
+    }
+
+    /** GeeTest: the challenge must be one this server handed out, with the captcha's answer. */
+    private void captcha(Req r) {
+        String challenge = r.str("challenge", "");
+        if (!st.challenges.remove(challenge) || r.str("validate", "").isEmpty() || r.str("seccode", "").isEmpty()) {
+            throw new ApiError(1037, "人机验证失败，请重试");
+        }
+    }
+
+    private void sendSms(String mobile, int type) {
+        if (!mobile.matches("\\d{6,15}")) throw new ApiError(400, "手机号格式错误");
+        Store.Sms sms = st.sms.computeIfAbsent(mobile, k -> new Store.Sms());
+        long now = st.now();
+        sms.sentAt.removeIf(t -> now - t > 10 * 60_000L);
+        if (sms.sentAt.size() >= SMS_PER_10_MIN) throw new ApiError(3002, "验证码发送过于频繁");
+        sms.sentAt.add(now);
+        sms.type = type;
+        sms.code = String.format("%06d", st.random.nextInt(1_000_000));
+        System.out.println("[tide-server] SMS to " + mobile + ": " + sms.code);
+    }
+
+    private void checkCode(String mobile, int type, String code) {
+        Store.Sms sms = st.sms.get(mobile);
+        if (sms == null || sms.code == null || sms.type != type || !sms.code.equals(code)
+                || st.now() - sms.sentAt.get(sms.sentAt.size() - 1) > SMS_TTL) {
+            throw new ApiError(400, "验证码错误或已过期");
+        }
+        sms.code = null; // one use
+    }
+
+    static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? parse(x[i]) : 0, q = i < y.length ? parse(y[i]) : 0;
+            if (p != q) return Integer.compare(p, q);
+        }
+        return 0;
+    }
+
+    private static int parse(String s) {
+        try {
+            return Integer.parseInt(s.replaceAll("\\D", ""));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+}
