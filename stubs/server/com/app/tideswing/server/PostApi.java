@@ -150,6 +150,25 @@ class PostApi {
             // hiding a post takes it out of matching; showing it again puts it back
             return map("comeAcrossOperation", "1".equals(p.state) ? 1 : 0);
         });
+        s.on("GET", "/v1/api/account/user-homepage-album", r -> {
+            List<Map<String, Object>> images = album(r);
+            return map("imagesNum", images.size(), "imagesList", images.subList(0, Math.min(4, images.size())));
+        });
+        s.on("GET", "/v1/api/account/user-album", r -> {
+            List<Map<String, Object>> images = album(r);
+            User peer = r.str("peerUserId") == null ? r.user : st.user(r.str("peerUserId"));
+            boolean friend = peer == r.user || st.isFriend(peer.id, r.user.id);
+            // strangers may see the images of the posts the owner lets them see ("1": the newest one)
+            int viewable = images.size();
+            if (!friend && "1".equals(peer.viewable)) {
+                viewable = 0;
+                for (Map<String, Object> m : images) if (m.get("activitiesId").equals(images.get(0).get("activitiesId"))) viewable++;
+            }
+            Map<String, Object> page = Store.page(images.subList(0, viewable), r.num("page", 1), r.num("row", 20));
+            page.putAll(map("page", r.num("page", 1), "count", ((List<?>) page.get("list")).size(), "friendShip", friend ? 1 : 0,
+                    "sex", peer.sex, "strangerCanVisit", viewable > 0, "viewableByStrangeIndex", viewable));
+            return page;
+        });
         s.on("GET", "/v1/api/search/activities", r -> {
             String text = r.need("searchText");
             long before = r.num("createTime", Long.MAX_VALUE);
@@ -515,6 +534,29 @@ class PostApi {
         for (int i = st.posts.size() - 1; i >= 0; i--) {
             Post p = st.posts.get(i);
             if (!p.deleted && p.userId.equals(userId) && (all || !p.pinned)) out.add(p);
+        }
+        return out;
+    }
+
+    /** The images and video covers of a user's visible posts, newest first. */
+    private List<Map<String, Object>> album(Req r) {
+        User owner = r.str("peerUserId") == null ? r.user : st.user(r.str("peerUserId"));
+        if (st.blocks(owner.id, r.user.id)) throw new ApiError(5004, "对方已限制访问");
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Post p : own(owner.id, true)) {
+            if (owner != r.user && !"1".equals(p.state)) continue;
+            if (p.video != null) {
+                out.add(map("activitiesId", p.id, "activitiesType", p.type, "imagePath", p.video.get("imagePath"),
+                        "imageCdn", s.url(), "coverImageCdn", s.url(), "videoPath", p.video.get("path"), "videoCdn", s.url(),
+                        "duration", p.video.get("duration"), "imageWidth", p.video.get("width"),
+                        "imageHeight", p.video.get("height"), "imageState", 1));
+            }
+            for (int i = 0; i < p.images.size(); i++) {
+                Object info = i < p.imageInfo.size() ? p.imageInfo.get(i) : null;
+                Map<?, ?> size = info instanceof Map ? (Map<?, ?>) info : Map.of();
+                out.add(map("activitiesId", p.id, "activitiesType", p.type, "imagePath", p.images.get(i),
+                        "imageWidth", size.get("width"), "imageHeight", size.get("height"), "imageState", 1));
+            }
         }
         return out;
     }

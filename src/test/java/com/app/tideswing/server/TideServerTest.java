@@ -164,6 +164,45 @@ public class TideServerTest {
         assertEquals(3002, last);
     }
 
+    @Test
+    public void uploadedImagePostReachesOthersFeedsAndLightsUpOnce() throws Exception {
+        Map<String, Object> alice = login("13800000001");
+        String aliceAuth = bearer();
+        call("GET", "/v1/api/account/data", aliceAuth, null);
+        login("13800000002");
+        String bobAuth = bearer();
+        call("GET", "/v1/api/account/data", bobAuth, null);
+
+        String saveKey = "/images/" + UUID.randomUUID().toString().replace("-", "") + ".jpg";
+        String authKey = md5(alice.get("userId") + saveKey);
+        Map<String, Object> grant = result(call("GET", "/v1/api/upload/auth?saveKey=" + saveKey + "&authKey=" + authKey, aliceAuth, null));
+        byte[] jpeg = {(byte) 0xff, (byte) 0xd8, 1, 2, 3};
+        Request put = new Request.Builder().url(server.url() + saveKey).header("Authorization", "wrong")
+                .put(RequestBody.create(jpeg, MediaType.get("image/jpeg"))).build();
+        try (Response r = http.newCall(put).execute()) {
+            assertEquals(403, r.code());
+        }
+        put = put.newBuilder().header("Authorization", (String) grant.get("signature")).build();
+        try (Response r = http.newCall(put).execute()) {
+            assertEquals(200, r.code());
+        }
+        Map<String, Object> posted = result(call("POST", "/v2/api/activities", aliceAuth, map("activitiesState", "1",
+                "activitiesText", "海边", "sendId", "p1", "activitiesImages", List.of(saveKey),
+                "activitiesImageInfo", List.of(map("width", 3, "height", 4)))));
+        Object postId = posted.get("activitiesId");
+
+        List<?> feed = (List<?>) result(call("GET", "/v1/api/encounter/feed", bobAuth, null)).get("feed");
+        assertEquals(alice.get("userId"), ((Map<?, ?>) feed.get(0)).get("userId"));
+        try (Response r = http.newCall(new Request.Builder().url(server.url() + saveKey).build()).execute()) {
+            assertEquals(5, r.body().bytes().length);
+        }
+        Map<String, Object> light = map("activitiesId", postId, "sendId", "l1");
+        assertEquals(1.0, result(call("POST", "/v1/api/light-up/activities", bobAuth, light)).get("toUserLight"));
+        assertEquals(4006, error(call("POST", "/v1/api/light-up/activities", bobAuth, light)));
+        call("DELETE", "/v1/api/activities/delete/" + ((Number) postId).intValue(), aliceAuth, null);
+        assertEquals(5002, error(call("GET", "/v1/api/activities/detail?activitiesId=" + ((Number) postId).intValue(), bobAuth, null)));
+    }
+
     // ---- helpers ----
 
     private Map<String, Object> login(String mobile) throws Exception {
@@ -174,6 +213,11 @@ public class TideServerTest {
                 map("mobile", mobile, "countryCode", "86", "code", code, "systemType", "Android")));
         assertNotNull(login.get("token"));
         return login;
+    }
+
+    private static String md5(String s) throws Exception {
+        byte[] d = java.security.MessageDigest.getInstance("MD5").digest(s.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        return String.format("%032x", new java.math.BigInteger(1, d));
     }
 
     private String challenge() throws Exception {
