@@ -159,7 +159,7 @@ class AccountApi {
                     if ("1".equals(p.state)) open++;
                 }
             }
-            return map("group", map("postCount", count, "publicActivities", open),
+            return map("group1", map("annualReport2022", "", "postCount", count, "publicActivities", open),
                     "encounter", map("initialized", r.user.encounterInit, "switchOn", r.user.encounterSwitch,
                             "introExp", 0, "ruleExp", 0, "exitExp", 0));
         });
@@ -246,13 +246,12 @@ class AccountApi {
                 "privacyPolicyUpdate", 0, "rewardSwitch", 0, "recallSupport", true, "botOfflineIds", List.of(),
                 "inputtingDuration", "3000", "inputtingInterval", "3000"));
         s.open("GET", "/v1/api/maker/app/version/latest", r -> {
-            // the newest version is the newest any client has reported (POST /v1/api/device)
-            return map("mandatoryVersion", List.of(), "suggestVersion", List.of(), "version", latestVersion,
-                    "downloadUrl", "", "description", "");
+            // no release is published through this stand-in: no version code asks for an update
+            return map("versionCode", "0", "mandatoryVersion", "0", "mandatoryVersionList", List.of(),
+                    "suggestVersion", "0", "suggestVersionList", List.of(), "downloadUrl", "", "description", "");
         });
         s.on("POST", "/v1/api/device", r -> {
-            String v = r.str("appVersion", "");
-            if (compareVersions(v, latestVersion) > 0) latestVersion = v;
+            r.user.device = new java.util.HashMap<>(r.p);
             return "success";
         });
         s.on("POST", "/v1/api/device/antifraud", r -> "success");
@@ -263,11 +262,19 @@ class AccountApi {
         });
         for (String kind : new String[]{"", "/activity", "/high-risk"}) {
             s.on("GET", "/v1/api/sensitive-word" + kind + "/check", r -> String.valueOf(WORDS_STAMP));
-            s.on("GET", "/v1/api/sensitive-word" + kind, r -> {
-                List<Object> words = new ArrayList<>();
-                for (String w : SENSITIVE) words.add(map("word", w, "level", 1));
-                return map("timestamp", String.valueOf(WORDS_STAMP), "data", words);
-            });
+        }
+        s.on("GET", "/v1/api/sensitive-word", r -> {
+            List<Object> words = new ArrayList<>();
+            for (int i = 0; i < SENSITIVE.size(); i++) {
+                words.add(map("name", SENSITIVE.get(i), "rank", i + 1, "level_id", 1, "level_name", "禁止"));
+            }
+            return map("timestamp", String.valueOf(WORDS_STAMP),
+                    "data", List.of(map("id", 1, "name", "禁止", "sender", "1", "receiver", "1", "words", words)));
+        });
+        for (String kind : new String[]{"/activity", "/high-risk"}) {
+            // the list goes as Base64 of "[word,word]"
+            s.on("GET", "/v1/api/sensitive-word" + kind, r -> map("timestamp", String.valueOf(WORDS_STAMP),
+                    "words", java.util.Base64.getEncoder().encodeToString(SENSITIVE.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8))));
         }
 
         // ---- uploads ----
@@ -309,11 +316,12 @@ class AccountApi {
         s.on("POST", "/v1/api/sticker", r -> addSticker(r.user, r));
         s.on("POST", "/v1/api/sticker/collect", r -> addSticker(r.user, r));
         s.on("DELETE", "/v1/api/sticker", r -> {
-            List<Object> ids = r.list("id");
-            if (!r.user.stickers.removeIf(m -> ids.contains(String.valueOf(m.get("id"))))) {
+            List<String> ids = new ArrayList<>();
+            for (Object id : r.list("id")) ids.add(String.valueOf(id));
+            if (ids.isEmpty() || !r.user.stickers.removeIf(m -> ids.contains(String.valueOf(m.get("id"))))) {
                 throw new ApiError(404, "表情不存在");
             }
-            return map("id", ids);
+            return map("id", Long.parseLong(ids.get(0)));
         });
         s.on("GET", "/v1/api/blocklist", r -> {
             List<Object> list = new ArrayList<>();
@@ -334,11 +342,16 @@ class AccountApi {
             return "success";
         });
         for (String path : new String[]{"/v1/api/report/reason", "/v1/api/report/comment/reason", "/v1/api/report-chat/reason"}) {
-            s.on("GET", path, r -> map("reasonList", REASONS));
+            s.on("GET", path, r -> {
+                List<Object> list = new ArrayList<>();
+                for (String reason : REASONS) list.add(map("name", reason));
+                return map("reasonList", list);
+            });
         }
         s.on("GET", "/v1/api/report/user/reason", r -> {
             List<Object> list = new ArrayList<>();
-            for (int i = 0; i < REASONS.size(); i++) list.add(map("type", i + 1, "reason", REASONS.get(i)));
+            list.add(map("type", "1", "description", "内容违规", "reasons", REASONS));
+            list.add(map("type", "2", "description", "冒充他人", "reasons", List.of("冒充他人", "其他")));
             return list;
         });
         for (String path : new String[]{"/v1/api/report", "/v1/api/report/comment/message", "/v1/api/report-chat", "/v1/api/report/user"}) {
@@ -367,15 +380,17 @@ class AccountApi {
         s.on("POST", "/v1/api/account/vip-trial", r -> {
             throw new ApiError(2029, "暂无可用的会员体验");
         });
-        s.on("GET", "/v1/api/payment/reward/items", r -> map("items", List.of()));
+        s.on("GET", "/v1/api/payment/reward/items", r -> map("list", List.of(
+                map("productId", "1", "price", 600, "name", "一颗星币", "category", "star", "desc", "送出一颗星", "nCount", 1))));
         s.on("POST", "/v1/api/payment/reward", r -> {
             throw new ApiError(400, "支付暂不可用");
         });
         s.on("PATCH", "/v1/api/payment/reward/{orderId}", r -> {
             throw new ApiError(404, "订单不存在");
         });
-        s.on("GET", "/v1/api/payment/reward/record", r -> map("list", List.of(), "totalRow", 0));
-        s.on("GET", "/v1/api/payment/rewardState", r -> map("count", 0));
+        // no order is ever paid, so there are no records and nothing was sent
+        s.on("GET", "/v1/api/payment/reward/record", r -> map("list", List.of()));
+        s.on("GET", "/v1/api/payment/rewardState", r -> map("rewardState", 0));
     }
 
     private static final long WORDS_STAMP = 1;
@@ -386,7 +401,6 @@ class AccountApi {
                     "avgMonthlyPrice", "18", "totalPrice", "18", "activityInfo", ""),
             map("id", 2, "type", 3, "name", "连续包月", "price", 1500, "channels", List.of(1, 2), "period", 1,
                     "avgMonthlyPrice", "15", "totalPrice", "15", "activityInfo", ""));
-    private String latestVersion = "1.0.0";
 
     private Object report(Req r, String path) {
         String reason = r.need("reason");
@@ -398,7 +412,7 @@ class AccountApi {
     }
 
     private Object addSticker(User u, Req r) {
-        Map<String, Object> sticker = map("id", st.newId(), "name", r.need("name"), "path", stored(r.need("name")),
+        Map<String, Object> sticker = map("id", Long.parseLong(st.newId()), "name", r.need("name"), "path", stored(r.need("name")),
                 "width", r.num("width", 0), "height", r.num("height", 0), "type", r.num("type", 1),
                 "timestamp", r.num("timestamp", st.now()), "state", 0);
         for (Map<String, Object> m : u.stickers) {
@@ -453,22 +467,5 @@ class AccountApi {
             throw new ApiError(400, "验证码错误或已过期");
         }
         sms.code = null; // one use
-    }
-
-    static int compareVersions(String a, String b) {
-        String[] x = a.split("\\."), y = b.split("\\.");
-        for (int i = 0; i < Math.max(x.length, y.length); i++) {
-            int p = i < x.length ? parse(x[i]) : 0, q = i < y.length ? parse(y[i]) : 0;
-            if (p != q) return Integer.compare(p, q);
-        }
-        return 0;
-    }
-
-    private static int parse(String s) {
-        try {
-            return Integer.parseInt(s.replaceAll("\\D", ""));
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 }

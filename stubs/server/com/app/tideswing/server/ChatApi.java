@@ -39,6 +39,11 @@ class ChatApi {
             TideServer.map("commandId", 3, "commandTag", "find-friend", "commandName", "找朋友", "placeholder", "想找什么样的朋友？",
                     "text", "为你找到：", "fallbackText", "暂时没找到合适的人", "uses", 3));
 
+    private static final List<Map<String, Object>> INTERACTION_STICKERS = List.of(
+            TideServer.map("stickerId", "wave", "stickerName", "挥手", "maxCount", 0),
+            TideServer.map("stickerId", "hug", "stickerName", "抱抱", "maxCount", 3),
+            TideServer.map("stickerId", "fireworks", "stickerName", "烟花", "maxCount", 10));
+
     private final TideServer s;
     private final Store st;
     private final User bot;
@@ -175,9 +180,19 @@ class ChatApi {
             return "success";
         });
         s.on("GET", "/api/v2/sticker/interaction", r -> {
+            // a sticker with a positive maxCount unlocks after that many interaction stickers sent
+            int sent = 0;
+            for (Chat c : st.chats.values()) {
+                for (Msg m : c.msgs) if (m.from.equals(r.user.id) && (m.type == 20008 || m.type == 20009)) sent++;
+            }
             List<Object> stickers = new ArrayList<>();
-            for (Map<String, Object> m : r.user.stickers) stickers.add(map("id", m.get("id"), "path", m.get("path"), "name", m.get("name")));
-            return map("data", stickers.isEmpty() ? List.of() : List.of(map("groupId", 1, "name", "我的表情", "stickers", stickers)));
+            for (Map<String, Object> sticker : INTERACTION_STICKERS) {
+                int max = (Integer) sticker.get("maxCount");
+                stickers.add(map("stickerId", sticker.get("stickerId"), "stickerName", sticker.get("stickerName"),
+                        "maxCount", max, "currentCount", Math.min(sent, max), "isLock", max > 0 && sent < max,
+                        "isNeedExecuteUnLockAnim", max > 0 && sent >= max));
+            }
+            return map("data", List.of(map("groupId", "1", "groupName", "打招呼", "stickers", stickers)));
         });
     }
 
@@ -286,8 +301,10 @@ class ChatApi {
         for (Store.Post p : st.visibleOthers(me.id)) {
             if (p.userId.equals(bot.id) || st.isFriend(me.id, p.userId) || !seen.add(p.userId)) continue;
             User u = st.users.get(p.userId);
-            out.add(map("userId", u.id, "nickname", u.nickname, "avatarName", u.avatar, "activitiesId", p.id,
-                    "activitiesText", p.text));
+            int count = 0;
+            for (Store.Post q : st.posts) if (!q.deleted && q.userId.equals(u.id)) count++;
+            out.add(map("userId", u.id, "nickname", u.nickname, "avatarName", u.avatar, "sex", u.sex, "birthday", u.birthday,
+                    "location", u.city, "postCount", count, "summary", p.text, "guideCommandPrompt", "和 TA 打个招呼"));
             if (out.size() == 3) break;
         }
         return out;

@@ -166,7 +166,8 @@ class PostApi {
             }
             Map<String, Object> page = Store.page(images.subList(0, viewable), r.num("page", 1), r.num("row", 20));
             page.putAll(map("page", r.num("page", 1), "count", ((List<?>) page.get("list")).size(), "friendShip", friend ? 1 : 0,
-                    "sex", peer.sex, "strangerCanVisit", viewable > 0, "viewableByStrangeIndex", viewable));
+                    "sex", peer.sex.matches("\\d+") ? Integer.parseInt(peer.sex) : 0, "strangerCanVisit", viewable > 0 ? 1 : 0,
+                    "viewableByStrangeIndex", viewable));
             return page;
         });
         s.on("GET", "/v1/api/search/activities", r -> {
@@ -338,7 +339,7 @@ class PostApi {
             List<Object> list = new ArrayList<>();
             for (Map<String, Object> style : STYLES) {
                 list.add(map("styleId", style.get("styleId"), "name", style.get("name"), "type", style.get("type"),
-                        "image", preview((Long) style.get("styleId"))));
+                        "coverImage", preview((Long) style.get("styleId")), "usedCount", styleUsed(r.user.id, (Long) style.get("styleId"))));
             }
             return map("bgdImagesStyleList", list, "timestamp", st.now(), "remainingUsage", AI_USES - aiUsed(r.user.id),
                     "totalUsedCount", aiUsed(r.user.id));
@@ -371,9 +372,7 @@ class PostApi {
             if (state == -2 && (Integer) job.get("state") == 2) throw new ApiError(400, "已生成，无法取消");
             job.put("state", state);
             long styleId = (Long) job.get("styleId");
-            int styleUsed = 0;
-            for (Map<String, Object> j : aiImages.values()) if (j.get("userId").equals(r.user.id) && j.get("styleId").equals(styleId)) styleUsed++;
-            return map("styleId", styleId, "timestamp", st.now(), "styleUsedCount", styleUsed,
+            return map("styleId", styleId, "timestamp", st.now(), "styleUsedCount", styleUsed(r.user.id, styleId),
                     "totalUsedCount", aiUsed(r.user.id), "remainingUsage", AI_USES - aiUsed(r.user.id));
         });
 
@@ -421,7 +420,7 @@ class PostApi {
             for (Map.Entry<String, Long> e : st.applies.getOrDefault(r.user.id, Map.of()).entrySet()) {
                 User u = st.users.get(e.getKey());
                 list.add(map("id", e.getValue(), "userId", u.id, "nickname", u.nickname, "avatarName", u.avatar,
-                        "createTime", e.getValue(), "fromState", 1, "isRead", 0, "type", 1));
+                        "createTime", e.getValue(), "fromState", "1", "isRead", false, "type", "1"));
             }
             return map("readTime", st.now(), "data", list);
         });
@@ -549,13 +548,13 @@ class PostApi {
                 out.add(map("activitiesId", p.id, "activitiesType", p.type, "imagePath", p.video.get("imagePath"),
                         "imageCdn", s.url(), "coverImageCdn", s.url(), "videoPath", p.video.get("path"), "videoCdn", s.url(),
                         "duration", p.video.get("duration"), "imageWidth", p.video.get("width"),
-                        "imageHeight", p.video.get("height"), "imageState", 1));
+                        "imageHeight", p.video.get("height"), "imageState", 1, "itemType", 2));
             }
             for (int i = 0; i < p.images.size(); i++) {
                 Object info = i < p.imageInfo.size() ? p.imageInfo.get(i) : null;
                 Map<?, ?> size = info instanceof Map ? (Map<?, ?>) info : Map.of();
                 out.add(map("activitiesId", p.id, "activitiesType", p.type, "imagePath", p.images.get(i),
-                        "imageWidth", size.get("width"), "imageHeight", size.get("height"), "imageState", 1));
+                        "imageWidth", size.get("width"), "imageHeight", size.get("height"), "imageState", 1, "itemType", 1));
             }
         }
         return out;
@@ -597,8 +596,10 @@ class PostApi {
     }
 
     private void friendPush(String to, User from, int state) {
+        Long since = st.friends.getOrDefault(to, Map.of()).get(from.id);
         s.im.deliver(to, 4, map("type", 43001, "userId", from.id, "nickname", from.nickname,
-                "avatarName", from.avatar, "fromState", state, "createTime", st.now()));
+                "avatarName", from.avatar, "state", String.valueOf(state), "createTime", st.now(),
+                "buildFriendTimeStamp", since == null ? 0L : since));
     }
 
     static String commentTag(int postId, String a, String b) {
@@ -629,12 +630,21 @@ class PostApi {
         comments.computeIfAbsent(tag, k -> new ArrayList<>()).add(c);
         s.im.deliver(to.id, 2, map("type", 20010, "commentTag", tag, "activitiesId", p.id, "msgId", msgId,
                 "fromUser", st.contact(r.user), "time", c.get("createTime")));
-        return map("msgId", msgId, "commentTag", tag, "sendId", c.get("sendId"), "createTime", c.get("createTime"));
+        return map("msgId", msgId, "commentTag", tag, "timestamp", c.get("createTime"),
+                "content", map("msgId", msgId, "commentTag", tag));
     }
 
     private int aiUsed(String userId) {
         int n = 0;
         for (Map<String, Object> j : aiImages.values()) if (j.get("userId").equals(userId) && (Integer) j.get("state") != -2) n++;
+        return n;
+    }
+
+    private int styleUsed(String userId, long styleId) {
+        int n = 0;
+        for (Map<String, Object> j : aiImages.values()) {
+            if (j.get("userId").equals(userId) && j.get("styleId").equals(styleId) && (Integer) j.get("state") != -2) n++;
+        }
         return n;
     }
 

@@ -36,7 +36,7 @@ class Store {
         long createTime, nicknameTime, cancellationTime;
         String viewable = "1", recommendState = "1", adPersonalization = "1", pushState = "1", teenMode;
         boolean sexChanged, invited;
-        Map<String, Object> comeAcrossHobby, encounterHobby;
+        Map<String, Object> comeAcrossHobby, encounterHobby, device;
         int encounterInit, encounterSwitch, flags;
         final Set<String> blocked = new HashSet<>();
         final List<Map<String, Object>> stickers = new ArrayList<>();
