@@ -95,7 +95,7 @@ class ChatApi {
             for (int i = 0; i < msgs.size(); i++) if (msgs.get(i).id.equals(lastId)) end = i;
             int from = (int) Math.max(0, end - r.num("row", PAGE));
             List<Object> out = new ArrayList<>();
-            for (int i = end - 1; i >= from; i--) out.add(data(msgs.get(i), chat, r.user.id));
+            for (Msg m : msgs.subList(from, end)) out.add(data(m, chat, r.user.id));
             return map("messages", out, "more", from > 0);
         });
         s.on("POST", "/api/v2/timeline", r -> {

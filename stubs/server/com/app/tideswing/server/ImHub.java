@@ -108,6 +108,15 @@ class ImHub {
         }
     }
 
+    /** A packet only for who is online now (typing), kept on no timeline. */
+    void pass(String userId, int type, Map<String, Object> content) {
+        synchronized (s.store) {
+            Map<String, Object> packet = map("type", type, "id", java.util.UUID.randomUUID().toString(),
+                    "time", s.store.now(), "content", content);
+            for (WebSocket ws : sockets.getOrDefault(userId, List.of())) send(ws, packet, true);
+        }
+    }
+
     void closeAll() {
         synchronized (s.store) {
             for (List<WebSocket> list : sockets.values()) for (WebSocket ws : list) ws.close(1001, "server stopped");
@@ -137,7 +146,7 @@ class ImHub {
                 case 41001: {
                     Object peer = content.get("notifyUserId");
                     if (peer != null && st.users.containsKey(String.valueOf(peer)) && !st.blocks(String.valueOf(peer), userId)) {
-                        deliver(String.valueOf(peer), 4, map("type", 41001, "chatId", content.get("chatId"), "userId", userId));
+                        pass(String.valueOf(peer), 4, map("type", 41001, "chatId", content.get("chatId"), "userId", userId));
                     }
                     reply = map("type", 41000);
                     break;

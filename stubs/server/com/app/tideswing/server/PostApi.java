@@ -473,7 +473,7 @@ class PostApi {
         }
         s.on("POST", "/v1/api/im/message/inputting-notify", r -> {
             User peer = st.user(r.need("notifyUserId"));
-            s.im.deliver(peer.id, 4, map("type", 41001, "commentTag", r.need("commentTag"), "userId", r.user.id));
+            s.im.pass(peer.id, 4, map("type", 41001, "commentTag", r.need("commentTag"), "userId", r.user.id));
             return "success";
         });
         s.on("PUT", "/v1/api/im/message/offline/receive", r -> {

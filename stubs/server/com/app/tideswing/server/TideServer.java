@@ -128,6 +128,12 @@ public class TideServer {
         if (path.equals("/api/v2/websocket")) {
             return im.upgrade(rr);
         }
+        if (path.equals("/dns-query")) {
+            String q = url.queryParameter("dns");
+            byte[] query = q != null ? java.util.Base64.getUrlDecoder().decode(q) : rr.getBody().readByteArray();
+            return new MockResponse().setHeader("Content-Type", "application/dns-message")
+                    .setBody(new okio.Buffer().write(DohAnswer.answer(query)));
+        }
         for (Route route : routes) {
             if (!route.method.equals(rr.getMethod())) continue;
             Matcher m = route.pattern.matcher(path);
