@@ -216,7 +216,7 @@ public class TideServer {
         String str(String k) {
             Object v = p.get(k);
             if (v instanceof Double && ((Double) v) == Math.rint((Double) v)) return String.valueOf(((Double) v).longValue());
-            return v == null ? null : String.valueOf(v);
+            return v == null || "".equals(v) ? null : String.valueOf(v);
         }
 
         String str(String k, String def) {
@@ -239,14 +239,18 @@ public class TideServer {
         List<Object> list(String k) {
             Object v = p.get(k);
             if (v instanceof List) return (List<Object>) v;
-            if (v instanceof String && ((String) v).trim().startsWith("[")) {
-                return (List<Object>) plain(JsonParser.parseString((String) v));
+            String text = v == null ? "" : String.valueOf(v).trim();
+            if (text.startsWith("[")) {
+                try {
+                    return (List<Object>) plain(JsonParser.parseString(text));
+                } catch (RuntimeException notJson) {
+                    // a list's toString(): [a, b]
+                    text = text.substring(1, text.length() - 1);
+                }
             }
-            List<Object> one = new ArrayList<>();
-            if (v != null && !String.valueOf(v).isEmpty()) {
-                for (String s : String.valueOf(v).split(",")) one.add(s.trim());
-            }
-            return one;
+            List<Object> items = new ArrayList<>();
+            for (String s : text.split(",")) if (!s.trim().isEmpty()) items.add(s.trim());
+            return items;
         }
 
         /** A param that is a JSON object, sent as an object or as a JSON string holding one. */
