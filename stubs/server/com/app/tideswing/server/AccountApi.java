@@ -221,11 +221,13 @@ class AccountApi {
             if (!r.need("mobile").equals(r.user.mobile)) throw new ApiError(400, "手机号与当前账号不一致");
             checkCode(r.user.mobile, 3, r.need("code"));
             r.user.cancellationTime = st.now();
+            st.notice(r.user, "你已申请注销账号，注销前可随时撤销");
             return "success";
         });
         s.on("DELETE", "/v1/api/account/cancellation", r -> {
             if (r.user.cancellationTime == 0) throw new ApiError(400, "账号未申请注销");
             r.user.cancellationTime = 0;
+            st.notice(r.user, "你已撤销注销申请，账号恢复正常");
             return "success";
         });
 

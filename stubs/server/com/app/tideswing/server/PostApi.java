@@ -44,7 +44,7 @@ class PostApi {
     private final Map<String, Set<String>> encounterRead = new HashMap<>();
     private final Map<Long, Map<String, Object>> aiImages = new LinkedHashMap<>();
     private final Map<String, List<Map<String, Object>>> comments = new HashMap<>(); // commentTag -> comments
-    private final Map<String, List<Map<String, Object>>> notices = new HashMap<>();
+    private final Map<String, Map<String, Long>> commentReads = new HashMap<>(); // commentTag -> (userId -> read up to)
 
     PostApi(TideServer s) {
         this.s = s;
@@ -105,7 +105,7 @@ class PostApi {
             List<Object> list = new ArrayList<>();
             for (Map.Entry<String, Integer> e : counts.entrySet()) {
                 User u = st.users.get(e.getKey());
-                list.add(map("userId", u.id, "nickname", u.nickname, "avatarName", u.avatar, "lightCount", e.getValue(),
+                list.add(map("userId", u.id, "nickname", u.nickname, "avatarName", u.avatar, "lightNumber", e.getValue(),
                         "friendRelation", st.isFriend(u.id, r.user.id) ? "1" : "0", "vipInfo", Store.vipInfo()));
             }
             return Store.page(list, r.num("page", 1), r.num("row", 20));
@@ -131,7 +131,10 @@ class PostApi {
         s.on("GET", "/v1/api/activities/comment/history", r -> {
             Post p = st.post(r.need("activitiesId"));
             String peer = r.need("peerUserId");
-            List<Object> list = new ArrayList<>(comments.getOrDefault(commentTag(p.id, r.user.id, peer), List.of()));
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> c : comments.getOrDefault(commentTag(p.id, r.user.id, peer), List.of())) {
+                list.add(0, commentView(c, r.user.id));
+            }
             return Store.page(list, r.num("page", 1), r.num("row", 20));
         });
         s.on("DELETE", "/v1/api/activities/delete/{id}", r -> {
@@ -424,7 +427,7 @@ class PostApi {
             }
             return map("readTime", st.now(), "data", list);
         });
-        s.on("GET", "/v1/api/im/message/sync/system-notify", r -> map("data", notices.getOrDefault(r.user.id, List.of())));
+        s.on("GET", "/v1/api/im/message/sync/system-notify", r -> map("data", st.notices.getOrDefault(r.user.id, List.of())));
 
         // ---- legacy comment threads on posts ----
         s.on("POST", "/v1/api/activities/comment", r -> comment(r, r.str("content", "")));
@@ -434,33 +437,65 @@ class PostApi {
             List<Object> list = new ArrayList<>();
             List<Map<String, Object>> thread = thread(r, r.need("commentTag"));
             for (Map<String, Object> c : thread.subList(Math.max(0, thread.size() - 100), thread.size())) {
-                if ((Long) c.get("createTime") > since) list.add(c);
+                if ((Long) c.get("createTime") > since) list.add(commentView(c, r.user.id));
             }
             return map("data", list);
         });
         s.on("GET", "/v2/api/im/message/comment/timeline", r -> {
+            // msgType 23 comment, 32 recalled comment, 24 friend request; readTimes: when each peer read
             long since = r.num("timeStamp", 0);
             List<Object> list = new ArrayList<>();
-            for (List<Map<String, Object>> thread : comments.values()) {
-                for (Map<String, Object> c : thread) {
-                    if (r.user.id.equals(c.get("toUserId")) && (Long) c.get("createTime") > since) list.add(c);
+            Map<String, Long> readTimes = new LinkedHashMap<>();
+            for (Map.Entry<String, List<Map<String, Object>>> e : comments.entrySet()) {
+                Map<String, Object> first = e.getValue().get(0);
+                if (!r.user.id.equals(first.get("fromUserId")) && !r.user.id.equals(first.get("toUserId"))) continue;
+                String peer = r.user.id.equals(first.get("fromUserId")) ? (String) first.get("toUserId") : (String) first.get("fromUserId");
+                readTimes.put(e.getKey(), commentReads.getOrDefault(e.getKey(), Map.of()).getOrDefault(peer, 0L));
+                for (Map<String, Object> c : e.getValue()) {
+                    long created = (Long) c.get("createTime");
+                    if (r.user.id.equals(c.get("toUserId")) && created > since) {
+                        list.add(map("id", c.get("msgId"), "msgType", 23, "timestamp", created, "content", commentView(c, r.user.id)));
+                    }
+                    Object recalled = c.get("recallTime");
+                    if (recalled != null && (Long) recalled > since) {
+                        Map<String, Object> view = commentView(c, r.user.id);
+                        view.put("isRecallUnReadComment", "0".equals(view.get("messageState")));
+                        list.add(map("id", c.get("msgId") + "-recall", "msgType", 32, "timestamp", recalled, "content", view));
+                    }
                 }
             }
-            return map("data", list, "timeStamp", st.now());
+            for (Map.Entry<String, Long> e : st.applies.getOrDefault(r.user.id, Map.of()).entrySet()) {
+                if (e.getValue() <= since) continue;
+                User u = st.users.get(e.getKey());
+                list.add(map("id", "apply-" + u.id + "-" + e.getValue(), "msgType", 24, "timestamp", e.getValue(),
+                        "content", map("userId", u.id, "nickname", u.nickname, "avatarName", u.avatar, "createTime", e.getValue(),
+                                "fromState", "1", "type", "1", "isRead", false)));
+            }
+            list.sort((x, y) -> Long.compare((Long) ((Map<?, ?>) x).get("timestamp"), (Long) ((Map<?, ?>) y).get("timestamp")));
+            return map("data", list, "readTimes", readTimes);
         });
         s.on("PATCH", "/v2/api/im/message/comment", r -> {
             for (Map<String, Object> c : thread(r, r.need("commentTag"))) {
                 if (String.valueOf(c.get("msgId")).equals(r.str("msgId")) || String.valueOf(c.get("sendId")).equals(r.str("sendId"))) {
                     if (!r.user.id.equals(c.get("fromUserId"))) throw new ApiError(400, "只能撤回自己的消息");
                     c.put("recall", 1);
+                    c.put("recallTime", st.now());
                     return map("msgId", c.get("msgId"), "commentTag", c.get("commentTag"), "sendId", c.get("sendId"), "recall", 1);
                 }
             }
             throw new ApiError(404, "消息不存在");
         });
         s.on("PATCH", "/v2/api/im/message/comment/read", r -> {
-            for (List<Map<String, Object>> thread : comments.values()) {
-                for (Map<String, Object> c : thread) if (r.user.id.equals(c.get("toUserId"))) c.put("read", 1);
+            // the body is a type-106 message: content.list of {commentTag, timestamp}
+            Map<String, Object> content = r.map("content");
+            Object items = content == null ? null : content.get("list");
+            if (!(items instanceof List)) throw new ApiError(400, "缺少参数 list");
+            for (Object o : (List<?>) items) {
+                Map<?, ?> item = (Map<?, ?>) o;
+                String tag = String.valueOf(item.get("commentTag"));
+                thread(r, tag);
+                long t = item.get("timestamp") instanceof Number ? ((Number) item.get("timestamp")).longValue() : st.now();
+                commentReads.computeIfAbsent(tag, k -> new HashMap<>()).merge(r.user.id, t, Math::max);
             }
             return "success";
         });
@@ -616,6 +651,17 @@ class PostApi {
         return thread;
     }
 
+    /** A comment as the viewer sees it: commentUser "1" for own, messageState "1" once the receiver read it. */
+    private Map<String, Object> commentView(Map<String, Object> c, String viewer) {
+        Map<String, Object> m = new LinkedHashMap<>(c);
+        m.remove("recallTime");
+        m.put("commentUser", viewer.equals(c.get("fromUserId")) ? "1" : "0");
+        long read = commentReads.getOrDefault(c.get("commentTag"), Map.of()).getOrDefault(c.get("toUserId"), 0L);
+        m.put("messageState", read >= (Long) c.get("createTime") ? "1" : "0");
+        if (c.get("recall").equals(1)) m.put("commentContent", "");
+        return m;
+    }
+
     private Object comment(Req r, String content) {
         Post p = st.post(r.need("activitiesId"));
         User to = st.user(r.need("toUserId"));
@@ -626,10 +672,9 @@ class PostApi {
         Map<String, Object> c = map("msgId", msgId, "commentTag", tag, "activitiesId", p.id, "fromUserId", r.user.id,
                 "toUserId", to.id, "commentType", r.str("commentType", "1"), "commentContent", content,
                 "audioDuration", r.num("audioDuration", 0), "source", r.str("source", ""), "sendId", r.str("sendId", ""),
-                "createTime", st.now(), "recall", 0, "read", 0);
+                "reviewState", "1", "stickerWidth", r.num("stickerWidth", 0), "stickerHeight", r.num("stickerHeight", 0),
+                "createTime", st.now(), "recall", 0);
         comments.computeIfAbsent(tag, k -> new ArrayList<>()).add(c);
-        s.im.deliver(to.id, 2, map("type", 20010, "commentTag", tag, "activitiesId", p.id, "msgId", msgId,
-                "fromUser", st.contact(r.user), "time", c.get("createTime")));
         return map("msgId", msgId, "commentTag", tag, "timestamp", c.get("createTime"),
                 "content", map("msgId", msgId, "commentTag", tag));
     }

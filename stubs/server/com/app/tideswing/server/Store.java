@@ -131,6 +131,7 @@ class Store {
     final Map<String, StoredFile> files = new HashMap<>();
     final List<Map<String, Object>> reports = new ArrayList<>();
     final List<Map<String, Object>> feedback = new ArrayList<>();
+    final Map<String, List<Map<String, Object>>> notices = new HashMap<>(); // system notifications per user
 
     long now() {
         return System.currentTimeMillis();
@@ -222,6 +223,13 @@ class Store {
         User u = id == null ? null : users.get(id);
         if (u == null) throw new TideServer.ApiError(404, "用户不存在");
         return u;
+    }
+
+    void notice(User u, String text) {
+        long id = ++seq;
+        notices.computeIfAbsent(u.id, k -> new ArrayList<>()).add(TideServer.map("id", id, "msgId", String.valueOf(id),
+                "userId", u.id, "nickname", "系统通知", "avatarName", "", "notifyContent", text, "createTime", now(),
+                "messageState", "0"));
     }
 
     // ---- relations ----
