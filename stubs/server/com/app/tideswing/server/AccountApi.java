@@ -56,7 +56,10 @@ class AccountApi {
             checkCode(mobile, 0, r.need("code"));
             User u = st.byMobile(mobile);
             boolean fresh = u == null;
-            if (fresh) u = st.newUser(mobile, r.str("countryCode", "86"));
+            if (fresh) {
+                u = st.newUser(mobile, r.str("countryCode", "86"));
+                s.chat.greet(u);
+            }
             return loginResult(u, fresh);
         });
         s.open("POST", "/v1/api/account/one-login", r -> {

@@ -55,7 +55,6 @@ class ChatApi {
     private final Map<String, ScheduledFuture<?>> thinking = new HashMap<>(); // userId -> pending reply
     private final Map<String, Map<Integer, Integer>> commandUses = new HashMap<>();
     private final Set<String> guideShown = new HashSet<>();
-    private final Map<String, String> operations = new HashMap<>();
 
     ChatApi(TideServer s) {
         this.s = s;
@@ -139,7 +138,7 @@ class ChatApi {
         s.on("PATCH", "/api/v1/bots/messages/{id}/operate", r -> {
             Msg m = message(r, r.var(0));
             if (!m.from.equals(bot.id)) throw new ApiError(400, "不是机器人消息");
-            operations.put(m.id, r.need("operateType"));
+            m.body.put("operateType", r.need("operateType"));
             return "success";
         });
         s.on("POST", "/api/v1/bots/stop_reply", r -> {
@@ -194,6 +193,14 @@ class ChatApi {
             }
             return map("data", List.of(map("groupId", "1", "groupName", "打招呼", "stickers", stickers)));
         });
+    }
+
+    /** A new account finds the assistant in its chat list, with a greeting. */
+    void greet(User u) {
+        Chat chat = chatOf(u.id, bot.id, true);
+        Msg hello = add(chat, bot.id, u.id, 20120, map("content", "你好，我是" + bot.nickname
+                + "。想聊什么都可以和我说，也可以点下面的指令试试。"), null);
+        s.im.deliver(u.id, 2, data(hello, chat, u.id));
     }
 
     private Object send(Req r, boolean toBot) {

@@ -42,13 +42,15 @@ public class TideServer {
     final MockWebServer web = new MockWebServer();
     final Store store = new Store();
     final ImHub im = new ImHub(this);
+    ChatApi chat;
     private final List<Route> routes = new ArrayList<>();
 
     public static TideServer start() throws IOException {
         TideServer s = new TideServer();
         new AccountApi(s).register();
         new PostApi(s).register();
-        new ChatApi(s).register();
+        s.chat = new ChatApi(s);
+        s.chat.register();
         s.web.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {

@@ -87,7 +87,7 @@ public class TideServerTest {
         Map<String, Object> reply = inbox.poll(5, TimeUnit.SECONDS);
         assertEquals(askId, reply.get("id"));
         assertEquals(41002, content(reply).get("type"));
-        assertEquals(false, content(reply).get("more"));
+        assertEquals(true, content(reply).get("more")); // the assistant's greeting waits on the timeline
 
         Map<String, Object> sent = result(call("POST", "/api/v2/messages", aliceAuth, map("toUserId", bob.get("userId"),
                 "type", 20001, "content", "你好", "sendId", "s1", "source", 1, "time", System.currentTimeMillis())));
@@ -122,8 +122,8 @@ public class TideServerTest {
 
         Map<String, Object> page = result(call("POST", "/api/v2/timeline", bobAuth, map("lastId", null, "ackList", null)));
         List<?> data = (List<?>) page.get("data");
-        assertEquals(1, data.size());
-        Map<?, ?> packet = (Map<?, ?>) data.get(0);
+        assertEquals(2, data.size()); // the assistant's greeting, then the message
+        Map<?, ?> packet = (Map<?, ?>) data.get(1);
         assertEquals("在吗", ((Map<?, ?>) ((Map<?, ?>) packet.get("content")).get("message")).get("content"));
         Map<String, Object> next = result(call("POST", "/api/v2/timeline", bobAuth,
                 map("lastId", packet.get("id"), "ackList", page.get("ackList"))));
