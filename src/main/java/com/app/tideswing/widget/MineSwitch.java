@@ -108,7 +108,7 @@ public class MineSwitch extends FrameLayout {
      */
     private RTextView initTrack(Context context) {
         switchTrack = new RTextView(context);
-        switchTrackHelper = switchTrack.getHelper_2();
+        switchTrackHelper = switchTrack.getHelper();
         switchTrackHelper.setBackgroundColorNormal(ContextCompat.getColor(context, R.color.equipment_audio_buffer_epass_switch_track));
         switchTrackHelper.setCornerRadius(cornerRadius);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -123,7 +123,7 @@ public class MineSwitch extends FrameLayout {
      */
     private RTextView initThumb(Context context) {
         switchThumb = new RTextView(context);
-        switchThumbHelper = switchThumb.getHelper_2();
+        switchThumbHelper = switchThumb.getHelper();
         // 设置背景色
         switchThumbHelper.setBackgroundColorNormal(ContextCompat.getColor(context, R.color.equipment_audio_buffer_epass_switch_thumb));
         // 设置圆角半径

@@ -1,0 +1,10 @@
+package com.scwang.smartrefresh.layout.listener;
+
+import androidx.annotation.NonNull;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+/** Stands in for SmartRefreshLayout 1.x's OnRefreshListener (com.scwang.smartrefresh, not served here): a refresh started. */
+public interface OnRefreshListener {
+    void onRefresh(@NonNull RefreshLayout refreshLayout);
+}

@@ -1,0 +1,89 @@
+package com.lxj.xpopup.core;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.animator.PopupAnimator;
+
+/**
+ * Stands in for XPopup's BottomPopupView (com.lxj.xpopup, not served here): the content spans the width
+ * at the bottom of the screen and slides up. With enableDrag it can be dragged down; let go below a
+ * third of its height it dismisses, else it springs back. While shown the navigation bar takes
+ * XPopup's bottom-popup colour (or the builder's).
+ */
+public class BottomPopupView extends BasePopupView {
+    protected FrameLayout bottomPopupContainer;
+
+    public BottomPopupView(@NonNull Context context) {
+        super(context);
+    }
+
+    @Override
+    protected void initPopupContent() {
+        bottomPopupContainer = new DragContainer(this);
+        addView(bottomPopupContainer, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+        addInnerContent(bottomPopupContainer);
+    }
+
+    @Override
+    protected PopupAnimator getPopupAnimator() {
+        return new TranslateFromBottomAnimator();
+    }
+
+    @Override
+    protected int getNavigationBarColor() {
+        int own = super.getNavigationBarColor();
+        return own != 0 ? own : XPopup.getBottomPopupViewNavigationBarColor();
+    }
+
+    private static final class DragContainer extends Container {
+        private final int touchSlop;
+        private float downY;
+        private boolean dragging;
+
+        DragContainer(BasePopupView popup) {
+            super(popup);
+            touchSlop = ViewConfiguration.get(popup.getContext()).getScaledTouchSlop();
+        }
+
+        @Override
+        public boolean onInterceptTouchEvent(MotionEvent ev) {
+            if (!popup.popupInfo.enableDrag) return false;
+            if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+                downY = ev.getRawY();
+                dragging = false;
+            } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && ev.getRawY() - downY > touchSlop) {
+                dragging = true;
+            }
+            return dragging;
+        }
+
+        @Override
+        public boolean onTouchEvent(MotionEvent ev) {
+            if (!popup.popupInfo.enableDrag) return super.onTouchEvent(ev);
+            switch (ev.getActionMasked()) {
+                case MotionEvent.ACTION_DOWN:
+                    downY = ev.getRawY();
+                    return true;
+                case MotionEvent.ACTION_MOVE:
+                    setTranslationY(Math.max(0f, ev.getRawY() - downY));
+                    return true;
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
+                    dragging = false;
+                    if (getTranslationY() > getHeight() / 3f) popup.dismiss();
+                    else animate().translationY(0f).setDuration(ANIMATION_DURATION / 2).start();
+                    return true;
+                default:
+                    return true;
+            }
+        }
+    }
+}
