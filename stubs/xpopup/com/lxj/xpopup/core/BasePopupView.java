@@ -114,6 +114,11 @@ public class BasePopupView extends FrameLayout {
         return getChildCount() > 0 ? getChildAt(0) : this;
     }
 
+    /** The inflated getImplLayoutId. */
+    public View getPopupImplView() {
+        return contentView;
+    }
+
     /** Inflates getImplLayoutId into the container (used by the popup types). */
     protected void addInnerContent(ViewGroup container) {
         int id = getImplLayoutId();
