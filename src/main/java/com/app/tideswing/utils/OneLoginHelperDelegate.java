@@ -445,8 +445,8 @@ public class OneLoginHelperDelegate implements LoginContract.View {
         view.setGravity(Gravity.CENTER);
         view.setTextColor(context.getResources().getColor(R.color.white));
         view.setTextSize(15.0f);
-        view.getHelper_2().setBackgroundColorNormal(ContextCompat.getColor(context, R.color.login_btn));
-        view.getHelper_2().setCornerRadius(AppUtil.dp2px(20f));
+        view.getHelper().setBackgroundColorNormal(ContextCompat.getColor(context, R.color.login_btn));
+        view.getHelper().setCornerRadius(AppUtil.dp2px(20f));
 
         view.setOnClickListener(v -> SensorsDataAutoTrackHelper.trackViewOnClick(v));
 

@@ -105,7 +105,7 @@ public class ReportActivity extends BaseActivity<ActivityReportBinding> {
             isSelectReport = true;
             selectBean = reports.get(position);
             // Recolors the button to show that submitting is now possible.
-            binding.btnSave.getHelper_2().setBackgroundColorNormal(getResources().getColor(R.color.color_333333));
+            binding.btnSave.getHelper().setBackgroundColorNormal(getResources().getColor(R.color.color_333333));
             binding.btnSave.setTextColor(getResources().getColor(R.color.color_FFFFFF));
         });
     }

@@ -97,7 +97,7 @@ public class BottomClauseDialog extends BottomPopupView {
             tv_cancel.setText("取消");
             rtv_confirm.setText("继续注销");
             // Only page 3 recolors the confirm button. The other pages keep the layout's style.
-            rtv_confirm.getHelper_2().setBackgroundColorNormal(ContextCompat.getColor(getContext(),R.color.colorOrange));
+            rtv_confirm.getHelper().setBackgroundColorNormal(ContextCompat.getColor(getContext(),R.color.colorOrange));
             rtv_confirm.setTextColor(ContextCompat.getColor(getContext(),R.color.colorWhite));
         }
         if (pageType == 4) {

@@ -208,10 +208,10 @@ public class UpdateUserActivity extends BaseMVPActivity<UserPresenter, ActivityU
      */
     private void updateBtnSave(boolean isSelect) {
         if (isSelect) {
-            binding.btnSave.getHelper_2().setBackgroundColorNormal(ContextCompat.getColor(this, 2131034301));
+            binding.btnSave.getHelper().setBackgroundColorNormal(ContextCompat.getColor(this, 2131034301));
             binding.btnSave.setTextColor(ContextCompat.getColor(this, 2131034320));
         } else {
-            binding.btnSave.getHelper_2().setBackgroundColorNormal(ContextCompat.getColor(this, 2131034300));
+            binding.btnSave.getHelper().setBackgroundColorNormal(ContextCompat.getColor(this, 2131034300));
             binding.btnSave.setTextColor(ContextCompat.getColor(this, 2131034316));
             binding.tvNickNameTips.setTextColor(ContextCompat.getColor(this, 2131034330));
         }
