@@ -67,6 +67,12 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, Refr
     private OnLoadMoreListener loadMoreListener;
 
     private final ViewTreeObserver.OnScrollChangedListener scrollWatcher = this::checkAutoLoadMore;
+    private final RecyclerView.OnScrollListener listWatcher = new RecyclerView.OnScrollListener() {
+        @Override
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            if (dy > 0) checkAutoLoadMore();
+        }
+    };
 
     public SmartRefreshLayout(Context context) {
         this(context, null);
@@ -115,6 +121,11 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, Refr
         super.onAttachedToWindow();
         if (header == null) onFinishInflate();
         getViewTreeObserver().addOnScrollChangedListener(scrollWatcher);
+        View target = scrollTarget();
+        if (target instanceof RecyclerView) {
+            ((RecyclerView) target).removeOnScrollListener(listWatcher);
+            ((RecyclerView) target).addOnScrollListener(listWatcher);
+        }
     }
 
     @Override

@@ -34,6 +34,7 @@ public class ConfirmPopupView extends CenterPopupView {
     protected OnCancelListener cancelListener;
     protected TextView tv_title, tv_content, tv_cancel, tv_confirm;
     protected EditText et_input;
+    private boolean viewsReady;
 
     public ConfirmPopupView(@NonNull Context context, int bindLayoutId) {
         super(context);
@@ -67,15 +68,15 @@ public class ConfirmPopupView extends CenterPopupView {
         bg.setCornerRadius(XPopupUtils.dp2px(c, 10));
         root.setBackground(bg);
         root.setLayoutParams(new ViewGroup.LayoutParams(XPopupUtils.dp2px(c, 280), ViewGroup.LayoutParams.WRAP_CONTENT));
-        TextView title = text(c, "tv_title", fg, 17);
+        TextView title = tv_title = text(c, "tv_title", fg, 17);
         title.setTypeface(Typeface.DEFAULT_BOLD);
         title.setGravity(Gravity.CENTER);
         root.addView(title);
-        TextView body = text(c, "tv_content", fg, 15);
+        TextView body = tv_content = text(c, "tv_content", fg, 15);
         body.setPadding(0, pad / 2, 0, 0);
         root.addView(body);
         if (wantsInput()) {
-            EditText input = new EditText(c);
+            EditText input = et_input = new EditText(c);
             int id = idOf("et_input");
             input.setId(id != 0 ? id : View.generateViewId());
             input.setSingleLine(true);
@@ -83,9 +84,9 @@ public class ConfirmPopupView extends CenterPopupView {
         }
         LinearLayout buttons = new LinearLayout(c);
         buttons.setPadding(0, pad, 0, 0);
-        TextView cancel = text(c, "tv_cancel", 0xFF666666, 16);
+        TextView cancel = tv_cancel = text(c, "tv_cancel", 0xFF666666, 16);
         cancel.setText("取消");
-        TextView confirm = text(c, "tv_confirm", 0xFF1E88E5, 16);
+        TextView confirm = tv_confirm = text(c, "tv_confirm", 0xFF1E88E5, 16);
         confirm.setText("确定");
         for (TextView b : new TextView[]{cancel, confirm}) {
             b.setGravity(Gravity.CENTER);
@@ -117,11 +118,14 @@ public class ConfirmPopupView extends CenterPopupView {
     @Override
     protected void onCreate() {
         super.onCreate();
-        tv_title = find("tv_title");
-        tv_content = find("tv_content");
-        tv_cancel = find("tv_cancel");
-        tv_confirm = find("tv_confirm");
-        et_input = find("et_input");
+        if (bindLayoutId != 0) {
+            tv_title = find("tv_title");
+            tv_content = find("tv_content");
+            tv_cancel = find("tv_cancel");
+            tv_confirm = find("tv_confirm");
+            et_input = find("et_input");
+        }
+        viewsReady = true;
         applyTexts();
         if (tv_cancel != null) {
             tv_cancel.setOnClickListener(v -> {
@@ -164,19 +168,19 @@ public class ConfirmPopupView extends CenterPopupView {
         this.title = title;
         this.content = content;
         this.hint = hint;
-        if (tv_title != null) applyTexts();
+        if (viewsReady) applyTexts();
         return this;
     }
 
     public ConfirmPopupView setCancelText(CharSequence cancelText) {
         this.cancelText = cancelText;
-        if (tv_cancel != null) applyTexts();
+        if (viewsReady) applyTexts();
         return this;
     }
 
     public ConfirmPopupView setConfirmText(CharSequence confirmText) {
         this.confirmText = confirmText;
-        if (tv_confirm != null) applyTexts();
+        if (viewsReady) applyTexts();
         return this;
     }
 
