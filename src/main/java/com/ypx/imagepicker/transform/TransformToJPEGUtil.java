@@ -5,7 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 
-import com.ypx.imagepicker.utils.PMD5;
+import com.app.tideswing.utils.encrypt.MD5;
+import com.app.tideswing.utils.image.transform.ImgMimeTypeEnum;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
@@ -177,7 +178,7 @@ public class TransformToJPEGUtil {
                 }
             }
 
-            String md5 = PMD5.getMd5ByFile(file);
+            String md5 = MD5.getMd5ByFile(file);
             String fileName;
             String suffix;
             if (isIgnoreTransform) {
