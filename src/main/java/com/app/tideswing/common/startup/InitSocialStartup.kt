@@ -14,7 +14,7 @@ class InitSocialStartup(private val isConsentPrivacyPolicy: Boolean) : AndroidSt
         if (isConsentPrivacyPolicy) {
             ShareDelegate.init(context)
             // Debug output is switched off right after init. Without consent, neither call runs.
-            ShareDelegate.setDebugEnable(false)
+            ShareDelegate.debugEnable = false
         }
         return true
     }
