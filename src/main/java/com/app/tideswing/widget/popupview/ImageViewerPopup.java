@@ -295,7 +295,7 @@ public class ImageViewerPopup extends ImagePreviewerPopupView {
             public void run() {
                 ViewGroup parent = (ViewGroup) currentUseSnapshotView.getParent();
                 TransitionSet transition = new TransitionSet()
-                        .setDuration_2(260)
+                        .setDuration(260)
                         .addTransition(new ChangeBounds())
                         .addTransition(new ChangeTransform())
                         .addTransition(new ChangeImageTransform());
@@ -463,7 +463,7 @@ public class ImageViewerPopup extends ImagePreviewerPopupView {
                 //执行ChangeBounds动画
                 ViewGroup parent = (ViewGroup) currentUseSnapshotView.getParent();
                 TransitionSet transition = new TransitionSet()
-                        .setDuration_2(getDuration())
+                        .setDuration(getDuration())
                         .addTransition(new ChangeBounds())
                         .addTransition(new ChangeTransform())
                         .addTransition(new ChangeImageTransform());
