@@ -146,7 +146,7 @@ public class UpdateUserActivity extends BaseMVPActivity<UserPresenter, ActivityU
                 sex = "0";
                 setSexUI(binding.tvFamale, binding.tvMale);
                 break;
-            case R.id.title_left:
+            case R.id.titleLeft:
                 finish();
                 break;
             case R.id.btnSave:
@@ -155,7 +155,7 @@ public class UpdateUserActivity extends BaseMVPActivity<UserPresenter, ActivityU
             case R.id.btnClear:
                 binding.etNickName.setText("");
                 break;
-            case R.id.llNickname:
+            case R.id.ll_nickname:
                 KeyBoardUtil.hideSoftInput(this, binding.etNickName);
                 break;
             default:
