@@ -60,7 +60,7 @@ public abstract class BaseActivity<B extends ViewDataBinding> extends AppCompatA
         mImmersionBar = ImmersionBar.with(this);
         mImmersionBar.transparentStatusBar().keyboardEnable(isKeyboardEnable());
         if (!isCustomNavigationBarColor()) {
-            mImmersionBar.navigationBarColor(android.R.color.black);
+            mImmersionBar.navigationBarColor(android.R.color.white);
         }
         mImmersionBar.init();
     }
