@@ -16,7 +16,7 @@ import com.gyf.immersionbar.ImmersionBar;
  */
 public abstract class BaseActivity<B extends ViewDataBinding> extends AppCompatActivity {
 
-    protected B binding;
+    public B binding;
 
     protected Activity instance;
 

@@ -16,7 +16,7 @@ import java.lang.reflect.Type;
  */
 public abstract class BaseMVPActivity<P extends BasePresenter, B extends ViewDataBinding> extends BaseActivity<B> {
 
-    protected P mPresenter;
+    public P mPresenter;
 
     @Override
     @SuppressWarnings("unchecked")

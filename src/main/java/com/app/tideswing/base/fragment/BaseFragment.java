@@ -20,7 +20,7 @@ import com.gyf.immersionbar.ImmersionBar;
  */
 public abstract class BaseFragment<B extends ViewDataBinding> extends Fragment {
 
-    protected B binding;
+    public B binding;
 
     protected Context mContext;
 

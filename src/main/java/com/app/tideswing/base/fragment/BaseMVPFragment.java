@@ -15,7 +15,7 @@ import com.app.tideswing.base.mvp.BasePresenter;
  */
 public abstract class BaseMVPFragment<P extends BasePresenter, B extends ViewDataBinding> extends BaseFragment<B> {
 
-    protected P mPresenter;
+    public P mPresenter;
 
     private boolean isFirstLoad = true;
 
