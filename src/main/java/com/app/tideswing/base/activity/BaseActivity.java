@@ -16,7 +16,7 @@ import com.gyf.immersionbar.ImmersionBar;
  */
 public abstract class BaseActivity<B extends ViewDataBinding> extends AppCompatActivity {
 
-    protected B binding;
+    public B binding;
 
     protected Activity instance;
 
@@ -60,7 +60,7 @@ public abstract class BaseActivity<B extends ViewDataBinding> extends AppCompatA
         mImmersionBar = ImmersionBar.with(this);
         mImmersionBar.transparentStatusBar().keyboardEnable(isKeyboardEnable());
         if (!isCustomNavigationBarColor()) {
-            mImmersionBar.navigationBarColor(android.R.color.black);
+            mImmersionBar.navigationBarColor(android.R.color.white);
         }
         mImmersionBar.init();
     }
