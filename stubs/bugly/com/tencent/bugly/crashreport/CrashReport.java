@@ -14,9 +14,12 @@ public class CrashReport {
     private static final String TAG = "CrashReport";
     private static volatile String appId;
     private static volatile String userId;
+    private static boolean handlerInstalled;
 
-    public static void initCrashReport(Context context, String appId, boolean isDebug) {
+    public static synchronized void initCrashReport(Context context, String appId, boolean isDebug) {
         CrashReport.appId = appId;
+        if (handlerInstalled) return;
+        handlerInstalled = true;
         final Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> {
             Log.e(TAG, "crash in " + t.getName() + " (app " + CrashReport.appId + ", user " + userId + ")", e);
