@@ -1,6 +1,7 @@
 package com.app.http;
 
 import com.app.http.callback.CommonCallback;
+import com.app.http.error.BIZException;
 import com.app.http.error.ErrorModel;
 import com.app.http.interfaces.HttpInterceptor;
 import com.app.http.utils.HttpHandler;
@@ -162,6 +163,12 @@ public class RealRequest {
         ErrorModel errorModel = new ErrorModel();
         errorModel.setUrl(params.url());
         errorModel.setMessage(e.getMessage());
+        if (e instanceof BIZException) {
+            BIZException biz = (BIZException) e;
+            errorModel.setCode(biz.getErrorCode());
+            errorModel.setError(biz.getError());
+            errorModel.setResponse(biz.getResponse());
+        }
         return errorModel;
     }
 

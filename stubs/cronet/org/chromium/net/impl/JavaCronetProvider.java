@@ -181,12 +181,12 @@ public class JavaCronetProvider extends org.chromium.net.CronetProvider {
                         rb.header("User-Agent", b.engine.userAgent);
                     }
                     String method = b.method != null ? b.method : (b.upload != null ? "POST" : "GET");
-                    RequestBody body = null;
+                    RequestBody requestBody = null;
                     if (b.upload != null) {
                         String type = b.headers.get("Content-Type");
-                        body = RequestBody.create(readUpload(), type == null ? null : MediaType.parse(type));
+                        requestBody = RequestBody.create(readUpload(), type == null ? null : MediaType.parse(type));
                     }
-                    rb.method(method, body);
+                    rb.method(method, requestBody);
                     response = b.engine.client.newCall(rb.build()).execute();
                     info = new Info(response);
                     body = response.body().byteStream();

@@ -15,10 +15,10 @@ object Utils {
         // Fields fill the placeholders in order: version, device type, system version, channel.
         return String.format(
             "ke hua/%s (%s;Android %s; %s)",
-            PackageInfo.appVersion,
-            PackageInfo.deviceType,
-            PackageInfo.systemVersion,
-            PackageInfo.channel
+            PackageInfo.getAppVersion(),
+            PackageInfo.getDeviceType(),
+            PackageInfo.getSystemVersion(),
+            PackageInfo.getChannel()
         )
     }
 }

@@ -35,7 +35,7 @@ class VideoUploader {
     data class TestResult(val bucket: String = "", val pingTime: Long = Long.MAX_VALUE)
 
     class SelectVideoBucket : NetworkStateChanged {
-        override fun process(vararg data: Any): Boolean {
+        override fun process(vararg data: Any?): Boolean {
             if (data[0] == true) {
                 // Runs on a pool thread because selectVideoBucket blocks until every probe ends.
                 ThreadUtils.getCachedPool().execute {

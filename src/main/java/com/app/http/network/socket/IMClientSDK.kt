@@ -4,6 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import com.app.tideswing.framework.status.AppForeground
 import com.app.tideswing.framework.status.NetworkStateChanged
+import com.app.tideswing.framework.status.StatusManager
 import java.util.concurrent.ConcurrentHashMap
 
 object IMClientSDK {
@@ -19,7 +20,7 @@ object IMClientSDK {
 
     private val uiHandler = Handler(Looper.getMainLooper())
 
-    private val tryConnectNetworkStateChanged = object : NetworkStateChanged() {
+    private val tryConnectNetworkStateChanged = object : NetworkStateChanged {
         override fun process(vararg data: Any?): Boolean {
             // Reconnects only when the first argument is true; other network changes are ignored.
             if (data[0] == true) {
@@ -29,7 +30,7 @@ object IMClientSDK {
         }
     }
 
-    private val tryConnectAppForeground = object : AppForeground() {
+    private val tryConnectAppForeground = object : AppForeground {
         override fun process(vararg data: Any?): Boolean {
             tryConnect()
             return true
@@ -41,6 +42,8 @@ object IMClientSDK {
         uiHandler.post {
             if (isInit) return@post
             isInit = true
+            StatusManager.networkStateChanged.add(tryConnectNetworkStateChanged)
+            StatusManager.appForeground.add(tryConnectAppForeground)
         }
     }
 

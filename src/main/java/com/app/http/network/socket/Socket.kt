@@ -41,7 +41,7 @@ class Socket internal constructor(options: SocketConnection.Options, forceNew: B
     private val msgParser = Parser()
 
     fun getKey(): String {
-        return connection.getKey()
+        return connection.key
     }
 
     /**

@@ -1,5 +1,5 @@
 package com.app.tideswing.framework.status
 
 interface SingleProcessor {
-    fun process(vararg args: Any): Boolean
+    fun process(vararg args: Any?): Boolean
 }

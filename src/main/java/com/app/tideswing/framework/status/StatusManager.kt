@@ -24,10 +24,10 @@ object StatusManager : Application.ActivityLifecycleCallbacks {
     val TAG = "framework status"
 
     private val appStartIdle = AppStartIdleProcessor()
-    val appForeground = AppForegroundProcessor()
+    internal val appForeground = AppForegroundProcessor()
     private val appBackground = AppBackgroundProcessor()
     private val appBackgroundIdle = AppBackgroundIdleProcessor()
-    val networkStateChanged = NetworkStateChangedProcessor()
+    internal val networkStateChanged = NetworkStateChangedProcessor()
     private var mPage: PageApi? = null
 
     /**

@@ -9,7 +9,7 @@ class JsonPacker : DataPacker {
     override fun <T> readValue(bytes: ByteArray?, clazz: Class<T>): T {
         // Kotlin decodes as UTF-8; a null array gives a null string, which Gson returns as null.
         val data = bytes?.let { String(it) }
-        return readValue(data, clazz)
+        return readValue(data, clazz as Type)
     }
 
     override fun <T> readValue(data: String?, clazz: Type): T {

@@ -85,7 +85,7 @@ abstract class Transport(options: Options?) : EventEmitter() {
      * 发送数据
      * 参数为非空类型，调用者必须传入非空数据
      */
-    fun send(data: BaseData<Any?>) {
+    fun send(data: BaseData<Any>) {
         EventThread.exec(Runnable {
             // Data sent while not connected is dropped with a log, not queued.
             if (state == EVENT_SOCKET_STATE_CONNECTED) {

@@ -16,7 +16,7 @@ class PlayedUploader : AppStartIdle, AppBackgroundIdle, NetworkStateChanged {
     /**
      * Same action for app start idle, background idle and network changes.
      */
-    override fun process(vararg data: Any): Boolean {
+    override fun process(vararg data: Any?): Boolean {
         PlayedUploader.Manager.handleNeedReportEvent()
         return true
     }
