@@ -6,11 +6,18 @@ import static org.junit.Assert.assertTrue;
 import com.app.http.network.data.parser.Parser;
 import com.app.http.network.socket.data.Packet;
 
+import android.app.Application;
+
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 
 /** Job 105: packets packed as MessagePack + zstd (binary frames) and as plain JSON (text frames). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class ParserTest {
 
     @Test
