@@ -1,6 +1,7 @@
 package com.app.http;
 
 import com.app.http.callback.CommonCallback;
+import com.app.http.callback.StringCallback;
 import com.app.http.error.BIZException;
 import com.app.http.error.ErrorModel;
 import com.app.http.interfaces.HttpInterceptor;
@@ -95,7 +96,9 @@ public class RealRequest {
 
     private <T> T parse(CommonCallback<T> callback, Response response) throws Exception {
         HttpInterceptor interceptor = HttpManager.getInterceptor();
-        if (interceptor != null) {
+        // logResponse reads the body as text and rebuilds it, which only text bodies survive;
+        // downloads (FileCallback) and uploads keep their bytes
+        if (interceptor != null && callback instanceof StringCallback) {
             response = interceptor.logResponse(response, params);
         }
         return callback.parseResponse(response);
