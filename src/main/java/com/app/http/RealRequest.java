@@ -1,6 +1,8 @@
 package com.app.http;
 
 import com.app.http.callback.CommonCallback;
+import com.app.http.callback.StringCallback;
+import com.app.http.error.BIZException;
 import com.app.http.error.ErrorModel;
 import com.app.http.interfaces.HttpInterceptor;
 import com.app.http.utils.HttpHandler;
@@ -94,7 +96,9 @@ public class RealRequest {
 
     private <T> T parse(CommonCallback<T> callback, Response response) throws Exception {
         HttpInterceptor interceptor = HttpManager.getInterceptor();
-        if (interceptor != null) {
+        // logResponse reads the body as text and rebuilds it, which only text bodies survive;
+        // downloads (FileCallback) and uploads keep their bytes
+        if (interceptor != null && callback instanceof StringCallback) {
             response = interceptor.logResponse(response, params);
         }
         return callback.parseResponse(response);
@@ -162,6 +166,12 @@ public class RealRequest {
         ErrorModel errorModel = new ErrorModel();
         errorModel.setUrl(params.url());
         errorModel.setMessage(e.getMessage());
+        if (e instanceof BIZException) {
+            BIZException biz = (BIZException) e;
+            errorModel.setCode(biz.getErrorCode());
+            errorModel.setError(biz.getError());
+            errorModel.setResponse(biz.getResponse());
+        }
         return errorModel;
     }
 
