@@ -169,6 +169,7 @@ class Store {
             s = unclaimed.poll();
             sessions.put(header, s);
         }
+        unclaimed.remove(s); // used under its own token: no opaque token may claim it any more
         if (s.state == 1002) throw new TideServer.ApiError(1002, "登录已失效，请重新登录");
         if (s.state == 1036) throw new TideServer.ApiError(1036, "账号已在其他设备登录");
         return users.get(s.userId);

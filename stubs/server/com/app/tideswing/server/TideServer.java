@@ -74,6 +74,34 @@ public class TideServer {
         }
     }
 
+    /**
+     * Signs a user up, or in, the way the app does (captcha, SMS code, login) and names them; for a
+     * peer in runs and tests. Returns {userId, the Authorization header value for that session}.
+     */
+    public String[] login(String mobile, String nickname) throws IOException {
+        okhttp3.OkHttpClient http = new okhttp3.OkHttpClient();
+        Map<?, ?> captcha = (Map<?, ?>) ((Map<?, ?>) call(http, "GET", "/v1/api/geetest/register?clientType=native", null, null)).get("data");
+        call(http, "GET", "/v1/api/account/sms?type=0&countryCode=86&mobile=" + mobile + "&challenge="
+                + captcha.get("challenge") + "&validate=local&seccode=local", null, null);
+        Map<?, ?> login = (Map<?, ?>) call(http, "POST", "/v1/api/account/login", null,
+                map("mobile", mobile, "countryCode", "86", "code", lastSmsCode(mobile)));
+        String auth = "Bearer " + login.get("token");
+        call(http, "PUT", "/v1/api/account/data/nickname", auth, map("nickname", nickname));
+        return new String[]{(String) login.get("userId"), auth};
+    }
+
+    private Object call(okhttp3.OkHttpClient http, String method, String path, String auth, Object body) throws IOException {
+        okhttp3.Request.Builder b = new okhttp3.Request.Builder().url(url() + path);
+        if (auth != null) b.header("Authorization", auth);
+        b.method(method, body == null ? null
+                : okhttp3.RequestBody.create(GSON.toJson(body), okhttp3.MediaType.get("application/json; charset=UTF-8")));
+        try (okhttp3.Response response = http.newCall(b.build()).execute()) {
+            Map<?, ?> envelope = GSON.fromJson(response.body().string(), Map.class);
+            if (((Number) envelope.get("error")).intValue() != 0) throw new IOException(path + ": " + envelope);
+            return envelope.get("result");
+        }
+    }
+
     public void stop() throws IOException {
         im.closeAll();
         web.shutdown();

@@ -111,9 +111,7 @@ public class TideServerTest {
 
     @Test
     public void messageForOfflineUserComesBySyncOnceUntilAcked() throws Exception {
-        Map<String, Object> alice = login("13800000001");
-        String aliceAuth = bearer();
-        call("GET", "/v1/api/account/data", aliceAuth, null);
+        String aliceAuth = server.login("13800000001", "Alice")[1];
         Map<String, Object> bob = login("13800000002");
         String bobAuth = bearer();
         call("GET", "/v1/api/account/data", bobAuth, null);
