@@ -61,6 +61,19 @@ public class TideServer {
         return s;
     }
 
+    private static TideServer shared;
+
+    /**
+     * One server for this class loader, started on first use and never stopped. The app's Apis
+     * fixes its hosts when it is first loaded, and Robolectric keeps one class loader for many
+     * tests, so tests that run the app against the stand-in share this one (each with its own
+     * mobile numbers).
+     */
+    public static synchronized TideServer shared() throws IOException {
+        if (shared == null) shared = start();
+        return shared;
+    }
+
     /** Base URL, e.g. http://127.0.0.1:40123, for "sp_host_api". */
     public String url() {
         return "http://127.0.0.1:" + web.getPort();
