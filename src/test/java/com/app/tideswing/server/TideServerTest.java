@@ -201,6 +201,31 @@ public class TideServerTest {
         assertEquals(5002, error(call("GET", "/v1/api/activities/detail?activitiesId=" + ((Number) postId).intValue(), bobAuth, null)));
     }
 
+    @Test
+    public void assistantAnswersUnlessStoppedAndStopsOnlyWhileThinking() throws Exception {
+        String auth = server.login("13800000005", "Carol")[1];
+        Map<?, ?> chat = (Map<?, ?>) ((List<?>) result(call("GET", "/api/v2/chats?row=20", auth, null)).get("chats")).get(0);
+        Map<?, ?> bot = (Map<?, ?>) chat.get("user");
+        assertEquals(8.0, bot.get("flags"));
+        Map<String, Object> ask = map("toUserId", bot.get("userId"), "type", 20001, "content", "今天好累", "sendId", "b1");
+        result(call("POST", "/api/v1/bots/messages", auth, ask));
+        Map<String, Object> stopped = result(call("POST", "/api/v1/bots/stop_reply", auth, map("toUserId", bot.get("userId"))));
+        assertEquals(20121.0, stopped.get("type"));
+        assertEquals(5001, error(call("POST", "/api/v1/bots/stop_reply", auth, map("toUserId", bot.get("userId")))));
+
+        ask.put("sendId", "b2");
+        result(call("POST", "/api/v1/bots/messages", auth, ask));
+        Map<?, ?> last = null;
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; Thread.sleep(200)) {
+            List<?> messages = (List<?>) result(call("GET", "/api/v2/chats/" + chat.get("chatId") + "/messages?row=20", auth, null)).get("messages");
+            last = (Map<?, ?>) messages.get(messages.size() - 1);
+            if (!"b2".equals(last.get("sendId"))) break;
+        }
+        assertEquals(20120.0, last.get("type"));
+        assertTrue(((String) ((Map<?, ?>) last.get("message")).get("content")).contains("今天好累"));
+        assertEquals(5001, error(call("POST", "/api/v1/bots/stop_reply", auth, map("toUserId", bot.get("userId")))));
+    }
+
     // ---- helpers ----
 
     private Map<String, Object> login(String mobile) throws Exception {
