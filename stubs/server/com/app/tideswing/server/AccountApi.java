@@ -94,8 +94,8 @@ class AccountApi {
             return "success";
         });
         s.on("GET", "/v1/api/account/data", r -> st.userMap(r.user, true));
-        s.on("GET", "/v1/api/account/data/filter-hobby", r ->
-                map("comeAcrossFilterHobby", r.user.comeAcrossHobby, "encounterFilterHobby", r.user.encounterHobby));
+        s.on("GET", "/v1/api/account/data/filter-hobby", r -> map("filterHobby",
+                map("comeAcrossFilterHobby", r.user.comeAcrossHobby, "encounterFilterHobby", r.user.encounterHobby)));
         s.on("PUT", "/v1/api/account/data/filter-hobby", r -> {
             if (r.p.containsKey("comeAcrossFilterHobby")) r.user.comeAcrossHobby = hobby(r, "comeAcrossFilterHobby");
             if (r.p.containsKey("encounterFilterHobby")) r.user.encounterHobby = hobby(r, "encounterFilterHobby");
@@ -366,16 +366,23 @@ class AccountApi {
         // ---- VIP, store, rewards: no payment goes through, so every order stays unpaid ----
         s.on("GET", "/v2/api/store/shipments/1101", r -> map("version", 1, "items", PRODUCTS));
         s.on("POST", "/v2/api/store/pre-purchase", r -> {
-            throw new ApiError(400, "支付暂不可用");
+            Map<String, Object> product = product(r.need("shipmentId"));
+            String orderId = order(r, product.get("price"), "vip");
+            return map("orderId", orderId, "alipay", map("orderId", orderId, "orderStr", orderStr(orderId, product)));
         });
         s.on("POST", "/v2/api/store/pre-contract", r -> {
-            throw new ApiError(400, "支付暂不可用");
+            Map<String, Object> product = product(r.need("shipmentId"));
+            if (!Integer.valueOf(3).equals(product.get("type"))) throw new ApiError(400, "该商品不支持连续包月");
+            String contractNo = order(r, product.get("price"), "contract");
+            return map("contractNo", contractNo, "alipay", map("orderStr", orderStr(contractNo, product)));
         });
         s.on("POST", "/v2/api/store/purchase-complete", r -> {
-            throw new ApiError(2029, "订单未支付");
+            paidOrder(r, r.need("orderId"));
+            return "success";
         });
         s.on("POST", "/v2/api/store/contract-complete", r -> {
-            throw new ApiError(2029, "订单未支付");
+            paidOrder(r, r.need("contractNo"));
+            return "success";
         });
         s.on("GET", "/v1/api/account/vip-info", r -> map("vipInfo", Store.vipInfo()));
         s.on("GET", "/v1/api/account/vip-info/{userId}", r -> {
@@ -388,24 +395,65 @@ class AccountApi {
         s.on("GET", "/v1/api/payment/reward/items", r -> map("list", List.of(
                 map("productId", "1", "price", 600, "name", "一颗星币", "category", "star", "desc", "送出一颗星", "nCount", 1))));
         s.on("POST", "/v1/api/payment/reward", r -> {
-            throw new ApiError(400, "支付暂不可用");
+            if (!"1".equals(r.need("productId"))) throw new ApiError(400, "商品不存在");
+            long amount = r.num("amount", 1);
+            String orderId = order(r, 600 * amount, r.str("category", "star"));
+            if ("2".equals(r.str("paymentType"))) {
+                return map("alipay", map("orderId", orderId, "orderInfo", "out_trade_no=" + orderId + "&total_amount=" + (6 * amount)));
+            }
+            return map("wechat", map("orderId", orderId, "appId", "local", "partnerId", "local", "prepayId", orderId,
+                    "payPackage", "Sign=WXPay", "nonceStr", Store.md5(orderId).substring(0, 16),
+                    "timestamp", String.valueOf(st.now() / 1000), "sign", Store.md5("sign:" + orderId)));
         });
         s.on("PATCH", "/v1/api/payment/reward/{orderId}", r -> {
-            throw new ApiError(404, "订单不存在");
+            Map<String, Object> order = st.orders.get(r.var(0));
+            if (order == null || !order.get("userId").equals(r.user.id)) throw new ApiError(404, "订单不存在");
+            return map("rewardCount", 0, "message", "订单未支付");
         });
-        // no order is ever paid, so there are no records and nothing was sent
-        s.on("GET", "/v1/api/payment/reward/record", r -> map("list", List.of()));
+        // no order is ever paid here, so every record stays unpaid and nothing was sent
+        s.on("GET", "/v1/api/payment/reward/record", r -> {
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> order : st.orders.values()) {
+                if (!order.get("userId").equals(r.user.id) || "vip".equals(order.get("category")) || "contract".equals(order.get("category"))) continue;
+                list.add(map("orderId", order.get("orderId"), "amount", order.get("amount"), "transactionTime",
+                        String.valueOf(order.get("time")), "category", order.get("category"), "state", 0));
+            }
+            return map("list", list);
+        });
         s.on("GET", "/v1/api/payment/rewardState", r -> map("rewardState", 0));
     }
 
     private static final long WORDS_STAMP = 1;
     private static final List<String> SENSITIVE = List.of("赌博", "代开发票");
     private static final List<String> REASONS = List.of("色情低俗", "政治敏感", "违法犯罪", "垃圾广告", "人身攻击", "其他");
-    private static final List<Object> PRODUCTS = List.of(
+    private static final List<Map<String, Object>> PRODUCTS = List.of(
             map("id", 1, "type", 2, "name", "月度会员", "price", 1800, "channels", List.of(1, 2), "period", 1,
                     "avgMonthlyPrice", "18", "totalPrice", "18", "activityInfo", ""),
             map("id", 2, "type", 3, "name", "连续包月", "price", 1500, "channels", List.of(1, 2), "period", 1,
                     "avgMonthlyPrice", "15", "totalPrice", "15", "activityInfo", ""));
+
+    private Map<String, Object> product(String id) {
+        for (Map<String, Object> m : PRODUCTS) if (String.valueOf(m.get("id")).equals(id)) return m;
+        throw new ApiError(400, "商品不存在");
+    }
+
+    private String order(Req r, Object amount, String category) {
+        String id = "T" + st.newId();
+        st.orders.put(id, map("orderId", id, "userId", r.user.id, "amount", amount, "category", category,
+                "channel", r.str("channel", ""), "time", st.now(), "paid", false));
+        return id;
+    }
+
+    private static String orderStr(String orderId, Map<String, Object> product) {
+        return "out_trade_no=" + orderId + "&subject=" + product.get("name") + "&total_amount=" + ((Integer) product.get("price")) / 100.0;
+    }
+
+    /** No payment provider answers this stand-in, so no order is ever paid. */
+    private void paidOrder(Req r, String id) {
+        Map<String, Object> order = st.orders.get(id);
+        if (order == null || !order.get("userId").equals(r.user.id)) throw new ApiError(404, "订单不存在");
+        if (!Boolean.TRUE.equals(order.get("paid"))) throw new ApiError(2029, "订单未支付");
+    }
 
     private Object report(Req r, String path) {
         String reason = r.need("reason");

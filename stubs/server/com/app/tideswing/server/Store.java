@@ -131,6 +131,7 @@ class Store {
     final Map<String, StoredFile> files = new HashMap<>();
     final List<Map<String, Object>> reports = new ArrayList<>();
     final List<Map<String, Object>> feedback = new ArrayList<>();
+    final Map<String, Map<String, Object>> orders = new LinkedHashMap<>();
     final Map<String, List<Map<String, Object>>> notices = new HashMap<>(); // system notifications per user
 
     long now() {
