@@ -203,6 +203,23 @@ class ChatApi {
         s.im.deliver(u.id, 2, data(hello, chat, u.id));
     }
 
+    /** A light-up as a chat message from the lighter to the post's author; {chatId, message, chat if new}. */
+    Map<String, Object> lightUp(User from, User author, Store.Post p, String sendId, boolean eachOther) {
+        boolean created = chatOf(from.id, author.id, false) == null;
+        Chat chat = chatOf(from.id, author.id, true);
+        Msg m = add(chat, from.id, author.id, 20004, map("content", p.text), p.id);
+        if (sendId != null) m.sendId = sendId;
+        s.im.deliver(author.id, 2, data(m, chat, author.id));
+        if (eachOther) {
+            Msg both = add(chat, from.id, author.id, 20007, map("content", "你们互相点亮了对方的动态"), p.id);
+            s.im.deliver(author.id, 2, data(both, chat, author.id));
+            s.im.deliver(from.id, 2, data(both, chat, from.id));
+        }
+        Map<String, Object> out = result(m, created ? chatBean(chat, from.id) : null, author);
+        out.remove("peerUserBanned");
+        return out;
+    }
+
     private Object send(Req r, boolean toBot) {
         User to = st.user(r.need("toUserId"));
         if (to == r.user) throw new ApiError(400, "不能给自己发消息");

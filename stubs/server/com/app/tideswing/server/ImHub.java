@@ -160,6 +160,12 @@ class ImHub {
                     reply = map("type", 11000);
                     break;
                 }
+                case 10102: {
+                    Store.User u = st.users.get(userId);
+                    u.friendReadTime = content.get("time") instanceof Number ? ((Number) content.get("time")).longValue() : st.now();
+                    reply = map("type", 11000);
+                    break;
+                }
                 default:
                     reply = map("type", type * 10000 + 1000);
             }

@@ -199,8 +199,11 @@ class PostApi {
             boolean each = st.lightsBetween(p.userId, r.user.id) > 0;
             s.im.deliver(p.userId, 4, map("type", 43004, "activitiesId", p.id, "userId", r.user.id,
                     "nickname", r.user.nickname, "avatarName", r.user.avatar, "lightEachOther", each, "time", l.time));
-            return map("lightedRepeated", false, "toUserLight", st.lightsBetween(r.user.id, p.userId),
-                    "msgId", String.valueOf(l.id), "commentTag", tag);
+            // the light-up also lands in their chat as a light message (20004), and as 20007 once both lit
+            Map<String, Object> out = s.chat.lightUp(r.user, st.users.get(p.userId), p, r.str("sendId"), each);
+            out.putAll(map("lightedRepeated", false, "toUserLight", st.lightsBetween(r.user.id, p.userId),
+                    "msgId", String.valueOf(l.id), "commentTag", tag));
+            return out;
         });
         s.on("GET", "/v1/api/light-up/list", r -> {
             List<Object> list = new ArrayList<>();
@@ -425,7 +428,7 @@ class PostApi {
                 list.add(map("id", e.getValue(), "userId", u.id, "nickname", u.nickname, "avatarName", u.avatar,
                         "createTime", e.getValue(), "fromState", "1", "isRead", false, "type", "1"));
             }
-            return map("readTime", st.now(), "data", list);
+            return map("readTime", r.user.friendReadTime, "data", list);
         });
         s.on("GET", "/v1/api/im/message/sync/system-notify", r -> map("data", st.notices.getOrDefault(r.user.id, List.of())));
 
@@ -472,6 +475,7 @@ class PostApi {
                                 "fromState", "1", "type", "1", "isRead", false)));
             }
             list.sort((x, y) -> Long.compare((Long) ((Map<?, ?>) x).get("timestamp"), (Long) ((Map<?, ?>) y).get("timestamp")));
+            readTimes.put("friendReadTime", r.user.friendReadTime);
             return map("data", list, "readTimes", readTimes);
         });
         s.on("PATCH", "/v2/api/im/message/comment", r -> {

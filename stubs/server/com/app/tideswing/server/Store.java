@@ -33,7 +33,7 @@ class Store {
         String id, mobile, countryCode, nickname = "", avatar = "", sex = "", birthday = "";
         String country = "", province = "", city = "", inviteCode, deviceToken = "", registrationSource = "";
         List<String> backgrounds = new ArrayList<>();
-        long createTime, nicknameTime, cancellationTime;
+        long createTime, nicknameTime, cancellationTime, friendReadTime;
         String viewable = "1", recommendState = "1", adPersonalization = "1", pushState = "1", teenMode;
         boolean sexChanged, invited;
         Map<String, Object> comeAcrossHobby, encounterHobby, device;
