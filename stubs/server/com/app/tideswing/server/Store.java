@@ -33,7 +33,7 @@ class Store {
         String id, mobile, countryCode, nickname = "", avatar = "", sex = "", birthday = "";
         String country = "", province = "", city = "", inviteCode, deviceToken = "", registrationSource = "";
         List<String> backgrounds = new ArrayList<>();
-        long createTime, nicknameTime, cancellationTime;
+        long createTime, nicknameTime, cancellationTime, friendReadTime;
         String viewable = "1", recommendState = "1", adPersonalization = "1", pushState = "1", teenMode;
         boolean sexChanged, invited;
         Map<String, Object> comeAcrossHobby, encounterHobby, device;
@@ -131,6 +131,7 @@ class Store {
     final Map<String, StoredFile> files = new HashMap<>();
     final List<Map<String, Object>> reports = new ArrayList<>();
     final List<Map<String, Object>> feedback = new ArrayList<>();
+    final Map<String, Map<String, Object>> orders = new LinkedHashMap<>();
     final Map<String, List<Map<String, Object>>> notices = new HashMap<>(); // system notifications per user
 
     long now() {
@@ -169,6 +170,7 @@ class Store {
             s = unclaimed.poll();
             sessions.put(header, s);
         }
+        unclaimed.remove(s); // used under its own token: no opaque token may claim it any more
         if (s.state == 1002) throw new TideServer.ApiError(1002, "登录已失效，请重新登录");
         if (s.state == 1036) throw new TideServer.ApiError(1036, "账号已在其他设备登录");
         return users.get(s.userId);
