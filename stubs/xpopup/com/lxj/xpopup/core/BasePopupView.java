@@ -19,7 +19,6 @@ import android.widget.FrameLayout;
 
 import androidx.activity.ComponentActivity;
 import androidx.activity.OnBackPressedCallback;
-import androidx.annotation.NonNull;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
@@ -62,7 +61,7 @@ public class BasePopupView extends FrameLayout {
     private Window hostWindow;
     private int savedNavigationBarColor;
 
-    public BasePopupView(@NonNull Context context) {
+    public BasePopupView(Context context) {
         super(context);
     }
 

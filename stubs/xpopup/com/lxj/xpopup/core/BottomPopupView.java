@@ -7,7 +7,6 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.animator.PopupAnimator;
@@ -15,13 +14,13 @@ import com.lxj.xpopup.animator.PopupAnimator;
 /**
  * Stands in for XPopup's BottomPopupView (com.lxj.xpopup, not served here): the content spans the width
  * at the bottom of the screen and slides up. With enableDrag it can be dragged down; let go below a
- * third of its height it dismisses, else it springs back. While shown the navigation bar takes
- * XPopup's bottom-popup colour (or the builder's).
+ * third of its height it dismisses, else it springs back (a list inside that can still scroll up keeps
+ * the drag). While shown the navigation bar takes XPopup's bottom-popup colour (or the builder's).
  */
 public class BottomPopupView extends BasePopupView {
     protected FrameLayout bottomPopupContainer;
 
-    public BottomPopupView(@NonNull Context context) {
+    public BottomPopupView(Context context) {
         super(context);
     }
 
@@ -59,10 +58,22 @@ public class BottomPopupView extends BasePopupView {
             if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
                 downY = ev.getRawY();
                 dragging = false;
-            } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && ev.getRawY() - downY > touchSlop) {
+            } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && ev.getRawY() - downY > touchSlop && !canScrollUp(this)) {
                 dragging = true;
             }
             return dragging;
+        }
+
+        /** Whether a list or scroll view inside still scrolls up (a downward drag is its own then). */
+        private static boolean canScrollUp(android.view.View v) {
+            if (v.canScrollVertically(-1)) return true;
+            if (v instanceof ViewGroup) {
+                ViewGroup g = (ViewGroup) v;
+                for (int i = 0; i < g.getChildCount(); i++) {
+                    if (g.getChildAt(i).getVisibility() == VISIBLE && canScrollUp(g.getChildAt(i))) return true;
+                }
+            }
+            return false;
         }
 
         @Override
