@@ -15,7 +15,7 @@ import com.lxj.xpopup.interfaces.OnDragChangeListener;
  */
 public class PhotoViewContainer extends FrameLayout {
     protected ViewPager viewPager;
-    protected boolean isReleasing;
+    public boolean isReleasing;
     protected OnDragChangeListener dragChangeListener;
 
     public PhotoViewContainer(Context context) {

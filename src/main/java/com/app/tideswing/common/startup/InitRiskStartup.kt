@@ -18,7 +18,7 @@ class InitRiskStartup(private val isConsentPrivacyPolicy: Boolean) : AndroidStar
 
     override fun create(context: Context): Boolean {
         if (isConsentPrivacyPolicy) {
-            RiskUtils.setRiskRequest(object : RiskUtils.RiskRequest {
+            RiskUtils.riskRequest = object : RiskUtils.RiskRequest {
                 override fun getContext(): Context {
                     return context
                 }
@@ -33,7 +33,7 @@ class InitRiskStartup(private val isConsentPrivacyPolicy: Boolean) : AndroidStar
                 override fun log(channel: Int, error: ErrorModel?) {
                     LogUtil.error("postTokenAndChannel error:" + "channel = $channel  error = ${error?.message}")
                 }
-            })
+            }
             // The request is handed to RiskUtils before initRisk is called. Errors are only
             // logged, and a successful post does nothing here.
             RiskUtils.initRisk()
