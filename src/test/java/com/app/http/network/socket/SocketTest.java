@@ -24,7 +24,6 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.Response;
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
 import okhttp3.mockwebserver.MockResponse;
@@ -56,6 +55,11 @@ public class SocketTest {
                     answer.setContent(Collections.singletonMap("more", false));
                     webSocket.send(ByteString.of((byte[]) parser.write(answer)));
                 }
+            }
+
+            @Override
+            public void onClosing(WebSocket webSocket, int code, String reason) {
+                webSocket.close(code, null);
             }
         }));
         String url = server.url("/api/v2/websocket").toString().replaceFirst("^http", "ws");
