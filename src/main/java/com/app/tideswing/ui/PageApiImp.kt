@@ -6,7 +6,6 @@ class PageApiImp: PageApi {
     /**
      * Returns the simple class name, so renaming MainActivity changes this value.
      */
-    override fun getMainPageName(): String {
-        return MainActivity::class.java.simpleName
-    }
+    override val mainPageName: String
+        get() = MainActivity::class.java.simpleName
 }
