@@ -23,6 +23,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
@@ -37,34 +38,45 @@ public class SocketTest {
     private final MockWebServer server = new MockWebServer();
     private final Parser parser = new Parser(Parser.PARSER_MESSAGEPACK, true);
     private final BlockingQueue<Packet> received = new LinkedBlockingQueue<>();
+    private final AtomicInteger opens = new AtomicInteger();
     private volatile boolean reply = true;
+    private volatile boolean closeFirst;
     private Socket socket;
 
     @Before
     public void setUp() throws Exception {
         server.start(InetAddress.getByName("127.0.0.1"), 0);
-        server.enqueue(new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
-            @Override
-            public void onMessage(WebSocket webSocket, ByteString bytes) {
-                Packet packet = parser.read(bytes.toByteArray(), Packet.class);
-                received.add(packet);
-                if (reply && packet.getType() == 4) {
-                    Packet answer = new Packet();
-                    answer.setType(4);
-                    answer.setId(packet.getId());
-                    answer.setContent(Collections.singletonMap("more", false));
-                    webSocket.send(ByteString.of((byte[]) parser.write(answer)));
-                }
-            }
-
-            @Override
-            public void onClosing(WebSocket webSocket, int code, String reason) {
-                webSocket.close(code, null);
-            }
-        }));
+        server.enqueue(new MockResponse().withWebSocketUpgrade(serverListener));
         String url = server.url("/api/v2/websocket").toString().replaceFirst("^http", "ws");
         socket = IMClientSDK.INSTANCE.socket(new SocketConnection.Options.Builder().setUrl(url).build(), false);
     }
+
+    private final WebSocketListener serverListener = new WebSocketListener() {
+        @Override
+        public void onOpen(WebSocket webSocket, okhttp3.Response response) {
+            if (opens.incrementAndGet() == 1 && closeFirst) {
+                webSocket.close(1001, "going away");
+            }
+        }
+
+        @Override
+        public void onMessage(WebSocket webSocket, ByteString bytes) {
+            Packet packet = parser.read(bytes.toByteArray(), Packet.class);
+            received.add(packet);
+            if (reply && packet.getType() == 4) {
+                Packet answer = new Packet();
+                answer.setType(4);
+                answer.setId(packet.getId());
+                answer.setContent(Collections.singletonMap("more", false));
+                webSocket.send(ByteString.of((byte[]) parser.write(answer)));
+            }
+        }
+
+        @Override
+        public void onClosing(WebSocket webSocket, int code, String reason) {
+            webSocket.close(code, null);
+        }
+        };
 
     @After
     public void tearDown() throws Exception {
@@ -98,7 +110,10 @@ public class SocketTest {
     }
 
     private void connect() throws InterruptedException {
-        final CountDownLatch connected = new CountDownLatch(1);
+        connect(new CountDownLatch(1));
+    }
+
+    private void connect(final CountDownLatch connected) throws InterruptedException {
         socket.setConnectionStateListener(new ConnectionStateListener() {
             @Override
             public void onChanged(State state) {
@@ -113,6 +128,17 @@ public class SocketTest {
         });
         socket.connect();
         assertTrue(connected.await(5, TimeUnit.SECONDS));
+    }
+
+    @Test
+    public void closedByTheServerWithACodeOtherThan1000ItReconnects() throws Exception {
+        closeFirst = true;
+        server.enqueue(new MockResponse().withWebSocketUpgrade(serverListener));
+
+        // CONNECTED twice: the first connection, closed with 1001, then the reconnect
+        connect(new CountDownLatch(2));
+        assertEquals(2, opens.get());
+        assertTrue(socket.isConnected());
     }
 
     @Test
