@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import com.app.http.callback.FileCallback;
 import com.app.http.callback.StringCallback;
+import com.app.http.callback.UploadFileCallback;
 import com.app.http.error.ErrorModel;
 import com.app.http.model.BaseModel;
 import com.app.tideswing.env.GsonConverter;
@@ -153,5 +154,42 @@ public class HttpManagerTest {
 
         assertNotNull(file);
         assertEquals("opus-bytes", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void uploadPutsTheFileAndOnly200GivesTheUrl() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "log.zip");
+        Files.write(file.toPath(), "zip".getBytes(StandardCharsets.UTF_8));
+        server.enqueue(new MockResponse().setResponseCode(200));
+        server.enqueue(new MockResponse().setResponseCode(204));
+        String url = server.url("/logs/log.zip").toString();
+
+        String first = upload(url, file);
+        String second = upload(url, file);
+
+        assertEquals(url, first);
+        assertNull(second);
+        RecordedRequest request = server.takeRequest();
+        assertEquals("PUT", request.getMethod());
+        assertEquals("application/octet-stream", request.getHeader("Content-Type"));
+        assertEquals("sig", request.getHeader("Authorization"));
+        assertEquals("zip", request.getBody().readUtf8());
+    }
+
+    private static String upload(String url, File file) {
+        return HttpManager.put(url)
+                .headers("Authorization", "sig")
+                .headers("Content-Type", "application/octet-stream")
+                .file(file)
+                .build()
+                .execute(new UploadFileCallback<String>(url) {
+                    @Override
+                    public void onSuccess(String response, Object... extras) {
+                    }
+
+                    @Override
+                    public void onFailure(ErrorModel errorModel) {
+                    }
+                });
     }
 }
