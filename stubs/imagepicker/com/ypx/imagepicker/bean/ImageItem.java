@@ -21,10 +21,14 @@ public class ImageItem implements Serializable {
     public int height;
     /** Video length in milliseconds. */
     public long duration;
+    /** File size in bytes. */
+    public long size;
     private String videoCover;
     private long videoSize;
     private long videoBitrate;
     private float videoFPS;
+    /** The cropped copy written by a crop pick. */
+    private String cropUrl;
 
     public String getPath() {
         return path;
@@ -56,5 +60,13 @@ public class ImageItem implements Serializable {
 
     public float getVideoFPS() {
         return videoFPS;
+    }
+
+    public String getCropUrl() {
+        return cropUrl;
+    }
+
+    public void setCropUrl(String cropUrl) {
+        this.cropUrl = cropUrl;
     }
 }

@@ -1,6 +1,9 @@
 package com.app.tideswing.business.im.data
 
 /**
- * The ack the server sends for a read report; nothing of it is read.
+ * Content of an ack the server sends back for a report packet.
  */
-class AckInfo
+class AckInfo {
+    var messageId: String? = null
+    var type: Int? = 0
+}

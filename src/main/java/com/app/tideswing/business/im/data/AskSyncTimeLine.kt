@@ -1,12 +1,13 @@
 package com.app.tideswing.business.im.data
 
 /**
- * Reply to the timeline query: more is true when messages newer than the stored one wait.
+ * Reply to the ask-sync command (40002): more is true while the timeline has messages after
+ * messageId that the client still has to page in.
  */
 class AskSyncTimeLine {
-    var more: Boolean? = null
+    var messageId: String? = null
+    var more: Boolean? = false
 
-    fun toReportString(): String {
-        return "more=$more"
-    }
+    /** The reply as it goes into the QuerySyncTimeLine report, e.g. "messageId=12,more=true". */
+    fun toReportString(): String = "messageId=$messageId,more=$more"
 }

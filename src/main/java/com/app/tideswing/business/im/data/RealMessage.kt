@@ -4,8 +4,8 @@ import com.app.tideswing.model.FindFriendBean
 import com.app.tideswing.model.MessageReferenceActivity
 
 /**
- * The body of a chat message: text or media path with its upload token and size, a resonance card,
- * or the bot's command and find-friend results.
+ * The body of a chat message: text, media (path, token, size, duration), sticker state, a
+ * resonance card, and the bot's command and find-friend fields.
  */
 class RealMessage {
     var content: String? = null
@@ -19,8 +19,8 @@ class RealMessage {
     var reviewState: Int? = 0
     var resonanceCard: MessageReferenceActivity? = null
     var commandName: String? = null
-    var findFriend: ArrayList<FindFriendBean>? = null
     var targetMsgId: String? = null
+    var findFriend: ArrayList<FindFriendBean>? = null
     var userMatchType: String? = null
-    var botActiveFindFriendCount: Int = 0
+    var botActiveFindFriendCount: Int? = 0
 }
