@@ -1,0 +1,120 @@
+package com.app.tideswing.ui
+
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import androidx.fragment.app.Fragment
+import com.app.tideswing.R
+import com.app.tideswing.base.activity.BaseMVPActivity
+import com.app.tideswing.common.DialogManager
+import com.app.tideswing.databinding.ActivityMainBinding
+import com.app.tideswing.model.GotoHomeFragmentEvent
+import com.app.tideswing.model.eventbus.TabEvent
+import com.app.tideswing.model.eventbus.TabUnReadCountEvent
+import com.app.tideswing.ui.fragment.ChatListFragment
+import com.app.tideswing.ui.fragment.HomeFragment
+import com.app.tideswing.ui.fragment.MineHomeFragment
+import com.app.tideswing.ui.mvp.presenter.MainPresenter
+import com.app.tideswing.utils.SPUtil
+import com.app.tideswing.widget.navigation.MainNavigation
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+/**
+ * 主页：三个 tab（首页、消息、我的），由 MainNavigation 切换
+ */
+class MainActivity : BaseMVPActivity<MainPresenter, ActivityMainBinding>(), MainNavigation.OnTabClickListener {
+
+    companion object {
+
+        fun startMainFromSplash(context: Context, hasAd: Boolean) {
+            val intent = Intent(context, MainActivity::class.java)
+            intent.putExtra("hasAd", hasAd)
+            context.startActivity(intent)
+        }
+
+        /**
+         * The caller may be a presenter holding any context, so the main screen starts a new task
+         * that replaces the registration screens.
+         */
+        fun startMainFromRegister(context: Context) {
+            val intent = Intent(context, MainActivity::class.java)
+            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+            context.startActivity(intent)
+        }
+    }
+
+    private val homeFragment = HomeFragment()
+    private val chatListFragment = ChatListFragment()
+    private val mineHomeFragment = MineHomeFragment()
+
+    override fun getLayoutId(): Int = R.layout.activity_main
+
+    override fun initView() {
+        EventBus.getDefault().register(this)
+
+        // 实验分组由登录/注册页带过来，交给首页
+        homeFragment.initWelComeGuide(
+            intent.getBooleanExtra("isWelComeGuide", false),
+            intent.getIntExtra("mWelComePageType", 0)
+        )
+        homeFragment.initAppPostTopicGroup(intent.getBooleanExtra("isAppPostTopicAGroup", false))
+
+        val fragments: MutableList<Fragment> = arrayListOf(homeFragment, chatListFragment, mineHomeFragment)
+        binding.mainNavigation
+            .fragmentList(fragments)
+            .fragmentManager(supportFragmentManager)
+            .canScroll(false)
+            .setOffscreenPageLimit(fragments.size - 1)
+            .setOnTabClickListener(this)
+            .build()
+
+        mPresenter.initIM()
+        mPresenter.initEveryDay()
+        mPresenter.initFriend()
+        mPresenter.initFriendApply()
+        mPresenter.initSystemNotify()
+    }
+
+    override fun onTabReSelectEvent(view: View, anInt: Int): Boolean {
+        // 再次点击当前 tab：让页面回到顶部
+        EventBus.getDefault().post(TabEvent(anInt, true))
+        return false
+    }
+
+    override fun onTabSelectEvent(view: View, anInt: Int): Boolean {
+        return false
+    }
+
+    fun goToHomeFragment() {
+        binding.mainNavigation.selectTab(0)
+    }
+
+    /**
+     * Shown when the server's policy time is newer than the stored one; confirming stores the new
+     * time so the dialog does not come back for it.
+     */
+    fun showUpdatePolicyDialog(userId: String?, time: Long) {
+        DialogManager.showTips(
+            this, getString(R.string.private_policy), "我们更新了用户协议和隐私政策，请阅读并同意后继续使用",
+            "", "同意", false,
+            { SPUtil.putLong("sp_update_policy_time_$userId", time) }, null
+        )
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun gotoHomeFragmentEvent(event: GotoHomeFragmentEvent) {
+        goToHomeFragment()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun tabUnReadCountEvent(event: TabUnReadCountEvent) {
+        binding.mainNavigation.setNumBubble(event.position, event.count)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.getDefault().unregister(this)
+    }
+}

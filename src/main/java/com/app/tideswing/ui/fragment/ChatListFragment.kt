@@ -1,0 +1,150 @@
+package com.app.tideswing.ui.fragment
+
+import android.content.Intent
+import android.view.View
+import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.app.tideswing.R
+import com.app.tideswing.base.fragment.BaseMVPFragment
+import com.app.tideswing.databinding.FragmentChatListBinding
+import com.app.tideswing.model.ChatListBean
+import com.app.tideswing.model.StorysBean
+import com.app.tideswing.model.UsersVipInfoList
+import com.app.tideswing.model.eventbus.RecallMsgSuccessEvent
+import com.app.tideswing.model.eventbus.SendMsgEvent
+import com.app.tideswing.model.eventbus.TabUnReadCountEvent
+import com.app.tideswing.ui.activity.ChatDetailActivity
+import com.app.tideswing.ui.activity.FriendActivity
+import com.app.tideswing.ui.activity.SystemMessageActivity
+import com.app.tideswing.ui.adapter.ChatListAdapter
+import com.app.tideswing.ui.mvp.contract.ChatListContract
+import com.app.tideswing.ui.mvp.presenter.ChatListPresenter
+import com.app.tideswing.utils.SPUtil
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import androidx.lifecycle.lifecycleScope as ownerLifecycleScope
+
+/**
+ * 消息 tab：会话列表，顶部进入系统消息和好友
+ */
+class ChatListFragment : BaseMVPFragment<ChatListPresenter, FragmentChatListBinding>(), ChatListContract.View {
+
+    companion object {
+        private const val PAGE_ROW = 20
+    }
+
+    internal val loginUserId: String = SPUtil.getString("sp_user_id")
+    internal val chatListData = ArrayList<ChatListBean>()
+    internal val chatListAdapter = ChatListAdapter(R.layout.item_chat_list_layout, chatListData)
+
+    override val lifecycleScope: LifecycleCoroutineScope
+        get() = ownerLifecycleScope
+
+    override fun setLayoutId(): Int = R.layout.fragment_chat_list
+
+    override fun initView() {
+        EventBus.getDefault().register(this)
+        binding.rvChatList.layoutManager = LinearLayoutManager(mContext)
+        binding.rvChatList.adapter = chatListAdapter
+        chatListAdapter.setOnItemClickListener { _, _, position ->
+            val chat = chatListData[position]
+            ChatDetailActivity.start(requireContext(), chat.chatId ?: "", chat.userId ?: "", 0, false, false)
+        }
+        binding.rlSystem.setOnClickListener {
+            startActivity(Intent(requireContext(), SystemMessageActivity::class.java))
+        }
+        binding.tvTitle.setOnClickListener {
+            startActivity(Intent(requireContext(), FriendActivity::class.java))
+        }
+        binding.refreshLayout.setOnRefreshListener { mPresenter.requestChatList(null, PAGE_ROW) }
+        binding.refreshLayout.setOnLoadMoreListener {
+            mPresenter.requestChatList(chatListData.lastOrNull()?.chatId, PAGE_ROW)
+        }
+    }
+
+    override fun onFirstLoadingData() {
+        binding.loadingPage.root.visibility = View.VISIBLE
+        mPresenter.requestChatList(null, PAGE_ROW)
+    }
+
+    override fun sendStoryList(success: Boolean, datas: MutableList<StorysBean.StoryBean>) {
+        binding.headView.llStories.visibility = if (success && datas.isNotEmpty()) View.VISIBLE else View.GONE
+    }
+
+    /**
+     * isSave is true for a first page, which replaces the list; later pages are appended.
+     */
+    override fun sendChatListResult(list: List<ChatListBean>, isSave: Boolean, isNext: Boolean, total: Int) {
+        binding.loadingPage.root.visibility = View.GONE
+        binding.errorPage.root.visibility = View.GONE
+        if (isSave) {
+            chatListData.clear()
+        }
+        chatListData.addAll(list)
+        chatListAdapter.notifyDataSetChanged()
+        binding.refreshLayout.setEnableLoadMore(isNext)
+        if (chatListData.isEmpty()) {
+            showEmptyPage()
+        }
+        updateAllUnReadCount()
+    }
+
+    override fun onCloseRefreshAndLoadMore() {
+        binding.loadingPage.root.visibility = View.GONE
+        binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.finishLoadMore()
+    }
+
+    override fun isExistChat(userId: String): Boolean = chatListData.any { it.userId == userId }
+
+    override fun sendUsersVipInfoResult(list: List<UsersVipInfoList>) {
+        chatListAdapter.notifyDataSetChanged()
+    }
+
+    internal fun showEmptyPage() {
+        binding.errorPage.root.visibility = View.VISIBLE
+    }
+
+    /**
+     * Posts the sum of unread messages for the message tab's badge.
+     */
+    internal fun updateAllUnReadCount() {
+        EventBus.getDefault().post(TabUnReadCountEvent(1, chatListData.sumOf { it.unReadCount }))
+    }
+
+    internal fun notifyChat(chat: ChatListBean) {
+        val index = chatListData.indexOf(chat)
+        if (index >= 0) {
+            chatListAdapter.notifyItemChanged(index)
+        }
+    }
+
+    internal fun moveChatToTop(chat: ChatListBean) {
+        chatListData.remove(chat)
+        chatListData.add(0, chat)
+        chatListAdapter.notifyDataSetChanged()
+    }
+
+    internal fun addChatToTop(chat: ChatListBean) {
+        binding.errorPage.root.visibility = View.GONE
+        chatListData.add(0, chat)
+        chatListAdapter.notifyDataSetChanged()
+    }
+
+    @Subscribe
+    fun sendMsgEvent(event: SendMsgEvent) {
+        lifecycleScope.launch(Dispatchers.IO) { handleSendMsgEvent(event) }
+    }
+
+    @Subscribe
+    fun recallMsgSuccessEvent(event: RecallMsgSuccessEvent) {
+        lifecycleScope.launch(Dispatchers.IO) { handleRecallMsgSuccess(event) }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        EventBus.getDefault().unregister(this)
+    }
+}
