@@ -167,7 +167,7 @@ class BotChatDetailFragment :
         super.initInputIngFooterView()
         // Replaces the plain typing footer with one that can stop the answer.
         inputIngFooter?.showStopAnswerBtn()
-        inputIngFooter?.setStopAnswerListener(StopAnswerListener(this))
+        inputIngFooter?.setStopAnswerListener(StopBotAnswerAction(this))
     }
 
     override fun firstPageLoadSuccess() {
@@ -478,7 +478,7 @@ class BotChatDetailFragment :
         }
         if (updateMsg.sendState == 1) {
             lifecycleScope.launch(Dispatchers.IO){
-                UpdateSendStateJob(this@BotChatDetailFragment)
+                updateSendMessageState()
             }
         } else if (updateMsg.sendState == 2) {
             // Error 5002 switches the page to offline mode. Error 4001 shows the typing view,
@@ -502,7 +502,7 @@ class BotChatDetailFragment :
 
     override fun handleReceiveChatMessage(chatMessage: ChatMessage) {
         lifecycleScope.launch(Dispatchers.IO) {
-            HandleReceiveMessageJob(this@BotChatDetailFragment, chatMessage)
+            handleReceiveChatMessageRoutine(chatMessage)
         }
     }
 
@@ -532,7 +532,7 @@ class BotChatDetailFragment :
         // arrives.
         if (BotChatUtil.botCommandSwitch && findFriendGuideCompleted && !findFriendBtnAnimPlayed) {
             lifecycleScope.launch(Dispatchers.IO) {
-                FindFriendBtnAnimJob(this@BotChatDetailFragment)
+                startFindFriendBtnAnim()
             }
         }
     }
@@ -549,7 +549,7 @@ class BotChatDetailFragment :
             // Only a 20107 message with a non-empty find-friend list starts the job.
             if(message.findFriend != null && message.findFriend?.isNotEmpty() == true) {
                 lifecycleScope.launch(Dispatchers.IO) {
-                    RenderMessageJob(this@BotChatDetailFragment)
+                    renderMessageRoutine()
                 }
             }
         }
@@ -569,7 +569,7 @@ class BotChatDetailFragment :
             // With 10 items that is position 8 when idle and 9 when answering.
             val position = (messageListAdapter?.itemCount ?: wsizeAdd) - wsizeAdd
             binding.rvChatMessage.scrollToPosition(position)
-            binding.rvChatMessage.post(CheckStackFromEndRunnable(position, this))
+            binding.rvChatMessage.post(ScrollToBottomRunnable(position, this))
         }
     }
 
@@ -584,7 +584,7 @@ class BotChatDetailFragment :
     override fun onResume() {
         super.onResume()
             lifecycleScope.launch(Dispatchers.IO) {
-                ResumeJob(this@BotChatDetailFragment)
+                onResumeRoutine()
             }
     }
 
@@ -689,7 +689,7 @@ class BotChatDetailFragment :
                                 showedFindFriendLeftScrollAnim = true
                                 MMKVOperate.encode("showed_find_friend_left_scroll_anim" + loginUserID, true)
                                 lifecycleScope.launch(Dispatchers.IO) {
-                                    ShowFindFriendGuideJob(this@BotChatDetailFragment, isCache, index)
+                                    showFindFriendGuideLeftScrollAnim(isCache, index)
                                 }
                                 return
                             }

@@ -658,7 +658,7 @@ open class ChatDetailFragment :
         binding.refreshLayout.setEnableLoadMoreWhenContentNotFull(false)
         binding.refreshLayout.setDisableContentWhenRefresh(true)
         binding.refreshLayout.setDragRate(0f)
-        onStickerListener = StickerListener(this@ChatDetailFragment)
+        onStickerListener = ChatDetailFragmentSetListener1(this@ChatDetailFragment)
 
         binding.detailFooter.btnVoice.setOnTouchListener(object : View.OnTouchListener {
             override fun onTouch(v: View?, event: MotionEvent?): Boolean {
@@ -688,7 +688,7 @@ open class ChatDetailFragment :
         binding.detailFooter.imgSendMsg.setOnClickListener(this)
         binding.btnNewMsgCount.setOnClickListener(this)
         binding.detailFooter.etMsgContent.addTextChangedListener(this)
-        binding.detailFooter.etMsgContent.setHeightChangeListener(HeightChangeListener(this))
+        binding.detailFooter.etMsgContent.heightChangeListener = ChatDetailFragmentSetListener3(this)
         binding.errorPage.btnRetry.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // Without a chat id the whole chat detail is requested again; otherwise only the
@@ -994,7 +994,7 @@ open class ChatDetailFragment :
             "",
             "取消",
             "重新发送",
-            ResendMessageListener(this, message)
+            ResendConfirmListener(message)
         )
     }
 
@@ -1173,7 +1173,7 @@ open class ChatDetailFragment :
             arrowWidth = AppUtil.dp2px(this@ChatDetailFragment.context, 14f)
             arrowHeight = AppUtil.dp2px(this@ChatDetailFragment.context, 6f)
             bubbleRadius = AppUtil.dp2px(this@ChatDetailFragment.context, 6f)
-            setOnEditMenuClickListener(MineMsgEditClickListener(this@ChatDetailFragment, view, message))
+            setOnEditMenuClickListener(MineMessageMenuListener(this@ChatDetailFragment, view, message))
             val menuWidth =
                 this.getPopWidth() // 动态获取弹框的宽度
             val targetViewWidth =
@@ -2038,7 +2038,7 @@ open class ChatDetailFragment :
             return
         }
         mPresenter?.apply {
-            requestApplyFriend(peerUserID, addFriendEvent.friend_request_source,"",botActiveFindFriendCount)
+            mPresenter.requestApplyFriend(peerUserID, addFriendEvent.friend_request_source,"",botActiveFindFriendCount)
         }
     }
 
@@ -2141,7 +2141,7 @@ open class ChatDetailFragment :
         }
 
         // The list update is launched on the main dispatcher whatever thread this was called from.
-        lifecycleScope.launch(Dispatchers.Main) { receiveChatMessageUi(chatMessage) }
+        lifecycleScope.launch(Dispatchers.Main) { addReceiveMsg(chatMessage) }
     }
 
     fun addReceiveMsg(chatMessage: ChatMessage) {
@@ -2844,5 +2844,42 @@ open class ChatDetailFragment :
             }
         }
 
+    }
+
+    inner class ResendConfirmListener(
+        private val message: ChatMessage
+    ) : OnConfirmListener {
+        override fun onConfirm() {
+            SendManager.retrySendMsg(trackCurrentPage, message)
+                .send { data ->
+                    val lastIndex = this@ChatDetailFragment.messageUIListData.indexOf(message)
+                    // Already the last item: only its send state row is refreshed.
+                    if (lastIndex == messageUIListData.size - 1) {
+                        this@ChatDetailFragment.convertNotify(
+                            message,
+                            ChatMessageAdapter.NotifyPayType.SEND_STATE
+                        )
+                    } else {
+                        // At the very end but still scrollable upward: scroll up by the typing
+                        // footer's min height, or 0 with no footer.
+                        if (!binding.rvChatMessage.canScrollVertically(1) && binding.rvChatMessage.canScrollVertically(
+                                -1
+                            )
+                        ) {
+                            binding.rvChatMessage.scrollBy(0, -(inputIngFooter?.minHeight ?: 0))
+                        }
+                        // Read before reordering, so the list only follows to the bottom if it was
+                        // already there.
+                        val isRecyclerViewBottom = this@ChatDetailFragment.isRecyclerViewBottom()
+                        // Remove then add moves the message to the end; diffNotify applies the change.
+                        messageOperateListData.remove(message)
+                        messageOperateListData.add(message)
+                        this@ChatDetailFragment.messageListAdapter?.diffNotify()
+                        if (isRecyclerViewBottom) {
+                            this@ChatDetailFragment.smoothScrollToBottom()
+                        }
+                    }
+                }
+        }
     }
 }

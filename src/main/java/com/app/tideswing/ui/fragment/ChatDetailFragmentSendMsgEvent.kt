@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 /**
  * Runs the main-thread update only if no message with the same send id and type is listed yet.
  */
-private suspend fun ChatDetailFragment.sendMsgEvent(sendMsgEvent: SendMsgEvent) {
+internal suspend fun ChatDetailFragment.processSendMsgEvent(sendMsgEvent: SendMsgEvent) {
     // Waits 250 ms before scanning, so the check sees entries added to the list during that pause.
     delay(250)
     var messageList: ChatMessage? = null
@@ -27,7 +27,7 @@ private suspend fun ChatDetailFragment.sendMsgEvent(sendMsgEvent: SendMsgEvent) 
     // Only when no entry matches both sendId and type does the update run, on Main.
     if (messageList == null) {
         withContext(Dispatchers.Main) {
-            sendMsgEvent11(sendMsgEvent)
+            renderMessage(sendMsgEvent.sendMessage, true)
         }
         return
     }

@@ -13,8 +13,7 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * 处理更新同行的活动状态
  */
-@Subscribe(threadMode = ThreadMode.MAIN)
-fun peerActivitiesStatusChanged(event: PeerActivitiesStatusChanged) {
+internal fun ChatDetailFragment.processPeerActivitiesStatusChanged(event: PeerActivitiesStatusChanged) {
     // Both the activity ID and the card ID are compared with the same event ID, so a message can
     // match on either field.
     lifecycleScope.launch(Dispatchers.IO) {

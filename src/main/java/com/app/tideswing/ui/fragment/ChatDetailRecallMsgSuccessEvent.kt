@@ -16,8 +16,7 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * 消息撤回
  */
-@Subscribe(threadMode = ThreadMode.MAIN)
-fun recallMsgSuccessEvent(event: RecallMsgSuccessEvent) {
+internal fun ChatDetailFragment.processRecallMsgSuccessEvent(event: RecallMsgSuccessEvent) {
     lifecycleScope.launch(Dispatchers.IO) {
         // 消息列表修改为撤回状态
         var currentMsg: ChatMessage? = null

@@ -18,8 +18,7 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * 接收到提示类消息
  */
-@Subscribe(threadMode = ThreadMode.POSTING)
-fun receiverTipsMessage(event: ReceiverTipsMessageEvent) {
+internal fun ChatDetailFragment.processReceiverTipsMessage(event: ReceiverTipsMessageEvent) {
     lifecycleScope.launch(Dispatchers.IO) {
         // Waits 500 ms off the main thread before touching the UI.
         delay(500)

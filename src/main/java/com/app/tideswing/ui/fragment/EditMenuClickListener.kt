@@ -24,7 +24,7 @@ class EditMenuClickListener(
         fragment.mPresenter?.operateMessage(
             message.getMessageId(),
             1,
-            PraiseOperateCallback(this)
+            PraiseMessageAction(fragment, message)
         )
     }
 
@@ -32,7 +32,7 @@ class EditMenuClickListener(
         fragment.mPresenter?.operateMessage(
             message.getMessageId(),
             2,
-            DislikeOperateCallback(this)
+            DislikeMessageAction(fragment, message)
         )
     }
 

@@ -235,7 +235,7 @@ class MineHomeFragment : BaseMVPFragment<MineHomePresenter, FragmentMineHomeBind
             bean.vipInfo?.let { vipInfo -> it.setVipInfo(vipInfo) }
             it.whenConfigLinksChange(annualReport2022Url)
             it.setMineLightCount(bean.lightCount)
-            it.setMineHeaderClickListener(MineHeaderClickListener(this@MineHomeFragment))
+            it.setMineHeaderClickListener(MineHomeHeaderClickListener(this@MineHomeFragment))
         }
 
         binding?.userHomeToolsView?.let {
@@ -456,7 +456,7 @@ class MineHomeFragment : BaseMVPFragment<MineHomePresenter, FragmentMineHomeBind
             R.id.v_share_tips,
             R.id.llShareGuide
         )
-        mAdapter?.setOnItemChildClickListener(MineItemChildClickListener(this@MineHomeFragment))
+        mAdapter?.setOnItemChildClickListener(MineHomeFragmentInitRecyclerView2(this@MineHomeFragment))
     }
 
     /**
@@ -609,7 +609,7 @@ class MineHomeFragment : BaseMVPFragment<MineHomePresenter, FragmentMineHomeBind
     }
 
     internal fun selectBg() {
-        ViewUtil.performUserPhotoPick().crop(activity, SelectBgCallback(this))
+        ViewUtil.performUserPhotoPick().crop(activity, MineHomeBgPickListener(this))
     }
 
     /**

@@ -1384,7 +1384,7 @@ class StoryDetail2Fragment : BaseMVPFragment<StoryPresenter, FragmentStoryDetail
         }
     }
 
-    private inner class ShowInputPopUpdateListener1 : ValueAnimator.AnimatorUpdateListener
+    inner class ShowInputPopUpdateListener1 : ValueAnimator.AnimatorUpdateListener
     {
         override fun onAnimationUpdate(animator: ValueAnimator)
         {
@@ -1395,7 +1395,7 @@ class StoryDetail2Fragment : BaseMVPFragment<StoryPresenter, FragmentStoryDetail
         }
     }
 
-    private inner class ShowInputPopUpdateListener2 : ValueAnimator.AnimatorUpdateListener
+    inner class ShowInputPopUpdateListener2 : ValueAnimator.AnimatorUpdateListener
     {
         override fun onAnimationUpdate(animator: ValueAnimator)
         {
@@ -1404,7 +1404,7 @@ class StoryDetail2Fragment : BaseMVPFragment<StoryPresenter, FragmentStoryDetail
         }
     }
 
-    private inner class ShowInputPopUpdateListener3 : ValueAnimator.AnimatorUpdateListener
+    inner class ShowInputPopUpdateListener3 : ValueAnimator.AnimatorUpdateListener
     {
         override fun onAnimationUpdate(animator: ValueAnimator)
         {

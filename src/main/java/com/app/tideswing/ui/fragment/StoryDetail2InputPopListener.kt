@@ -59,7 +59,7 @@ class StoryDetail2InputPopListener(
                 valueAnimator.setDuration(fragment.scrollDuration)
                 //添加一个监听器监听动画的更新事件
                 valueAnimator.addUpdateListener(
-                    ScrollStepUpdateListener(this)
+                    fragment.ShowInputPopUpdateListener1()
                 )
                 //启动动画
                 valueAnimator.start()
@@ -72,7 +72,7 @@ class StoryDetail2InputPopListener(
             valueAnimator.setDuration(fragment.scrollDuration)
             //添加一个监听器监听动画的更新事件
             valueAnimator.addUpdateListener(
-                ScrollBottomUpdateListener(this)
+                fragment.ShowInputPopUpdateListener2()
             )
             //启动动画
             valueAnimator.start()
@@ -104,7 +104,7 @@ class StoryDetail2InputPopListener(
         valueAnimator.setDuration(fragment.scrollDuration)
         // 添加一个监听器监听动画的更新事件
         valueAnimator.addUpdateListener(
-            DismissTranslationUpdateListener(this)
+            fragment.ShowInputPopUpdateListener3()
         )
         // 启动动画
         valueAnimator.start()
