@@ -20,6 +20,8 @@ import com.app.tideswing.ui.adapter.ChatListAdapter
 import com.app.tideswing.ui.mvp.contract.ChatListContract
 import com.app.tideswing.ui.mvp.presenter.ChatListPresenter
 import com.app.tideswing.utils.SPUtil
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
@@ -58,10 +60,15 @@ class ChatListFragment : BaseMVPFragment<ChatListPresenter, FragmentChatListBind
         binding.tvTitle.setOnClickListener {
             startActivity(Intent(requireContext(), FriendActivity::class.java))
         }
-        binding.refreshLayout.setOnRefreshListener { mPresenter.requestChatList(null, PAGE_ROW) }
-        binding.refreshLayout.setOnLoadMoreListener {
-            mPresenter.requestChatList(chatListData.lastOrNull()?.chatId, PAGE_ROW)
-        }
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
+                mPresenter.requestChatList(null, PAGE_ROW)
+            }
+
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
+                mPresenter.requestChatList(chatListData.lastOrNull()?.chatId, PAGE_ROW)
+            }
+        })
     }
 
     override fun onFirstLoadingData() {
