@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class BotChatDetailFragment :
-    ChatDetailFragment<ChatDetailPresenter, FragmentChatDetailBinding>() {
+    ChatDetailFragment() {
 
     @Volatile
     var isAnswering = false //AI是否在回答中。如果在回答中，状态显示为对方正在输入，用户不可发送消息

@@ -5,7 +5,6 @@ import android.text.TextWatcher
 import android.view.View
 import android.view.ViewTreeObserver
 import androidx.lifecycle.LifecycleCoroutineScope
-import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.app.tideswing.base.fragment.BaseMVPFragment
 import com.app.tideswing.business.im.HandleChatMessage
@@ -140,6 +139,7 @@ import com.app.tideswing.common.recoder.AudioPlayManager
 import com.app.tideswing.common.recoder.AudioPlayStateListener
 import android.os.Bundle
 import com.app.tideswing.business.im.ChatUtil
+import androidx.lifecycle.lifecycleScope as ownerLifecycleScope
 
 open class ChatDetailFragment :
     BaseMVPFragment<ChatDetailPresenter, FragmentChatDetailBinding>(),
@@ -1579,7 +1579,7 @@ open class ChatDetailFragment :
         sender.send {
             // The input is cleared only inside the send callback, not before sending.
             binding.detailFooter.etMsgContent.setText("")
-            renderMessage(it, isEnableScroll = true, isDraft = false)
+            renderMessage(it, true)
         }
     }
 
@@ -1956,9 +1956,9 @@ open class ChatDetailFragment :
 
     open fun updateSendMessageState(updateMsg: ChatMessage, event: SendResultEvent) {
         convertNotify(updateMsg, ChatMessageAdapter.NotifyPayType.SEND_STATE)
-        // A null from isToastErrorMsg() counts as false, so the toast needs both a non-empty
+        // A null isToastErrorMsg counts as false, so the toast needs both a non-empty
         // message and an explicit true.
-        if (event.errorMsg.isNullOrEmpty().not() && event.isToastErrorMsg() == true) {
+        if (event.errorMsg.isNullOrEmpty().not() && event.isToastErrorMsg == true) {
             ToastUtil.show(event.errorMsg)
         }
         // The interaction sticker tip is shown at most once. The flag is cleared in memory and
@@ -2844,6 +2844,28 @@ open class ChatDetailFragment :
             }
         }
 
+    }
+
+    override val lifecycleScope: LifecycleCoroutineScope
+        get() = ownerLifecycleScope
+
+    /**
+     * The presenter hands on ChatUtil.downloadAudioFile's values in its order: the error text
+     * arrives as url and the downloaded file's path as error. A finished download plays unless
+     * another message started playing meanwhile; a failed one drops the spinner.
+     */
+    override fun sendDownloadAudioFileResult(result: Boolean, url: String, msg: ChatMessage, msgId: String, id: String, error: String) {
+        msg.audioState = 0
+        if (result) {
+            msg.localPath = error
+            if (playingAudioMessage == null) {
+                playAudioMsg(msg)
+                return
+            }
+        } else if (url.isNotEmpty()) {
+            ToastUtil.show(url)
+        }
+        convertNotify(msg, ChatMessageAdapter.NotifyPayType.AUDIO_PLAY_STATE)
     }
 
     inner class ResendConfirmListener(
