@@ -6,12 +6,14 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.app.tideswing.R
 import com.app.tideswing.base.fragment.BaseMVPFragment
+import com.app.tideswing.common.DialogManager
 import com.app.tideswing.databinding.FragmentChatListBinding
 import com.app.tideswing.model.ChatListBean
 import com.app.tideswing.model.StorysBean
 import com.app.tideswing.model.UsersVipInfoList
 import com.app.tideswing.model.eventbus.RecallMsgSuccessEvent
 import com.app.tideswing.model.eventbus.SendMsgEvent
+import com.app.tideswing.model.eventbus.SendResultEvent
 import com.app.tideswing.model.eventbus.TabUnReadCountEvent
 import com.app.tideswing.ui.activity.ChatDetailActivity
 import com.app.tideswing.ui.activity.FriendActivity
@@ -26,6 +28,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import androidx.lifecycle.lifecycleScope as ownerLifecycleScope
 
 /**
@@ -53,6 +56,14 @@ class ChatListFragment : BaseMVPFragment<ChatListPresenter, FragmentChatListBind
         chatListAdapter.setOnItemClickListener { _, _, position ->
             val chat = chatListData[position]
             ChatDetailActivity.start(requireContext(), chat.chatId ?: "", chat.userId ?: "", 0, false, false)
+        }
+        chatListAdapter.setOnItemLongClickListener { _, _, position ->
+            val chat = chatListData[position]
+            // 隐藏只在本地：会话标记为隐藏并从列表移除
+            DialogManager.showTips(requireContext(), "删除会话", "删除后该会话不再显示在列表中", "取消", "删除", {
+                lifecycleScope.launch(Dispatchers.IO) { handleHideChatResult(chat) }
+            }, null)
+            true
         }
         binding.rlSystem.setOnClickListener {
             startActivity(Intent(requireContext(), SystemMessageActivity::class.java))
@@ -143,6 +154,19 @@ class ChatListFragment : BaseMVPFragment<ChatListPresenter, FragmentChatListBind
     @Subscribe
     fun sendMsgEvent(event: SendMsgEvent) {
         lifecycleScope.launch(Dispatchers.IO) { handleSendMsgEvent(event) }
+    }
+
+    /**
+     * A send that created the chat puts it on top; otherwise its row changes in place.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun sendResultEvent(event: SendResultEvent) {
+        val message = event.chatMessage ?: return
+        val chat = chatListData.find { it.chatTag == message.chatTag } ?: return
+        chat.lastChatMessage = message
+        lifecycleScope.launch(Dispatchers.Main) {
+            if (event.createdChat) handleSendResultMove(chat) else handleSendResultNotify(chat)
+        }
     }
 
     @Subscribe
