@@ -12,10 +12,10 @@ import java.io.File
  */
 interface OnStickerListener {
     fun onSendInteractionSticker(view: View, stickerName: String)
-    fun onSendCustomerSticker(view: View, url: String, id: String, pagerIndex: Int, position: Int)
+    fun onSendCustomerSticker(view: View, url: String?, id: String?, pagerIndex: Int, position: Int)
     fun onUploadCustomerSticker(
         fromClick: StickerBean,
-        file: File?,
+        file: File,
         pagerIndex: Int,
         localSize: Int,
         xosUrlSize: Int
@@ -31,6 +31,6 @@ interface OnStickerListener {
         data: InteractionStickerBean,
         xosUrlSize: Int,
         lockButNotUnlock: Int,
-        comeFromPath: StickerConstants.InteractionStickerPath
+        comeFromPath: StickerConstants.InteractionStickerPath?
     )
 }
