@@ -79,7 +79,7 @@ class EncounterSettingActivity : BaseActivity<ActivitySettingEncounterBinding?>(
             return
         }
         when (v?.id) {
-            R.id.v_switch -> {
+            R.id.vSwitch -> {
                 // Checked means both states are already on, so turning it off flips only the
                 // encounter state.
                 if (binding?.btnSwitch?.isChecked == true) {

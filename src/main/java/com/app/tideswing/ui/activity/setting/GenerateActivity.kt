@@ -34,7 +34,7 @@ class GenerateActivity : BaseActivity<ActivityGanerateSettingBinding>(),
         if (Util.isFastDoubleClick500(this)) {
             return
         }
-        if (v.id == R.id.click_view) {
+        if (v.id == R.id.clickView) {
             binding.btnSwitchPush.isChecked = !binding.btnSwitchPush.isChecked
             // Derived from the new switch state, so a checked switch stores false.
             val audioOut = !binding.btnSwitchPush.isChecked

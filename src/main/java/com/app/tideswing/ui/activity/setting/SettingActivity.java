@@ -157,32 +157,32 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> implem
     @SensorsDataInstrumented
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.title_left:
+            case R.id.titleLeft:
                 finish();
                 break;
-            case R.id.tv_user_info:
+            case R.id.tvUserInfo:
                 startActivity(new Intent(this, UserCenterActivity.class));
                 break;
-            case R.id.tv_account:
+            case R.id.tvAccount:
                 startActivity(new Intent(this, AccountActivity.class));
                 break;
-            case R.id.tv_sticker:
+            case R.id.tvSticker:
                 Intent intent = new Intent(this, StickerListActivity.class);
                 intent.putExtra("pageType", 2);
                 startActivity(intent);
                 break;
-            case R.id.tv_privacy:
+            case R.id.tvPrivacy:
                 startActivity(new Intent(this, PrivacyActivity.class));
                 break;
-            case R.id.tv_teen_mode:
+            case R.id.tvTeenMode:
                 startActivity(new Intent(this, TeenModeActivity.class));
                 break;
-            case R.id.tv_feed_back:
+            case R.id.tvFeedBack:
                 startActivity(new Intent(this, FeedBackActivity.class));
                 break;
             // The download link is copied before the dialog appears, so it is on the clipboard
             // even if the user declines. Only confirming calls shareToWX.
-            case R.id.tv_share_to_WX:
+            case R.id.tvShareToWX:
                 //1.触发推荐给朋友事件 2.拷贝下载链接 3.跳转微信
                 SensorsUtil.report("ClickRecommendToFriends");
                 String downloadUrl = SPUtil.getString("sp_share_download_url");
@@ -202,38 +202,38 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> implem
                         getResources().getString(R.string.ok),
                         this::shareToWX, null);
                 break;
-            case R.id.btn_logout:
+            case R.id.btnLogout:
                 DialogManager.showTips(this, "确定要退出登录吗？", "", "取消", "确定", this::requestLogout, null);
                 break;
-            case R.id.tv_clear_cache:
+            case R.id.tvClearCache:
                 DialogManager.showTips(this, "是否要清除缓存？", "", "取消", "确定", this::clearAppCache, null);
                 break;
             case R.id.fl_check:
                 requestAppVersion();
                 break;
-            case R.id.tv_about:
+            case R.id.tvAbout:
                 startActivity(new Intent(this, AboutActivity.class));
                 break;
-            case R.id.tv_notify:
+            case R.id.tvNotify:
                 startActivity(new Intent(this, NotifyManagerActivity.class));
                 break;
-            case R.id.fl_night_mode:
+            case R.id.flNightMode:
                 startActivity(new Intent(this, NightModeActivity.class));
                 break;
-            case R.id.tv_comment:
+            case R.id.tvComment:
                 AppMarketUtil.goToMarketDetail(this);
                 SensorsUtil.track_AppStore("settings_page");
                 break;
-            case R.id.tv_generate:
+            case R.id.tvGenerate:
                 startActivity(new Intent(this, GenerateActivity.class));
                 break;
-            case R.id.information_collection_list:
+            case R.id.informationCollectionList:
                 jumpToInfoCollectPage(Constants.OTHER.USER_INFO_COLLECTION_URL);
                 break;
-            case R.id.information_share_list:
+            case R.id.informationShareList:
                 jumpToInfoCollectPage(Constants.OTHER.USER_SHARE_INFO_COLLECTION_URL);
                 break;
-            case R.id.reward_us:
+            case R.id.rewardUs:
                 startActivity(new Intent(this, RewardActivity.class));
                 break;
             case R.id.tv_job://加入我们

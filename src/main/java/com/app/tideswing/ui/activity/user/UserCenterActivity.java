@@ -143,7 +143,7 @@ public class UserCenterActivity extends BaseMVPActivity<UserPresenter, ActivityU
     public void onClick(View v) {
         Intent intent;
         switch (v.getId()) {
-            case R.id.title_left:
+            case R.id.titleLeft:
                 finish();
                 break;
             case R.id.rlPhoto:

@@ -57,9 +57,9 @@ public class UserPhotoActivity extends BaseMVPActivity<UserPresenter, ActivityUs
     @SensorsDataInstrumented
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.id.title_left) {
+        if (id == R.id.titleLeft) {
             finish();
-        } else if (id == R.id.btn_update) {
+        } else if (id == R.id.btnUpdate) {
             // The callback runs after the user picks and crops. Only the first returned item is
             // used, so the list must hold at least one entry.
             ViewUtil.performUserPhotoPick()
