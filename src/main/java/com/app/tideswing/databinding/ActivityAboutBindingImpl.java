@@ -22,13 +22,13 @@ public class ActivityAboutBindingImpl extends ActivityAboutBinding {
     sViewsWithIds.put(R.id.titleLeft, 1);
     sViewsWithIds.put(R.id.titleText, 2);
     sViewsWithIds.put(R.id.toolbar, 3);
-    sViewsWithIds.put(R.id.tvBehavioral, 4);
-    sViewsWithIds.put(R.id.tvEmail, 5);
-    sViewsWithIds.put(R.id.tvPrivacyPolicy, 6);
-    sViewsWithIds.put(R.id.tvUserAgreement, 7);
-    sViewsWithIds.put(R.id.tvVersion, 8);
-    sViewsWithIds.put(R.id.tvWeibo, 9);
-    sViewsWithIds.put(R.id.tvWxOfficial, 10);
+    sViewsWithIds.put(R.id.tv_behavioral, 4);
+    sViewsWithIds.put(R.id.tv_email, 5);
+    sViewsWithIds.put(R.id.tv_privacy_policy, 6);
+    sViewsWithIds.put(R.id.tv_user_agreement, 7);
+    sViewsWithIds.put(R.id.tv_version, 8);
+    sViewsWithIds.put(R.id.tv_weibo, 9);
+    sViewsWithIds.put(R.id.tv_wx_official, 10);
   }
   // views
   @NonNull

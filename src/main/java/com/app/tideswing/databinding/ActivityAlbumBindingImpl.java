@@ -24,11 +24,11 @@ public class ActivityAlbumBindingImpl extends ActivityAlbumBinding {
     sViewsWithIds.put(R.id.materialHeader, 3);
     sViewsWithIds.put(R.id.refreshLayout, 4);
     sViewsWithIds.put(R.id.rvAlbum, 5);
-    sViewsWithIds.put(R.id.titleLeft, 6);
+    sViewsWithIds.put(R.id.title_left, 6);
     sViewsWithIds.put(R.id.titleText, 7);
     sViewsWithIds.put(R.id.toolbar, 8);
     sViewsWithIds.put(R.id.tvEmpty, 9);
-    sViewsWithIds.put(R.id.tvReload, 10);
+    sViewsWithIds.put(R.id.tv_reload, 10);
   }
   // views
   @NonNull

@@ -19,13 +19,13 @@ public class ActivityFeedbackBindingImpl extends ActivityFeedbackBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.btnRepair, 1);
-    sViewsWithIds.put(R.id.btnSave, 2);
+    sViewsWithIds.put(R.id.btn_repair, 1);
+    sViewsWithIds.put(R.id.btn_save, 2);
     sViewsWithIds.put(R.id.etContact, 3);
     sViewsWithIds.put(R.id.etContent, 4);
-    sViewsWithIds.put(R.id.fCard, 5);
+    sViewsWithIds.put(R.id.f_card, 5);
     sViewsWithIds.put(R.id.parent, 6);
-    sViewsWithIds.put(R.id.titleLeft, 7);
+    sViewsWithIds.put(R.id.title_left, 7);
     sViewsWithIds.put(R.id.titleText, 8);
     sViewsWithIds.put(R.id.toolbar, 9);
     sViewsWithIds.put(R.id.tvHey, 10);

@@ -21,8 +21,8 @@ public class ActivityNotifyManagerBindingImpl extends ActivityNotifyManagerBindi
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.btnSwitchPush, 1);
     sViewsWithIds.put(R.id.btnSwitchVibrator, 2);
-    sViewsWithIds.put(R.id.clickView, 3);
-    sViewsWithIds.put(R.id.clickViewVibrator, 4);
+    sViewsWithIds.put(R.id.click_view, 3);
+    sViewsWithIds.put(R.id.click_view_vibrator, 4);
     sViewsWithIds.put(R.id.titleLeft, 5);
     sViewsWithIds.put(R.id.titleText, 6);
     sViewsWithIds.put(R.id.toolbar, 7);

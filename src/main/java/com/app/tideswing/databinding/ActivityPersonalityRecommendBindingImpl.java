@@ -25,8 +25,8 @@ public class ActivityPersonalityRecommendBindingImpl extends ActivityPersonality
     sViewsWithIds.put(R.id.titleText, 4);
     sViewsWithIds.put(R.id.toolbar, 5);
     sViewsWithIds.put(R.id.tvHint, 6);
-    sViewsWithIds.put(R.id.vAdSwitch, 7);
-    sViewsWithIds.put(R.id.vSwitch, 8);
+    sViewsWithIds.put(R.id.v_ad_switch, 7);
+    sViewsWithIds.put(R.id.v_switch, 8);
   }
   // views
   @NonNull
