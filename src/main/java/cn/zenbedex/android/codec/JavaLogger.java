@@ -18,6 +18,10 @@ public class JavaLogger {
         Log.e("TD_JAVA", log);
     }
 
+    public static void log(String log) {
+        error(log);
+    }
+
     public static void info(String log) {
         Log.i("TD_JAVA", log);
     }

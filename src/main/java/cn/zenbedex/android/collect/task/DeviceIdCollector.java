@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import cn.zenbedex.android.collect.config.Keys;
-import cn.zenbedex.android.collect.crypto.Cipher;
+import cn.zenbedex.android.core.crypto.CryptoUtil;
 import cn.zenbedex.android.collect.util.Checks;
 import cn.zenbedex.android.collect.util.Io;
 import cn.zenbedex.android.shell.common.HelperJNI;
@@ -125,7 +125,7 @@ public class DeviceIdCollector {
 			return null;
 		}
 		try {
-			byte[] rawBytes = Cipher.encrypt(raw.getBytes(Keys.CHARSET), dpc.getBytes(Keys.CHARSET));
+			byte[] rawBytes = CryptoUtil.encrypt(raw.getBytes(Keys.CHARSET), dpc.getBytes(Keys.CHARSET));
 			return new String(rawBytes, Keys.CHARSET);
 		} catch (Exception e) {
 			return null;
@@ -141,7 +141,7 @@ public class DeviceIdCollector {
 			return null;
 		}
 		try {
-			byte[] rawBytes = Cipher.decrypt(raw.getBytes(Keys.CHARSET), dpc.getBytes(Keys.CHARSET));
+			byte[] rawBytes = CryptoUtil.decrypt(raw.getBytes(Keys.CHARSET), dpc.getBytes(Keys.CHARSET));
 			return new String(rawBytes, Keys.CHARSET);
 		} catch (Exception e) {
 			// Way 1 sets 0x20 and way 2 sets 0x40.

@@ -1,0 +1,26 @@
+package cn.zenbedex.android.collect.task;
+
+import android.os.Build;
+import android.os.Debug;
+
+import java.util.Arrays;
+
+final class DataCollector {
+    static String getProviderOneData() {
+        return Arrays.toString(Build.SUPPORTED_ABIS);
+    }
+
+    static String getProviderTwoData() {
+        return Build.TAGS;
+    }
+
+    static Boolean getProviderThreeData() {
+        return Debug.isDebuggerConnected();
+    }
+
+    /** The HTTP proxy set on the system, if any. */
+    static String getProviderFourData() {
+        String host = System.getProperty("http.proxyHost");
+        return host == null ? null : host + ":" + System.getProperty("http.proxyPort");
+    }
+}

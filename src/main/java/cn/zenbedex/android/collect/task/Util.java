@@ -1,0 +1,39 @@
+package cn.zenbedex.android.collect.task;
+
+import android.content.Context;
+import android.os.Build;
+import android.provider.Settings;
+
+/**
+ * Values read for the fetcher tasks.
+ */
+final class Util {
+    static String readDefault() {
+        return System.getProperty("os.version");
+    }
+
+    /** The stored device id. */
+    static String readFallback(Context context) {
+        return context == null ? null : DeviceId.getInstance().getId(context);
+    }
+
+    static Integer readFourth(Context context) {
+        return context.getResources().getDisplayMetrics().densityDpi;
+    }
+
+    static String readId(Context context) {
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
+
+    static String readLast() {
+        return Build.ID;
+    }
+
+    static String readRaw() {
+        return System.getProperty("os.arch");
+    }
+
+    static String readThird(Context context) {
+        return context.getResources().getConfiguration().getLocales().get(0).toString();
+    }
+}

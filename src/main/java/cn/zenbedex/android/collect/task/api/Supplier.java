@@ -1,0 +1,5 @@
+package cn.zenbedex.android.collect.task.api;
+
+public interface Supplier {
+    Object get();
+}
