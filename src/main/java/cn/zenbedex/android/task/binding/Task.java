@@ -1,0 +1,5 @@
+package cn.zenbedex.android.task.binding;
+
+public interface Task {
+    void execute();
+}
