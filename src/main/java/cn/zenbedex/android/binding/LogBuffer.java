@@ -32,7 +32,7 @@ public class LogBuffer extends cn.zenbedex.android.identifier.binding.IoUtils {
     @Override
     protected void onServiceConnected(ComponentName name, IBinder service) {
         // The service field is set before this instance is registered with TaskHost.
-        this.service = deviceid.asus.service.aidl.IoUtils.asInterface(service);
+        this.service = deviceid.asus.AsusDidStub.asInterface(service);
         TaskHost.register(this);
     }
 

@@ -8,11 +8,13 @@ import java.security.KeyPair;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import cn.zenbedex.android.keys.KeyProvider;
 
 /** Job 98: key pairs, key parsing and a shared secret through KeyProvider on the native backend. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class KeyProviderTest {
     @Test
     public void bothSidesDeriveTheSameSecret() {

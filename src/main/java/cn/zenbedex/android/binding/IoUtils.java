@@ -1,0 +1,8 @@
+package cn.zenbedex.android.binding;
+
+/**
+ * The interface token IdentifierProxy writes before each call.
+ */
+final class IoUtils {
+    static final String DESCRIPTOR = "cn.zenbedex.android.binding.IdentifierInterface";
+}
