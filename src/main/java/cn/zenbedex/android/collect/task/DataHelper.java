@@ -8,6 +8,7 @@ import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 
 import java.io.File;
+import java.util.Map;
 import java.util.TimeZone;
 
 /**
@@ -31,8 +32,9 @@ final class DataHelper {
         return info == null ? "none" : info.getTypeName();
     }
 
-    static String getTelephonyData(Context context, TelephonyManager telephonyManager) {
-        return telephonyManager == null ? null : telephonyManager.getNetworkOperatorName();
+    /** SIM, operator and cell values, read by TelephonyCollector. */
+    static Map getTelephonyData(Context context, TelephonyManager telephonyManager) {
+        return telephonyManager == null ? null : TelephonyCollector.collectInfo(context, telephonyManager);
     }
 
     static Long load(Context context) {

@@ -27,6 +27,7 @@ public class CollectorTest {
         assertEquals(Boolean.TRUE, info.get("environment"));
         assertTrue(info.containsKey("memory"));
         assertTrue(info.containsKey("network"));
+        assertTrue(info.get("operatorName") instanceof Map);
         List<String> keys = new ArrayList<>(info.keySet());
         assertTrue(keys.indexOf("environment") < keys.indexOf("build"));
         assertTrue(keys.indexOf("build") < keys.indexOf("cpu"));
