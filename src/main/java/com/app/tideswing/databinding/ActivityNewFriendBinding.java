@@ -1,0 +1,37 @@
+package com.app.tideswing.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Views of the new-friend screen: the title bar, the request list and the empty hint.
+ */
+public abstract class ActivityNewFriendBinding extends ViewDataBinding {
+  @NonNull
+  public final RecyclerView rvFriends;
+
+  @NonNull
+  public final TextView titleLeft;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final Toolbar toolbar;
+
+  @NonNull
+  public final TextView tvEmpty;
+
+  protected ActivityNewFriendBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView rvFriends, TextView titleLeft, TextView titleText, Toolbar toolbar, TextView tvEmpty) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.rvFriends = rvFriends;
+    this.titleLeft = titleLeft;
+    this.titleText = titleText;
+    this.toolbar = toolbar;
+    this.tvEmpty = tvEmpty;
+  }
+}
