@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  * activity as deleted ("-1"). Redraws the adapter on the main thread only when
  * at least one message matched.
  */
-internal fun ChatDetailFragment.mineActivitiesDeleted(event: ActivitiesEvent.DeleteActivitiesEvent) {
+internal fun ChatDetailFragment<*, *>.mineActivitiesDeleted(event: ActivitiesEvent.DeleteActivitiesEvent) {
     var mut = false
     messageOperateListData.forEach { chatMessage ->
         if (chatMessage.resonanceActivityID == event.activitiesId) {

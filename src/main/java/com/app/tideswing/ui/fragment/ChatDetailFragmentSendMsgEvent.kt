@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 /**
  * Runs the main-thread update only if no message with the same send id and type is listed yet.
  */
-private suspend fun ChatDetailFragment.sendMsgEvent(sendMsgEvent: SendMsgEvent) {
+private suspend fun ChatDetailFragment<*, *>.sendMsgEvent(sendMsgEvent: SendMsgEvent) {
     // Waits 250 ms before scanning, so the check sees entries added to the list during that pause.
     delay(250)
     var messageList: ChatMessage? = null

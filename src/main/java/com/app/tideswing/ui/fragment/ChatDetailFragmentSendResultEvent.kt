@@ -6,7 +6,7 @@ import com.app.tideswing.model.eventbus.SendResultEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun ChatDetailFragment.sendResultEvent(sendResultEvent: SendResultEvent) {
+private suspend fun ChatDetailFragment<*, *>.sendResultEvent(sendResultEvent: SendResultEvent) {
     var messageList: ChatMessage? = null
     // Scans from the newest entry back, so only the latest message with this sendId gets the new
     // state.
