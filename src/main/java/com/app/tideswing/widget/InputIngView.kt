@@ -56,7 +56,7 @@ class InputIngView @JvmOverloads constructor(context: Context, attrs: AttributeS
         setMeasuredDimension(width, height)
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         if(circleCount <= 0){
             return
