@@ -40,7 +40,7 @@ abstract class BaseUploader<T> : Uploader {
 
     abstract fun initData()
 
-    protected fun saveData() = mGson.toJson(mData).saveInKv(mDataStoreKey)
+    protected fun saveData() = saveInKv(mGson.toJson(mData), mDataStoreKey)
 
     abstract fun recordMessage(message: TextMessage)
     // ------------侵入式------------
