@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 /**
  * @description 添加消息
  */
-class AddMessageCollector(private val fragment: ChatDetailFragment<*, *>) :
+class AddMessageCollector(private val fragment: ChatDetailFragment) :
     FlowCollector<ChatDetailFragment.AddMessageInfo> {
 
     /**

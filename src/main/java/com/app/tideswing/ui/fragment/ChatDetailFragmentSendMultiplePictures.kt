@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
  * - Each picture is sent on the main thread.
  * - The first item is sent immediately; each subsequent item waits 1ms before sending.
  */
-internal suspend fun ChatDetailFragment<*, *>.sendMultiplePictures(imgPaths: ArrayList<ImageItem>) {
+internal suspend fun ChatDetailFragment.sendMultiplePictures(imgPaths: ArrayList<ImageItem>) {
     imgPaths.asFlow().collectIndexed { index, item ->
         if (index != 0) {
             // Suspends briefly between sends so other queued work can run; sends still follow list

@@ -14,7 +14,7 @@ import com.app.tideswing.widget.popupview.RecallCommentDialog
 /**
  * Each instance acts only on the message and view it was created with.
  */
-class MineMessageMenuListener(private val fragment: ChatDetailFragment<*, *>, private val atView: View, private val chatMessage: ChatMessage) :
+class MineMessageMenuListener(private val fragment: ChatDetailFragment, private val atView: View, private val chatMessage: ChatMessage) :
     MineMsgEditPopup.OnEditMenuClickListener {
 
     override fun onCopy() {
