@@ -132,11 +132,11 @@ object InitTool {
     fun initPlayer(application: Application) {
         VideoViewManager.setConfig(
             VideoViewConfig.newBuilder()
-                .setLogEnabled(PlayerConstants.isDebug())
+                .setLogEnabled(PlayerConstants.isDebug)
                 .setPlayerFactory(ExoMediaPlayerFactory.create())
                 .setPlayOnMobileNetwork(false)
                 .build()
         )
-        Logger.setDebug(PlayerConstants.isDebug())
+        Logger.setDebug(PlayerConstants.isDebug)
     }
 }

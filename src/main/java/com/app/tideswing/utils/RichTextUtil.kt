@@ -54,7 +54,7 @@ object RichTextUtil {
                     ds.isUnderlineText = false
                     if (linkColor != 0) {
                         // linkColor is a color resource id, not an ARGB value.
-                        ds.color = ContextCompat.getColor(BaseApp.context, linkColor)
+                        ds.color = ContextCompat.getColor(BaseApp.getContext(), linkColor)
                     }
                 }
 
@@ -202,7 +202,7 @@ object RichTextUtil {
                 super.updateDrawState(ds)
                 // Unlike initText, there is no 0 check here: linkColor must be a valid color
                 // resource id.
-                ds.color = ContextCompat.getColor(BaseApp.context, linkColor)
+                ds.color = ContextCompat.getColor(BaseApp.getContext(), linkColor)
                 ds.isUnderlineText = false //去掉下划线
             }
         }

@@ -135,29 +135,29 @@ public class LoginInputActivity extends BaseMVPActivity<LoginPresenter, Activity
     public void onClick(View view) {
         Intent intent;
         switch (view.getId()) {
-            case R.id.title_left:
+            case R.id.titleLeft:
                 finish();
                 break;
-            case R.id.tv_area_code:
+            case R.id.tvAreaCode:
                 startActivity(new Intent(this, SelectCountryCodeActivity.class));
                 break;
-            case R.id.btn_clear:
+            case R.id.btnClear:
                 binding.etPhone.setText("");
                 break;
-            case R.id.tv_userAgreement:
+            case R.id.tvUserAgreement:
                 intent = new Intent(this, AgreementActivity.class);
                 intent.putExtra("type", 1);
                 startActivity(intent);
                 break;
-            case R.id.tv_privacyPolicy:
+            case R.id.tvPrivacyPolicy:
                 intent = new Intent(this, AgreementActivity.class);
                 intent.putExtra("type", 2);
                 startActivity(intent);
                 break;
-            case R.id.tv_consent:
+            case R.id.tvConsent:
                 binding.cbConsent.setChecked(!binding.cbConsent.isChecked());
                 break;
-            case R.id.btn_login_next:
+            case R.id.btnLoginNext:
                 // Blocks a new SMS request for 60 s after one succeeds. The flag is set on the
                 // first timer tick.
                 if (isCountdowning) {

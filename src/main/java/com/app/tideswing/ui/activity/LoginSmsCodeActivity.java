@@ -165,7 +165,7 @@ public class LoginSmsCodeActivity extends BaseMVPActivity<LoginPresenter, Activi
                 GeeTestManger.initCaptchaType("0");
                 geeTestUtils.startCustomFlow();
                 break;
-            case R.id.btn_login_next:
+            case R.id.btnLoginNext:
                 if (Util.isFastDoubleClick(this)) return;
                 // The button needs at least six characters. Shorter or null input is ignored
                 // without any message.
