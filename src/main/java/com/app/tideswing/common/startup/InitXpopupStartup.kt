@@ -23,7 +23,7 @@ class InitXpopupStartup : AndroidStartup<Boolean>() {
 
     /**
      * Can be called again when the saved night mode changes, to reapply XPopup colours. It reads
-     * BaseApp.context, so the app must already be set up.
+     * BaseApp.getContext(), so the app must already be set up.
      */
     companion object XPopupSetting {
 
@@ -36,7 +36,7 @@ class InitXpopupStartup : AndroidStartup<Boolean>() {
                 0 -> {
                     XPopup.setShadowBgColor(
                         ContextCompat.getColor(
-                            BaseApp.context,
+                            BaseApp.getContext(),
                             R.color.xpopup_shadow_system
                         )
                     )
@@ -45,7 +45,7 @@ class InitXpopupStartup : AndroidStartup<Boolean>() {
                 1 -> {
                     XPopup.setShadowBgColor(
                         ContextCompat.getColor(
-                            BaseApp.context,
+                            BaseApp.getContext(),
                             R.color.xpopup_shadow_light
                         )
                     )
@@ -54,7 +54,7 @@ class InitXpopupStartup : AndroidStartup<Boolean>() {
                 2 -> {
                     XPopup.setShadowBgColor(
                         ContextCompat.getColor(
-                            BaseApp.context,
+                            BaseApp.getContext(),
                             R.color.xpopup_shadow_black
                         )
                     )
@@ -62,7 +62,7 @@ class InitXpopupStartup : AndroidStartup<Boolean>() {
             }
             XPopup.setBottomPopupViewNavigationBarColor(
                 ContextCompat.getColor(
-                    BaseApp.context,
+                    BaseApp.getContext(),
                     R.color.windowBackground
                 )
             )
