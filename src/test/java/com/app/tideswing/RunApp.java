@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -74,8 +75,10 @@ public class RunApp {
                     top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                     top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                 } else if (step.startsWith("wait:")) {
-                    long end = System.currentTimeMillis() + Long.parseLong(step.substring(5));
-                    while (System.currentTimeMillis() < end) {
+                    // the main looper's clock moves on with real time, so delayed posts and animations run,
+                    // and work on other threads (network) has the time to answer
+                    for (long left = Long.parseLong(step.substring(5)); left > 0; left -= 50) {
+                        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
                         idle();
                         Thread.sleep(50);
                     }
