@@ -41,7 +41,7 @@ public class MultiPickerBuilder {
     public MultiPickerBuilder cropGapBackgroundColor(int color) { return this; }
     public MultiPickerBuilder setCropRatio(int x, int y) { config.cropRatioX = x; config.cropRatioY = y; return this; }
     public MultiPickerBuilder cropStyle(int style) { return this; }
-    public MultiPickerBuilder setSelectMode(int mode) { config.selectMode = mode; return this; }
+    public MultiPickerBuilder setSelectMode(int mode) { return this; }
     public MultiPickerBuilder setMaxCount(int count) { config.maxCount = count; return this; }
     public MultiPickerBuilder setSinglePickImageOrVideoType(boolean single) { config.singlePickImageOrVideoType = single; return this; }
     public MultiPickerBuilder setMaxVideoSelectDuration(long ms) { config.maxVideoSelectDuration = ms; return this; }
@@ -53,7 +53,7 @@ public class MultiPickerBuilder {
     public MultiPickerBuilder setMinVideoClipDuration(long ms) { return this; }
     public MultiPickerBuilder setVideoTransformFrameRate(int rate) { return this; }
     public MultiPickerBuilder setVideoTransformBitRate(long rate) { return this; }
-    public MultiPickerBuilder setPageSource(String source) { config.pageSource = source; return this; }
+    public MultiPickerBuilder setPageSource(String source) { return this; }
     public MultiPickerBuilder setCheckImgTypeOnPick(boolean check) { return this; }
     public MultiPickerBuilder setLimitGifFileLengthOnPick(long bytes) { config.limitGifFileLength = bytes; return this; }
 

@@ -3,34 +3,18 @@ package com.ypx.imagepicker.views;
 import android.graphics.Color;
 
 /**
- * Stand-in for YImagePicker's screen styling (not served): colours and the view provider the picker
- * screen uses.
+ * Stand-in for YImagePicker's screen styling (not served): the colours and the view provider the picker
+ * screen uses; the status bar, crop and folder-list settings have no screen here and are not kept.
  */
 public class PickerUiConfig {
-    private boolean showStatusBar;
-    private int statusBarColor = Color.BLACK;
     private int pickerBackgroundColor = Color.BLACK;
-    private int singleCropBackgroundColor = Color.BLACK;
     private int previewBackgroundColor = Color.BLACK;
-    private int cropViewBackgroundColor = Color.BLACK;
-    private int folderListOpenDirection;
-    private int folderListOpenMaxMargin;
     private PickerUiProvider pickerUiProvider = new PickerUiProvider();
 
     public void setShowStatusBar(boolean showStatusBar) {
-        this.showStatusBar = showStatusBar;
-    }
-
-    public boolean isShowStatusBar() {
-        return showStatusBar;
     }
 
     public void setStatusBarColor(int statusBarColor) {
-        this.statusBarColor = statusBarColor;
-    }
-
-    public int getStatusBarColor() {
-        return statusBarColor;
     }
 
     public void setPickerBackgroundColor(int color) {
@@ -42,7 +26,6 @@ public class PickerUiConfig {
     }
 
     public void setSingleCropBackgroundColor(int color) {
-        singleCropBackgroundColor = color;
     }
 
     public void setPreviewBackgroundColor(int color) {
@@ -54,15 +37,12 @@ public class PickerUiConfig {
     }
 
     public void setCropViewBackgroundColor(int color) {
-        cropViewBackgroundColor = color;
     }
 
     public void setFolderListOpenDirection(int direction) {
-        folderListOpenDirection = direction;
     }
 
     public void setFolderListOpenMaxMargin(int margin) {
-        folderListOpenMaxMargin = margin;
     }
 
     public void setPickerUiProvider(PickerUiProvider provider) {

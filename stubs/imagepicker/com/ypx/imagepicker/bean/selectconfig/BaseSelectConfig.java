@@ -14,7 +14,6 @@ public class BaseSelectConfig {
     public int columnCount = 4;
     public Set<MimeType> mimeTypes = MimeType.ofAll();
     public Set<MimeType> filterMimeTypes = new HashSet<>();
-    public int selectMode;
     public int cropRatioX;
     public int cropRatioY;
     public boolean crop;
@@ -23,7 +22,6 @@ public class BaseSelectConfig {
     public long maxVideoSelectDuration;
     public long minVideoSelectDuration;
     public long limitGifFileLength;
-    public String pageSource;
 
     public int getMaxCount() {
         return maxCount;
