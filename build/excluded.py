@@ -5,7 +5,8 @@
 
 Takes the listed files whose path starts with one of the prefixes (all, without one) off the list, then runs
 `mvn -o compile` and puts back each file that kotlinc or javac reports an error in, until the compile passes.
-The part above the line "# Do not compile yet" is left as it is.
+The part above the line "# Do not compile yet" is left as it is. Each round's compiler output is kept in
+target/excluded-round-N.log.
 """
 import os, re, subprocess, sys
 
@@ -34,6 +35,8 @@ def main():
         with open(LIST, "w") as f:
             f.write(head + MARK + first + "\n" + "".join(p + "\n" for p in sorted(out)))
         r = subprocess.run(["mvn", "-B", "-o", "compile"], capture_output=True, text=True)
+        os.makedirs("target", exist_ok=True)
+        open(f"target/excluded-round-{rnd}.log", "w").write(r.stdout)
         bad = set()
         for line in r.stdout.splitlines():
             m = KT.match(line) or JAVA.match(line)
