@@ -2,10 +2,10 @@ package com.app.tideswing.databinding;
 
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
+import com.app.tideswing.widget.LoadingView;
 
 public abstract class ItemPageStateDefaultBinding extends ViewDataBinding {
 
@@ -19,13 +19,13 @@ public abstract class ItemPageStateDefaultBinding extends ViewDataBinding {
   public final TextView pageStateErrorHint;
 
   @NonNull
-  public final ProgressBar pageStateLoading;
+  public final LoadingView pageStateLoading;
 
   protected ItemPageStateDefaultBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView pageStateEmpty,
       LinearLayout pageStateError,
       TextView pageStateErrorHint,
-      ProgressBar pageStateLoading) {
+      LoadingView pageStateLoading) {
     super(_bindingComponent, _root, _localFieldCount);
     this.pageStateEmpty = pageStateEmpty;
     this.pageStateError = pageStateError;

@@ -37,7 +37,7 @@ public class ItemPageStateDefaultBindingImpl extends ItemPageStateDefaultBinding
         , (android.widget.TextView) bindings[1]
         , (android.widget.LinearLayout) bindings[2]
         , (android.widget.TextView) bindings[3]
-        , (android.widget.ProgressBar) bindings[4]);
+        , (com.app.tideswing.widget.LoadingView) bindings[4]);
     this.mboundView0 = (android.widget.FrameLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);

@@ -56,10 +56,10 @@ class MobileCodeContainer : FrameLayout, View.OnClickListener, PhoneCodeView.OnI
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.rl_content -> {
+            R.id.rlContent -> {
                 AppUtil.closeKeyBoard(binding?.rlContent)
             }
-            R.id.tv_count_down -> {
+            R.id.tvCountDown -> {
                 // Taps on the label are ignored while the timer is running. After onFinish the
                 // label becomes the resend action.
                 if (countDown!!.isCountDowning()) return
@@ -69,7 +69,7 @@ class MobileCodeContainer : FrameLayout, View.OnClickListener, PhoneCodeView.OnI
                 binding?.loading?.visibility = View.VISIBLE
                 listener?.onResendClick()
             }
-            R.id.btn_login_next -> {
+            R.id.btnLoginNext -> {
                 if (Util.isFastDoubleClick(context)) return
                 // Empty input or input shorter than six characters leaves the button doing
                 // nothing.

@@ -57,7 +57,7 @@ class MobilePhoneContainer : FrameLayout, View.OnClickListener, TextWatcher {
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.tv_area_code -> {
+            R.id.tvAreaCode -> {
                 // This only opens the picker. A new code takes effect only when setCountryCode is
                 // called.
                 context.startActivity(
@@ -67,13 +67,13 @@ class MobilePhoneContainer : FrameLayout, View.OnClickListener, TextWatcher {
                     )
                 )
             }
-            R.id.rl_content -> {
+            R.id.rlContent -> {
                 AppUtil.closeKeyBoard(binding?.etPhone)
             }
-            R.id.btn_clear -> {
+            R.id.btnClear -> {
                 binding?.etPhone?.setText("")
             }
-            R.id.btn_login_next -> {
+            R.id.btnLoginNext -> {
                 // Spaces are stripped, so "138 0013 8000" becomes the 11-digit "13800138000".
                 mobile = binding?.etPhone?.text.toString().replace(" ", "").trim()
                 if (countryCode == "86") {

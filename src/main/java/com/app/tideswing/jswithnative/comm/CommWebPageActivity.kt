@@ -95,7 +95,7 @@ class CommWebPageActivity : BaseActivity<ActivityCommWebPageBinding>() {
         pageState = DefaultPageState(binding.webPageState)
         pageState?.bind?.pageStateLoading?.setColorBlack()
         pageState?.showLoading()
-        pageState?.getStateView()?.setBackgroundColor(Color.WHITE)
+        pageState?.stateView?.setBackgroundColor(Color.WHITE)
         //设置页面样式
         setPageTheme(url)
     }
@@ -159,7 +159,7 @@ class CommWebPageActivity : BaseActivity<ActivityCommWebPageBinding>() {
 
     /** 有自己toolBar  */
     private fun setPageHaveTitleBar() {
-        toolbar.visibility = View.VISIBLE
+        binding.toolbar.visibility = View.VISIBLE
         pageState?.let {
             // The state view is pushed below the status bar plus the 50dp title bar, so it does
             // not cover the toolbar.

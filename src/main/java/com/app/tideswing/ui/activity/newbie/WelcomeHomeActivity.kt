@@ -278,7 +278,7 @@ class WelcomeHomeActivity : BaseGuideActivity<ActivityWelcomeHomeBinding>(),
                 finish()
                 overridePendingTransition(0, R.anim.slide_out_bottom)
             }
-            R.id.fr_item_parent, R.id.img_click2 -> {
+            R.id.frItemParent, R.id.imgClick2 -> {
                 // Ignored until the 10002 sequence has finished and the join card is ready.
                 if (!isClickComeAcrossCard) return
                 cancelComeAcrossAnimator()

@@ -204,29 +204,29 @@ public class RegisterActivity extends BaseMVPActivity<RegisterPresenter, Activit
     public void onClick(View v) {
         // The clear and next buttons keep the keyboard up. Clearing lets the user type again, and
         // the next button hides it itself once the nick is checked.
-        if (v.getId() != R.id.btn_clear && v.getId() != R.id.btn_login_next) {
+        if (v.getId() != R.id.btnClear && v.getId() != R.id.btnLoginNext) {
             hideKeyboard();
         }
         switch (v.getId()) {
-            case R.id.tv_birthday:
+            case R.id.tvBirthday:
                 initPickerView();
                 break;
-            case R.id.btn_clear:
+            case R.id.btnClear:
                 binding.etNickName.setText("");
                 nick = "";
                 checkLoginButtonState();
                 break;
-            case R.id.rb_male:
+            case R.id.rbMale:
                 userSex = 1;
                 binding.rbMale.setChecked(true);
                 checkLoginButtonState();
                 break;
-            case R.id.rb_female:
+            case R.id.rbFemale:
                 userSex = 0;
                 binding.rbFemale.setChecked(true);
                 checkLoginButtonState();
                 break;
-            case R.id.rl_photo:
+            case R.id.rlPhoto:
                 // The explanatory toast shows while the permission request is pending and is
                 // cancelled when the result arrives.
                 permissionToast.start(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
@@ -288,7 +288,7 @@ public class RegisterActivity extends BaseMVPActivity<RegisterPresenter, Activit
                     }
                 });
                 break;
-            case R.id.btn_login_next:
+            case R.id.btnLoginNext:
                 if (AppUtil.isFastDoubleClick(1500)) {
                     // Every early return records the click itself, because the tracking call at
                     // the end of onClick is not reached after a return.

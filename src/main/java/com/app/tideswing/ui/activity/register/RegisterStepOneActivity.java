@@ -198,19 +198,19 @@ public class RegisterStepOneActivity extends BaseMVPActivity<RegisterPresenter, 
     public void onClick(View v) {
         // The clear and next buttons keep the keyboard at this point. The next button hides it
         // itself, and only once validation passes.
-        if (v.getId() != R.id.btn_clear && v.getId() != R.id.btn_login_next) {
+        if (v.getId() != R.id.btnClear && v.getId() != R.id.btnLoginNext) {
             hideKeyboard();
         }
 
         switch (v.getId()) {
-            case R.id.btn_clear:
+            case R.id.btnClear:
                 //清除昵称
                 binding.etNickName.setText("");
                 nick = "";
                 checkLoginButtonState();
                 break;
 
-            case R.id.btn_login_next:
+            case R.id.btnLoginNext:
                 // Rejects a second tap within 1500 ms. Each early return tracks the click itself,
                 // because the tracking call at the end of the method is skipped.
                 if (AppUtil.isFastDoubleClick(1500)) {
@@ -236,7 +236,7 @@ public class RegisterStepOneActivity extends BaseMVPActivity<RegisterPresenter, 
                 binding.btnLoginNext.showLoadingState();
                 break;
 
-            case R.id.rl_photo:
+            case R.id.rlPhoto:
                 // The toast is shown while the permission request is pending and cancelled on
                 // either result.
                 toast.start(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, true);

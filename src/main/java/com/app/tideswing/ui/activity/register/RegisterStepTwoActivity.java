@@ -150,25 +150,25 @@ public class RegisterStepTwoActivity extends BaseMVPActivity<RegisterPresenter, 
     public void onClick(View v) {
 
         switch (v.getId()) {
-            case R.id.tv_birthday:
+            case R.id.tvBirthday:
                 initPickerView();
                 break;
-            case R.id.tv_city:
+            case R.id.tvCity:
                 Intent intent = new Intent(this, SelectCityActivity.class);
                 intent.putExtra("enterSourceType", 1);//从注册页进入
                 startActivity(intent);
                 break;
-            case R.id.rb_male:
+            case R.id.rbMale:
                 userSex = 1;
                 binding.rbMale.setChecked(true);
                 checkLoginButtonState();
                 break;
-            case R.id.rb_female:
+            case R.id.rbFemale:
                 userSex = 0;
                 binding.rbFemale.setChecked(true);
                 checkLoginButtonState();
                 break;
-            case R.id.btn_login_next:
+            case R.id.btnLoginNext:
                 if (AppUtil.isFastDoubleClick(1500)) {
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
