@@ -38,6 +38,7 @@ public class HomepageAlbumBean implements Serializable {
 
         private String imagePath;
         private String coverImageCdn;
+        private String imageState;
 
         public ImagesListBean() {
         }
@@ -56,6 +57,14 @@ public class HomepageAlbumBean implements Serializable {
 
         public void setCoverImageCdn(String coverImageCdn) {
             this.coverImageCdn = coverImageCdn;
+        }
+
+        public String getImageState() {
+            return imageState;
+        }
+
+        public void setImageState(String imageState) {
+            this.imageState = imageState;
         }
 
     }

@@ -254,7 +254,7 @@ open class FixedBarView : FrameLayout {
         super.onAttachedToWindow()
         // Paired with the unregister in onDetachedFromWindow; each attach creates a new receiver.
         headSetReceiver = HeadSetReceiver.registerReceiver(context)
-        headSetReceiver?.setOnHeadSetConnectListener {
+        headSetReceiver?.onHeadSetConnectListener = {
             updatePlayStateText()
         }
     }

@@ -29,6 +29,16 @@ public abstract class BaseActivity<B extends ViewDataBinding> extends AppCompatA
         binding = DataBindingUtil.setContentView(this, getLayoutId());
         initImmersionBar();
         initView(savedInstanceState);
+        if (savedInstanceState != null) {
+            performRecreate();
+        }
+    }
+
+    /**
+     * Runs when the system has recreated the screen from saved state; screens that cannot be
+     * rebuilt that way release what they hold here.
+     */
+    protected void performRecreate() {
     }
 
     protected abstract int getLayoutId();

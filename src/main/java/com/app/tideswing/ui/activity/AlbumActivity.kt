@@ -327,7 +327,7 @@ class AlbumActivity : BaseMVPActivity<AlbumPresenter, ActivityAlbumBinding>(),
                     // fails.
                     if (albumListBeans.size <= all && count > 0 && (albumListBeans.size + count) > all) {
                         val lb = AlbumListBean.ListBean()
-                        lb.itemType = 1
+                        lb.setItemType(1)
                         // Inserts a full-width marker so that it lands at overall index `all`.
                         // Example: all=10, 6 items already shown, 18 arriving: the marker goes at
                         // index 4 of this page. It is added only on the page that crosses the

@@ -415,7 +415,7 @@ class AlbumPreviewActivity : BaseMVPActivity<AlbumPresenter, ActivityAlbumPrevie
 
     private fun doDismissAnim() {
         if (albumPreviewImgFrg != null) {
-            if (!albumPreviewImgFrg!!.isOriginalSize) {
+            if (!albumPreviewImgFrg!!.isOriginalSize()) {
                 albumPreviewImgFrg!!.resetMinScale()
             }
         }
@@ -425,7 +425,7 @@ class AlbumPreviewActivity : BaseMVPActivity<AlbumPresenter, ActivityAlbumPrevie
         var widthIsLong = false
         val bmp = albumPreviewImgFrg
         if (bmp != null) {
-            widthIsLong = bmp.imgWidth > bmp.imgHeight
+            widthIsLong = bmp.getImgWidth() > bmp.getImgHeight()
         }
 
         // The scale makes the shown image match the source rect. For a wide image (2000x1000) in a
@@ -433,7 +433,7 @@ class AlbumPreviewActivity : BaseMVPActivity<AlbumPresenter, ActivityAlbumPrevie
         // 0.556. Otherwise the ratio of the widths is used.
         scale = if (widthIsLong) {
             val imgShowHeight =
-                bmp!!.imgHeight.toFloat() * (targetWidth.toFloat() / bmp.imgWidth.toFloat()) //计算显示高度
+                bmp!!.getImgHeight().toFloat() * (targetWidth.toFloat() / bmp.getImgWidth().toFloat()) //计算显示高度
             rect.height() / imgShowHeight
         } else {
             rect.width()
@@ -446,7 +446,7 @@ class AlbumPreviewActivity : BaseMVPActivity<AlbumPresenter, ActivityAlbumPrevie
         val ty: Float = rect.top - (targetHeight / 2f - rect.height() / 2)
         val parent = binding.viewpager.parent as ViewGroup
         val transitionSet = TransitionSet()
-        transitionSet.setDuration_2(getDuration())
+        transitionSet.setDuration(getDuration())
         transitionSet.addTransition(ChangeBounds())
         transitionSet.addTransition(ChangeTransform())
         transitionSet.addTransition(ChangeImageTransform())
@@ -462,7 +462,7 @@ class AlbumPreviewActivity : BaseMVPActivity<AlbumPresenter, ActivityAlbumPrevie
         binding.viewpager.translationX = tx
         // The rect is in window coordinates. For images the pager's own top offset is subtracted,
         // while the video case uses ty unchanged.
-        if (albumPreviewImgFrg != null && albumPreviewImgFrg!!.isPreviewVideo) {
+        if (albumPreviewImgFrg != null && albumPreviewImgFrg!!.isPreviewVideo()) {
             binding.viewpager.translationY = ty
         } else {
             binding.viewpager.translationY = ty - binding.viewpager.top
@@ -489,7 +489,7 @@ class AlbumPreviewActivity : BaseMVPActivity<AlbumPresenter, ActivityAlbumPrevie
             albumPreviewImgFrg?.closeOrOpenToolsState(false)
         } else if (state == ViewDragHelper.STATE_IDLE) {
             albumPreviewImgFrg?.let { fg ->
-                if (fg.isOriginalSize) {
+                if (fg.isOriginalSize()) {
                     fg.closeOrOpenToolsState(true)
                 }
             }

@@ -92,11 +92,11 @@ class PeerCommentInteractionStickerView : FrameLayout {
             // 加载引导态动画_0 _1
             ImageManager.loadAssetsLottie(
                 context,
-                localStickerPath.localPath + stickerID + "_0.json",
+                localStickerPath.getLocalPath() + stickerID + "_0.json",
                 mBinding?.mLottieView
             )
             ImageManager.loadAssetsLottie(
-                context, localStickerPath.localPath + stickerID + "_1.json",
+                context, localStickerPath.getLocalPath() + stickerID + "_1.json",
                 mBinding?.transitionLottieView
             )
             executeGuideAnim()
@@ -104,7 +104,7 @@ class PeerCommentInteractionStickerView : FrameLayout {
             // 加载点击态动画 _2
             ImageManager.loadAssetsLottie(
                 context,
-                localStickerPath.localPath + stickerID + "_2.json",
+                localStickerPath.getLocalPath() + stickerID + "_2.json",
                 mBinding?.mLottieView
             )
             mBinding?.guideInteractionBg?.visibility = INVISIBLE
@@ -398,7 +398,7 @@ class PeerCommentInteractionStickerView : FrameLayout {
         mBinding?.mLottieView?.visibility = INVISIBLE
         ImageManager.loadAssetsLottie(
             context,
-            localStickerPath.localPath + stickerID + "_2.json",
+            localStickerPath.getLocalPath() + stickerID + "_2.json",
             mBinding?.mLottieView
         )
         mBinding?.transitionLottieView?.addAnimatorListener(object : Animator.AnimatorListener {

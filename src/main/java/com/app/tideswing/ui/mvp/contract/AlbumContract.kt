@@ -6,14 +6,13 @@ import com.app.tideswing.model.AlbumListBean
 
 class AlbumContract {
     interface View {
-        /**
-         * Both arguments are nullable, so implementations must handle a null bean or error.
-         */
-        fun sendAlbumListSuccess(bean: AlbumListBean?)
-        fun sendAlbumListFail(error: ErrorModel?)
+        fun sendAlbumListSuccess(bean: AlbumListBean)
+        fun sendAlbumListFail(error: ErrorModel)
 
     }
 
-    abstract class Presenter : BasePresenter<View>()
+    abstract class Presenter : BasePresenter<View>() {
+        abstract fun requestAlbumList(peerUserId: String?, row: Int, page: Int, activitiesRow: Int)
+    }
 
 }

@@ -67,7 +67,7 @@ class AlbumPreviewFragmentAdapter(
         } else {
             val fragment = AlbumPreviewImgChildFragment()
             fragment.setClickListener(clickListener)
-            fragment.setPageType(pageType)
+            fragment.pageType = pageType
             fragment.setOnScaleChangedListener(onScaleChangedListener)
             fragment.setListBean(this.useList[position])
             return fragment

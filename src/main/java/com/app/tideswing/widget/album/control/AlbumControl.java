@@ -14,6 +14,8 @@ import java.util.HashMap;
  */
 public class AlbumControl {
 
+    public static final AlbumControl instance = getInstance();
+
     public static AlbumControl getInstance() {
         return Holder.INSTANCE;
     }

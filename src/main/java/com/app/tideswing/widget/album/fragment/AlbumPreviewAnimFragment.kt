@@ -287,7 +287,7 @@ class AlbumPreviewAnimFragment : AlbumPreviewImgFragment() {
                         .addListener(object : TransitionListenerAdapter() {
                             override fun onTransitionEnd(transition: Transition) {
                                 showViewPager(-1)
-                                setCanScrollToPosition(true)
+                                isCanScrollToPosition = true
                                 // After the pager is shown, the snapshot fades to half opacity
                                 // over 200 ms and is then hidden rather than removed.
                                 currentUseSnapshotView!!.animate().alpha(0.5f).setDuration(200)

@@ -57,7 +57,7 @@ class AlbumPreviewImgChildFragment() : BaseFragment<FragmentAlbumPreviewImgChild
     }
 
     fun isOriginalSize(): Boolean {
-        return binding.albumPreviewImgView.isOriginalSize()
+        return binding.albumPreviewImgView.isOriginalSize
     }
 
     fun resetMinScale(type: Int ) {
@@ -78,11 +78,11 @@ class AlbumPreviewImgChildFragment() : BaseFragment<FragmentAlbumPreviewImgChild
     }
 
     fun getImgWidth(): Int {
-        return binding.albumPreviewImgView.getWidthImg()
+        return binding.albumPreviewImgView.widthImg
     }
 
     fun getImgHeight(): Int {
-        return binding.albumPreviewImgView.getHeightImg()
+        return binding.albumPreviewImgView.heightImg
     }
 
     override fun onDestroyView() {

@@ -441,7 +441,7 @@ abstract class AlbumPreviewImgFragment : BaseFragment<FragmentAlbumPreviewImgBin
         )
         if (fragment != null && fragment is AlbumPreviewImgChildFragment) {
             val childFragment = fragment
-            return childFragment.isOriginalSize
+            return childFragment.isOriginalSize()
         }
         return false
     }
@@ -459,7 +459,7 @@ abstract class AlbumPreviewImgFragment : BaseFragment<FragmentAlbumPreviewImgBin
         )
         if (fragment != null && fragment is AlbumPreviewImgChildFragment) {
             val childFragment = fragment
-            if (!childFragment.isOriginalSize) {
+            if (!childFragment.isOriginalSize()) {
                 childFragment.resetMinScale(7)
                 return false
             }
@@ -473,7 +473,7 @@ abstract class AlbumPreviewImgFragment : BaseFragment<FragmentAlbumPreviewImgBin
         )
         if (fragment != null && fragment is AlbumPreviewImgChildFragment) {
             val childFragment = fragment
-            if (!childFragment.isOriginalSize) {
+            if (!childFragment.isOriginalSize()) {
                 childFragment.resetMinScale(7)
             }
         }
@@ -489,7 +489,7 @@ abstract class AlbumPreviewImgFragment : BaseFragment<FragmentAlbumPreviewImgBin
         )
         if (fragment != null && fragment is AlbumPreviewImgChildFragment) {
             val childFragment = fragment
-            return childFragment.imgWidth
+            return childFragment.getImgWidth()
         }
         if (fragment != null && fragment is KHPreviewVideoFragment) {
             return fragment.videoWidth
@@ -503,7 +503,7 @@ abstract class AlbumPreviewImgFragment : BaseFragment<FragmentAlbumPreviewImgBin
         )
         if (fragment != null && fragment is AlbumPreviewImgChildFragment) {
             val childFragment = fragment
-            return childFragment.imgHeight
+            return childFragment.getImgHeight()
         }
         if (fragment != null && fragment is KHPreviewVideoFragment) {
             return fragment.videoHeight
