@@ -1,5 +1,7 @@
 package com.app.tideswing.model;
 
+import com.app.tideswing.business.im.data.Message;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -7,7 +9,7 @@ import java.util.ArrayList;
  * One chat message of a conversation, stored in t_chat_msg (ChatMessageDao). Fields after targetMsgId are
  * kept in memory only, for the list that shows the message.
  */
-public class ChatMessage implements Serializable {
+public class ChatMessage implements Serializable, Message {
 
     private static final long serialVersionUID = 1L;
 

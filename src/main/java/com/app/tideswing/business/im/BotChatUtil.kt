@@ -224,7 +224,7 @@ object BotChatUtil {
                         bean.interval = guidance.interval
                         bean.isPost = false
                         bean.userMatchType = guidance.guidanceMessage.message.userMatchType
-                        bean.botActiveFindFriendCount = guidance.guidanceMessage.message.botActiveFindFriendCount
+                        bean.botActiveFindFriendCount = guidance.guidanceMessage.message.botActiveFindFriendCount ?: 0
                         beanList.add(bean)
                     }
 
@@ -395,7 +395,7 @@ object BotChatUtil {
     /***
      * 通过BotGuideMsg创建ChatMsg
      */
-    private fun createChatMsgByBotGuideMsg(loginUserId: String?, guideMsg: BotGuideMsgBean): ChatMessageData? {
+    private fun createChatMsgByBotGuideMsg(loginUserId: String, guideMsg: BotGuideMsgBean): ChatMessageData? {
         val chatEntity = DBController.getChatByPeerUserID(loginUserId, guideMsg.peerUserID)
         if (chatEntity != null) {
             val contactEntity = DBController.getContactByContactId(loginUserId, guideMsg.peerUserID)

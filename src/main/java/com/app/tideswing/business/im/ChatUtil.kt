@@ -1,5 +1,6 @@
 package com.app.tideswing.business.im
 
+import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import com.app.http.HttpManager
 import com.app.http.callback.FileCallback
@@ -448,11 +449,11 @@ object ChatUtil {
             imgUrl,
             R.drawable.icon_default_img,
             isThumbnail,
-            object : RequestListener<Any> {
+            object : RequestListener<Drawable> {
                 override fun onLoadFailed(
                     p0: GlideException?,
                     p1: Any?,
-                    p2: Target<Any>?,
+                    p2: Target<Drawable>,
                     p3: Boolean
                 ): Boolean {
                     // Offline failures are not retried, so no authorization request is sent
@@ -511,10 +512,10 @@ object ChatUtil {
                 }
 
                 override fun onResourceReady(
-                    p0: Any?,
-                    p1: Any?,
-                    p2: Target<Any>?,
-                    p3: DataSource?,
+                    p0: Drawable,
+                    p1: Any,
+                    p2: Target<Drawable>?,
+                    p3: DataSource,
                     p4: Boolean
                 ): Boolean {
                     return false

@@ -667,11 +667,11 @@ object HandleChatMessage : MessageInterceptor, IMManager.SyncTimeLineListener {
             val elseArray = ArrayList<MessageReferenceActivity>()
 
             if (!bean.chats.isNullOrEmpty()) {
-                val tempLength = bean.chats.size - 1
+                val tempLength = bean.chats!!.size - 1
                 var tempTime = 0L
                 var tempMsgID: String? = null
                 for (index in 0..tempLength) {
-                    val chat = bean.chats[index]
+                    val chat = bean.chats!![index]
 
                     val peerUserID = chat.user?.userId
 
@@ -780,8 +780,8 @@ object HandleChatMessage : MessageInterceptor, IMManager.SyncTimeLineListener {
         }
 
         if (isLastRequest) {
-            MMKVOperate.encode(ChatUtil.cachedChatKey, true)
-            MMKVOperate.encode(ChatUtil.cachedAllChatKey, isMore)
+            MMKVOperate.encode(ChatUtil.getCachedChatKey(), true)
+            MMKVOperate.encode(ChatUtil.getCachedAllChatKey(), isMore)
         }
         find?.invoke(chatList, isLastRequest, isMore)
     }

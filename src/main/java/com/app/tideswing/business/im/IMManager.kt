@@ -161,7 +161,7 @@ object IMManager {
         try {
             packet.type = type
             if (data is Map<*,*>) {
-                packet.content = (data as Map<String, Any?>)
+                packet.content = (data as Map<String, Any>)
             } else {
                 packet.content = Parser.convertBeanToMap(data)
             }
@@ -479,14 +479,14 @@ object IMManager {
                         // The last item's id becomes the next request's lastId. For a page with
                         // ids a, b, c, the next request is sent with lastId = c and this page's
                         // ackList.
-                        val reportId = t.result!!.data.lastOrNull()?.id
+                        val reportId = t.result!!.data!!.lastOrNull()?.id
                         val reportFlag = t.result!!.ackList
                         // Request the next page while this one is handled
                         syncTimeline(reportId, reportFlag, triggerMode)
 
                         EventPost("SyncTimeLine")
                             .put("fetch_item_range", reportFlag ?: "")
-                            .put("fetch_item_count", t.result!!.data.size)
+                            .put("fetch_item_count", t.result!!.data!!.size)
                             .send()
 
                         // Items are handled in page order on the work thread, with source 2 so
@@ -494,8 +494,8 @@ object IMManager {
                         // handled, so if the process dies mid-page the stored cursor still points
                         // before it and the page is fetched again.
                         workHandler?.post {
-                            for (i in t.result!!.data.indices) {
-                                handleReceivedData(t.result!!.data[i], 2)
+                            for (i in t.result!!.data!!.indices) {
+                                handleReceivedData(t.result!!.data!![i], 2)
                             }
 
                             reportId?.let {

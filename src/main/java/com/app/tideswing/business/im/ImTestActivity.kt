@@ -27,7 +27,7 @@ class ImTestActivity : AppCompatActivity() {
         EventBus.getDefault().register(this)
         IMManager.init()
         IMManager.connect()
-        findViewById<Button>(R.id.button1).setOnClickListener {
+        findViewById<Button>(R.id.button1)!!.setOnClickListener {
             val packet = object: QoSTimeoutPacket() {
                 override fun onSuccess(packet: Packet) {
                     Logger.debug("Socket", "send successful: $packet")
@@ -42,7 +42,7 @@ class ImTestActivity : AppCompatActivity() {
             IMManager.send(packet)
         }
 
-        findViewById<Button>(R.id.button2).setOnClickListener {
+        findViewById<Button>(R.id.button2)!!.setOnClickListener {
             val test = Test()
             val listener = object : OnMessageSendListener<Test> {
                 override fun onSuccess(data: Test) {
@@ -78,7 +78,7 @@ class ImTestActivity : AppCompatActivity() {
             // The callback bridges the packet result to the typed listener above.
             IMManager.handleMessageSend(1, callback, test)
         }
-        findViewById<Button>(R.id.button3).setOnClickListener {
+        findViewById<Button>(R.id.button3)!!.setOnClickListener {
             val ackSender = AckSender()
             // The ACK range comes from the content type, not packet.type, so 19222 on a type 4
             // packet gets an 11000 ACK. 41001, 11444 and 21666 fall in ACK ranges and return

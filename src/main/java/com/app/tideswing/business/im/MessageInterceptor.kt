@@ -5,7 +5,7 @@ import com.app.tideswing.business.im.data.Message
 interface MessageInterceptor {
 
     /**
-     * Returns a non-null Message for each message and priority given.
+     * Returns the Message to dispatch for each message and priority given, or null to drop it.
      */
-    fun intercept(message: Message, priority: Int): Message
+    fun intercept(message: Message, priority: Int): Message?
 }

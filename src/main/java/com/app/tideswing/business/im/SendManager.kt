@@ -373,9 +373,9 @@ object SendManager {
                                     // while the request was pending. If it is gone, neither the
                                     // chat nor the result is saved.
                                     val chatMsg = DBController.getChatMsgBySendID(
-                                        loginUserId = message.loginUserId,
-                                        peerUserID = message.peerUserID,
-                                        sendID = message.sendId
+                                        message.loginUserId,
+                                        message.peerUserID,
+                                        message.sendId
                                     )
                                     if (chatMsg == null) {
                                         // The message was deleted locally, so the reply is
@@ -658,9 +658,9 @@ object SendManager {
         ) {
             GlobalScope.launch(Dispatchers.IO) {
                 val message = DBController.getChatMsgBySendID(
-                    loginUserId = chatMessage.loginUserId,
-                    peerUserID = chatMessage.peerUserID,
-                    sendID = chatMessage.sendId
+                    chatMessage.loginUserId,
+                    chatMessage.peerUserID,
+                    chatMessage.sendId
                 )
                 // The row may have been deleted locally while the request was in flight; then no
                 // state is written, no SendResultEvent is posted and nothing is tracked.

@@ -54,8 +54,8 @@ class RewardActivity : BaseActivity<ActivityRewardBinding>() {
         rewardCase = RewardUserCase(binding)
         rewardCase.initRewardList()
         //设置状态页
-        setDefaultUiObserve(this, model, pageState)
-        setStatusBarPadding(this)
+        setDefaultUiObserve(model, pageState)
+        setStatusBarPadding()
         // A dark status bar font is used in every mode except forced night mode.
         if (AppCompatDelegate.getDefaultNightMode() != AppCompatDelegate.MODE_NIGHT_YES) {
             mImmersionBar.statusBarDarkFont(true).init()
@@ -74,7 +74,7 @@ class RewardActivity : BaseActivity<ActivityRewardBinding>() {
                         // Only an explicit false blocks the tap. A null switch value falls through
                         // to the selection check.
                         ToastUtil.show(maximumHint)
-                    } else if (rewardCase.rewardCommodityAdapter.selectedPosition != -1) {
+                    } else if (rewardCase.rewardCommodityAdapter.getSelectedPosition() != -1) {
                         SensorsUtil.report("TapSupportKohaButton")
                         //按钮加载状态
                         rewardCase.showButtonLoadingState()
@@ -85,7 +85,7 @@ class RewardActivity : BaseActivity<ActivityRewardBinding>() {
                         setRetryMethod { model.getCurrentRewardCount() }
                         //允许请求后执行方法
                         afterRequestRewardCount = {
-                            val position = rewardCase.rewardCommodityAdapter.selectedPosition
+                            val position = rewardCase.rewardCommodityAdapter.getSelectedPosition()
                             val size = rewardCase.rewardCommodityAdapter.list.size
                             if (position < 0 || size <= position) {
                                 ToastUtil.show(errorHint)

@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Registers with EventBus in initView and unregisters in onDestroy.
  */
 class VipCenterActivity : BaseActivity<ActivityVipCenterBinding>() {
-    private val scrollYScope = toPx(64f) //顶部背景渐显的滚动距离
+    private val scrollYScope = 64f.toPx() //顶部背景渐显的滚动距离
 
     private var source = "" //埋点来源
 

@@ -82,7 +82,7 @@ class VipDetailBottomDialog(
         if (type == 3) return // vip payment view ，no report page
         val eventName = if (enter) "EnterVIPFeatureIntro" else "LeaveVIPFeatureIntro"
         val vipProfileFrom: String = source
-        val userVipInfo = VipManager.getUserVipInfo()
+        val userVipInfo = VipManager.userVipInfo
         SensorsReportUtil.reportMap(eventName, mapOf(
             "VIP_status" to userVipInfo?.let { vip -> vip.reportVipStatus() },
             "source" to vipProfileFrom

@@ -128,7 +128,7 @@ object VipManager {
             isNewVipStateSync = SPUtil.getBoolean("view_new_vip_state_sync" + userId, false)
         }
 
-        safeRegisterEventBus(this)
+        safeRegisterEventBus()
     }
 
     /**
@@ -571,8 +571,8 @@ object VipManager {
     fun release() {
         // Unregistering first keeps incoming events from repopulating the fields that are reset
         // below.
-        safeUnregisterEventBus(this)
-        VipFeatureManager.setUserFilterHobby(null)
+        safeUnregisterEventBus()
+        VipFeatureManager.userFilterHobby = null
         userVipInfo = null
         userId = ""
         isAppVipSyncSucceed = false

@@ -18,7 +18,8 @@ fun UserBean.VipInfo?.reportVipStatus(): String {
     }
 }
 
-fun reportResponseNotVipStatus(error: ErrorModel): String {
+fun ErrorModel.reportResponseNotVipStatus(): String {
+    val error = this
     // Error 2029 reports inactive regardless of cached VIP info.
     if (error.error == 2029) {
         return "inactive"

@@ -23,4 +23,10 @@ class RealMessage {
     var findFriend: ArrayList<FindFriendBean>? = null
     var userMatchType: String? = null
     var botActiveFindFriendCount: Int? = 0
+    /**
+     * False while the bot's reply is still being written; a message without it is a whole reply.
+     */
+    var complete: Boolean? = null
+
+    fun botCompleteReply(): Boolean = complete != false
 }
