@@ -62,7 +62,7 @@ class RewardViewModel(val reward: RewardRepository = RewardRepository()) : BaseU
     fun getLocalRewardList() {
         // postValue makes the LiveData writes safe from this IO thread.
         viewModelScope.launch(Dispatchers.IO) {
-            val localData = getFormKvByKey("last_reward_product_list_data", "", "sp_cache_info")
+            val localData = "last_reward_product_list_data".getFormKvByKey("", "sp_cache_info")
             // An empty string is the default for a missing key, so no cache means a network
             // request.
             if (localData.isNotEmpty()) {

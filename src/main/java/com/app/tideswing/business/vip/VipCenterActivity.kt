@@ -56,9 +56,9 @@ class VipCenterActivity : BaseActivity<ActivityVipCenterBinding>() {
             }
         }
 
-        binding.rvVipFeaturesList.setOnItemClickListener { position, _ ->
+        binding.rvVipFeaturesList.onItemClickListener = onItemClickListener@{ position, _ ->
             if (AppUtil.isFastDoubleClick(500)) {
-                return@setOnItemClickListener
+                return@onItemClickListener
             }
             val bottomDialogBuilder = openVipBottomDialogBuilder()
             // Any source other than "VIP_tag" is reported as "VIP_center". The same rule applies
@@ -70,7 +70,7 @@ class VipCenterActivity : BaseActivity<ActivityVipCenterBinding>() {
 
         //设置来源并为顶部栏留出状态栏高度
         binding.vipProfileView.post {
-            binding.vipProfileView.setSource(if (source == "VIP_tag") "VIP_tag" else "VIP_center")
+            binding.vipProfileView.source = if (source == "VIP_tag") "VIP_tag" else "VIP_center"
             val statusBarHeight = ImmersionBar.getStatusBarHeight(this)
             val topViewLayoutParams = binding.topView.layoutParams as LinearLayout.LayoutParams
             topViewLayoutParams.topMargin = statusBarHeight

@@ -70,13 +70,13 @@ class VipDetailActivity : BaseActivity<ActivityVipDetailBinding>() {
             "VIP_introduction"
         }
 
-        binding.rvVipFeaturesList.setOnItemClickListener { position, _ ->
-            if (AppUtil.isFastDoubleClick(500)) return@setOnItemClickListener
-            val isAgreementChecked = binding.llVipPayment.isAgreementSelected
+        binding.rvVipFeaturesList.onItemClickListener = onItemClickListener@{ position, _ ->
+            if (AppUtil.isFastDoubleClick(500)) return@onItemClickListener
+            val isAgreementChecked = binding.llVipPayment.isAgreementSelected()
             val dialog = VipDetailBottomDialog(
                 context = this,
                 position = position,
-                product = binding.rvVipProduct.vipProductAdapter.selectedProduct,
+                product = binding.rvVipProduct.vipProductAdapter.getSelectedProduct(),
                 type = 2,
                 source = subSource,
                 selectedAgreement = !isAgreementChecked,
@@ -88,7 +88,7 @@ class VipDetailActivity : BaseActivity<ActivityVipDetailBinding>() {
             dialog.show()
         }
 
-        binding.llVipPayment.setSource(subSource)
+        binding.llVipPayment.source = subSource
         SPUtil.putBoolean("vip_profile_entrance_first", false)
         // Sent 150 ms later with false, after the first-entrance flag above is cleared.
         binding.rvVipFeaturesList.postDelayed({

@@ -38,7 +38,7 @@ class VipDetailBottomDialog(
         } else if (type == 2) {
             binding.vipDetailFeaturesDescList.isVisible = true
             binding.vipPaymentView.isVisible = true
-            binding.vipPaymentView.setProduct(product)
+            binding.vipPaymentView.product = product
         } else if (type == 3) {
             binding.vipPaymentView.isVisible = true
             binding.vipDetailProductList.isVisible = true
@@ -56,11 +56,11 @@ class VipDetailBottomDialog(
             binding.vipDetailFeaturesDescList.setCurrentItem(position)
         }
         binding.vipDetailProductList.setContainerEnvFlag(true)
-        binding.vipPaymentView.setSource(source)
+        binding.vipPaymentView.source = source
 
         // Callers pass the inverted checkbox state.
         binding.vipPaymentView.setAgreementChecked(!selectedAgreement)
-        binding.vipPaymentView.setOnSelectChangedListener(onSelectChangedListener)
+        binding.vipPaymentView.onSelectChangedListener = onSelectChangedListener
 
         binding.titleClose.setOnClickListener {
             dismiss()
