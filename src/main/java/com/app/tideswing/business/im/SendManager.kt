@@ -5,6 +5,7 @@ import com.app.http.HttpManager
 import com.app.http.callback.StringCallback
 import com.app.http.error.ErrorModel
 import com.app.http.model.BaseModel
+import com.app.http.websocket.comment.IMCommentType
 import com.app.tideswing.common.HttpCommon
 import com.app.tideswing.constants.Apis
 import com.app.tideswing.dbdao.ChatMessageDao
@@ -12,6 +13,7 @@ import com.app.tideswing.env.BotChatWordsManager
 import com.app.tideswing.env.WsReceiveMsgManager
 import com.app.tideswing.model.ChatListBean
 import com.app.tideswing.model.ChatMessage
+import com.app.tideswing.model.CommentBean
 import com.app.tideswing.model.HistoryChatListBean
 import com.app.tideswing.model.LightUpBean
 import com.app.tideswing.model.MessageReferenceActivity
@@ -37,6 +39,15 @@ import org.greenrobot.eventbus.EventBus
 object SendManager {
 
     /**
+     * Told the outcome of a message sent from an activity card, as the comment it shows there.
+     */
+    interface SendMessageHandleCallback {
+        fun onSuccess(bean: CommentBean, isSendReferenceActivity: Boolean)
+
+        fun onFailure(commentBean: CommentBean, errorModel: ErrorModel)
+    }
+
+    /**
      * This builder holds one outgoing message plus extra request and tracking params. Use one
      * builder per message, because sendMsg reads and writes its fields.
      */
@@ -48,6 +59,12 @@ object SendManager {
         var startSendTime = 0L
         var pageSource = ""
         val trackMapParams = hashMapOf<String, Any?>()
+
+        /**
+         * Set by the callback forms of send; told on the main thread once the message is stored as
+         * sent or failed.
+         */
+        private var resultListener: ((message: ChatMessage, isSuccess: Boolean, errorCode: Int?, errorMsg: String?) -> Unit)? = null
 
         fun addRequestParams(map: Map<String, Any?>?): MsgBuilder {
             map?.let {
@@ -246,6 +263,62 @@ object SendManager {
                     }
                 }
             }
+        }
+
+        /**
+         * The relationship is tracked from isStranger unless the caller's track params already
+         * name it. A builder without a message reports failure with a null message at once.
+         */
+        fun send(callBack: MsgSenderCallback) {
+            sendMessage?.let {
+                if (!trackMapParams.containsKey("opponent_user_relationship")) {
+                    trackMapParams["opponent_user_relationship"] = if (callBack.isStranger(it)) "stranger" else "friend"
+                }
+            }
+            resultListener = { message, isSuccess, _, _ -> callBack.isSuccess(message, isSuccess) }
+            send { if (it == null) callBack.isSuccess(null, false) }
+        }
+
+        /**
+         * The result comes as the comment the message shows as on an activity card. A builder
+         * without a message gets no call.
+         */
+        fun send(callBack: SendMessageHandleCallback) {
+            resultListener = { msg, isSuccess, errorCode, errorMsg ->
+                val comment = msg.toCommentBean()
+                if (isSuccess) {
+                    callBack.onSuccess(comment, referenceActivity != null)
+                } else {
+                    callBack.onFailure(comment, ErrorModel().apply {
+                        error = errorCode ?: -1
+                        message = errorMsg
+                        imErrMsg = errorMsg
+                    })
+                }
+            }
+            send { }
+        }
+
+        private fun ChatMessage.toCommentBean() = CommentBean().also {
+            it.msgId = messageId ?: sendId
+            it.msgTag = it.msgId
+            it.sendId = sendId
+            it.activitiesId = resonanceActivityID
+            it.commentContent = content
+            it.commentType = when (type) {
+                20002 -> IMCommentType.COMMENT_TYPE_IMG
+                20003 -> IMCommentType.COMMENT_TYPE_STICKER
+                20005 -> IMCommentType.COMMENT_TYPE_AUDIO
+                else -> IMCommentType.COMMENT_TYPE_TEXT
+            }
+            it.commentUser = "1"
+            it.fromUserId = loginUserId
+            it.toUserId = peerUserID
+            it.stickerWidth = width
+            it.stickerHeight = height
+            it.audioDuration = duration
+            it.createTime = createTime
+            it.sendState = sendState
         }
 
         fun autoReSend() {
@@ -695,6 +768,10 @@ object SendManager {
                             isToastErrorMsg
                         )
                     )
+
+                resultListener?.let { listener ->
+                    launch(Dispatchers.Main) { listener(chatMessage, isSuccess, errorCode, errorMsg) }
+                }
 
                 trackSendMsg(
                     chatMessage,
