@@ -38,7 +38,7 @@ class VipDetailBottomDialog(
         } else if (type == 2) {
             binding.vipDetailFeaturesDescList.isVisible = true
             binding.vipPaymentView.isVisible = true
-            binding.vipPaymentView.setProduct(product)
+            binding.vipPaymentView.product = product
         } else if (type == 3) {
             binding.vipPaymentView.isVisible = true
             binding.vipDetailProductList.isVisible = true
@@ -56,11 +56,11 @@ class VipDetailBottomDialog(
             binding.vipDetailFeaturesDescList.setCurrentItem(position)
         }
         binding.vipDetailProductList.setContainerEnvFlag(true)
-        binding.vipPaymentView.setSource(source)
+        binding.vipPaymentView.source = source
 
         // Callers pass the inverted checkbox state.
         binding.vipPaymentView.setAgreementChecked(!selectedAgreement)
-        binding.vipPaymentView.setOnSelectChangedListener(onSelectChangedListener)
+        binding.vipPaymentView.onSelectChangedListener = onSelectChangedListener
 
         binding.titleClose.setOnClickListener {
             dismiss()
@@ -82,7 +82,7 @@ class VipDetailBottomDialog(
         if (type == 3) return // vip payment view ，no report page
         val eventName = if (enter) "EnterVIPFeatureIntro" else "LeaveVIPFeatureIntro"
         val vipProfileFrom: String = source
-        val userVipInfo = VipManager.getUserVipInfo()
+        val userVipInfo = VipManager.userVipInfo
         SensorsReportUtil.reportMap(eventName, mapOf(
             "VIP_status" to userVipInfo?.let { vip -> vip.reportVipStatus() },
             "source" to vipProfileFrom
