@@ -23,20 +23,20 @@ import com.app.tideswing.utils.AppUtil
  */
 
 open class CommWebView : WebView {
-    constructor(context: Context) : super(context)
-    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
-    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(
+    constructor(context: Context?) : super(context)
+    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs)
+    constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(
         context,
         attrs,
         defStyleAttr
     )
 
     constructor(
-        context: Context, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int
+        context: Context?, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int
     ) : super(context, attrs, defStyleAttr, defStyleRes)
 
     constructor(
-        context: Context, attrs: AttributeSet?, defStyleAttr: Int, privateBrowsing: Boolean
+        context: Context?, attrs: AttributeSet?, defStyleAttr: Int, privateBrowsing: Boolean
     ) : super(context, attrs, defStyleAttr, privateBrowsing)
 
     private val urlWitheList by lazy {
@@ -52,12 +52,12 @@ open class CommWebView : WebView {
         }
     }
 
-    override fun loadUrl(url: String) {
+    override fun loadUrl(url: String?) {
         isNeedToInjectionInterface(url)
         super.loadUrl(url)
     }
 
-    override fun loadUrl(url: String, additionalHttpHeaders: MutableMap<String, String>) {
+    override fun loadUrl(url: String?, additionalHttpHeaders: MutableMap<String, String>?) {
         isNeedToInjectionInterface(url)
         super.loadUrl(url, additionalHttpHeaders)
     }

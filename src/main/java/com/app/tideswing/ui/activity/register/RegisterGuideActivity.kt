@@ -32,10 +32,10 @@ class RegisterGuideActivity : BaseActivity<ActivityRegisterGuideBinding>() {
         //注册引导页正在展示
         SPUtil.putInt("sp_register_guide_showing", 0)
 
-        val conversation1 = findViewById<RegisterGuideItemView>(R.id.conversation1)!!
-        val conversation2 = findViewById<RegisterGuideItemView>(R.id.conversation2)!!
-        val conversation3 = findViewById<RegisterGuideItemView>(R.id.conversation3)!!
-        val conversation4 = findViewById<RegisterGuideItemView>(R.id.conversation4)!!
+        val conversation1 = findViewById<RegisterGuideItemView>(R.id.conversation1)
+        val conversation2 = findViewById<RegisterGuideItemView>(R.id.conversation2)
+        val conversation3 = findViewById<RegisterGuideItemView>(R.id.conversation3)
+        val conversation4 = findViewById<RegisterGuideItemView>(R.id.conversation4)
         val set = AnimatorSet()
         // The four conversations play one after another. The fourth one's first callback enables
         // tap and back, and its second schedules the automatic move to main after 2500 ms.

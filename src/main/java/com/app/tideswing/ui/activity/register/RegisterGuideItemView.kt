@@ -26,10 +26,10 @@ class RegisterGuideItemView(context: Context, attrs: AttributeSet?) :
     init {
         LayoutInflater.from(context)
             .inflate(R.layout.activity_register_guide_conversation_item, this)
-        contentView = findViewById<TextView>(R.id.rg_content)!!
-        animLoadingView = findViewById<View>(R.id.rg_anim_loading)!!
-        animaLoadingImage = findViewById<View>(R.id.rg_anim_loading_img)!!
-        textContentView = findViewById<View>(R.id.rg_text_content)!!
+        contentView = findViewById(R.id.rg_content)
+        animLoadingView = findViewById(R.id.rg_anim_loading)
+        animaLoadingImage = findViewById(R.id.rg_anim_loading_img)
+        textContentView = findViewById(R.id.rg_text_content)
 
         // The typed array is recycled at the end of init. show_loading_view defaults to true, so
         // the loading view is hidden only when the attribute is explicitly false.
