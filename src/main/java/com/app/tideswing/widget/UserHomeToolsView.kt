@@ -114,7 +114,7 @@ class UserHomeToolsView @JvmOverloads constructor(
     }
 
     fun getMoreBtnGuideView(): View {
-        return mBinding.btnMore.getGuideView()
+        return mBinding.btnMore.getGuideView()!!
     }
 
     fun showMoreBtnGuide() {

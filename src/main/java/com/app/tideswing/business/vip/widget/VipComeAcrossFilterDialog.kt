@@ -32,9 +32,9 @@ import com.ruffian.library.widget.RTextView
  * stores and uploads the filter through perOperateOption.
  */
 open class VipComeAcrossFilterDialog(
-    val context: Activity,
-    val filterHobby: TDraftBox.ComeAcrossFilterHobby,
-    val listener: () -> TDraftBox.ComeAcrossFilterHobby
+    open val context: Activity,
+    open val filterHobby: TDraftBox.ComeAcrossFilterHobby,
+    open val listener: () -> TDraftBox.ComeAcrossFilterHobby
 ) : BottomPopupView(context) {
     protected lateinit var binding: DialogVipComeAcrossFilterBinding
     protected var vipUserFilterHobby = VipFeatureManager.userFilterHobby
