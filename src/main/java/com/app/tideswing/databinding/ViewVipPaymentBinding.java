@@ -3,6 +3,7 @@ package com.app.tideswing.databinding;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
@@ -13,7 +14,7 @@ public abstract class ViewVipPaymentBinding extends ViewDataBinding {
   public final TextView btnPayment;
 
   @NonNull
-  public final TextView imageChoice;
+  public final ImageView imageChoice;
 
   @NonNull
   public final LinearLayout layoutAgreement;
@@ -26,7 +27,7 @@ public abstract class ViewVipPaymentBinding extends ViewDataBinding {
 
   protected ViewVipPaymentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView btnPayment,
-      TextView imageChoice,
+      ImageView imageChoice,
       LinearLayout layoutAgreement,
       ProgressBar loadingPay,
       TextView tvAgreement) {

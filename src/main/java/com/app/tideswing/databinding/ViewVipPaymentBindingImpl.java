@@ -36,7 +36,7 @@ public class ViewVipPaymentBindingImpl extends ViewVipPaymentBinding {
   private ViewVipPaymentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.TextView) bindings[1]
-        , (android.widget.TextView) bindings[2]
+        , (android.widget.ImageView) bindings[2]
         , (android.widget.LinearLayout) bindings[3]
         , (android.widget.ProgressBar) bindings[4]
         , (android.widget.TextView) bindings[5]);

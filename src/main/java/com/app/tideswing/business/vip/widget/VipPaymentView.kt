@@ -235,8 +235,8 @@ class VipPaymentView @JvmOverloads constructor(
         KHLog.i(TAG, "预签约成功")
         contractNoCache?.let { contractNo ->
             SensorsReportUtil.reportMap(
-                eventName = "PaymentFinished",
-                map = mapOf("contract_id" to contractNo, "payment_channel" to "alipay", "is_succeed" to true, "failure_reason" to ""),
+                "PaymentFinished",
+                mapOf("contract_id" to contractNo, "payment_channel" to "alipay", "is_succeed" to true, "failure_reason" to ""),
             )
             VipManager.requestPreContractComplete(contractNo)
         }
@@ -262,8 +262,8 @@ class VipPaymentView @JvmOverloads constructor(
                 syncVipInfoErrorDialog.show()
             }
             SensorsReportUtil.reportMap(
-                eventName = "GetVIPPurchasedState",
-                map = mutableMapOf<String, Any>().apply {
+                "GetVIPPurchasedState",
+                mutableMapOf<String, Any>().apply {
                     put("is_succeed", isSuccessful)
                     put("duration", (SystemClock.elapsedRealtime() - startTime) / 1000f)
                     // An empty orderId means this poll came from the contract flow, so the
