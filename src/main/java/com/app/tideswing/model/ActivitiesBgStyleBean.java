@@ -194,6 +194,11 @@ public class ActivitiesBgStyleBean implements Serializable {
         isRead = read;
     }
 
+    /** The same flag as isRead(), under the name Kotlin callers read it by (read). */
+    public boolean getRead() {
+        return isRead;
+    }
+
     public boolean isNoStyleItem() {
         return isNoStyleItem;
     }

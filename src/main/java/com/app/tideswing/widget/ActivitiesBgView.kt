@@ -1,7 +1,7 @@
 package com.app.tideswing.widget
 
 import android.content.Context
-import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -113,7 +113,7 @@ class ActivitiesBgView @JvmOverloads constructor(
                 imageCanSave,
                 imageUrl
             ).apply {
-                setClickSaveListener {
+                clickSaveListener = {
                     reportSavePostBgdImage()
                 }
             }
@@ -165,11 +165,11 @@ class ActivitiesBgView @JvmOverloads constructor(
             imageUrl,
             placeholder,
             crossFade,
-            object : RequestListener<BitmapDrawable?> {
+            object : RequestListener<Drawable> {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<BitmapDrawable?>?,
+                    target: Target<Drawable>,
                     isFirstResource: Boolean,
                 ): Boolean {
                     whenLoadingFinish.invoke()
@@ -179,10 +179,10 @@ class ActivitiesBgView @JvmOverloads constructor(
                 }
 
                 override fun onResourceReady(
-                    resource: BitmapDrawable?,
-                    model: Any?,
-                    target: Target<BitmapDrawable?>?,
-                    dataSource: DataSource?,
+                    resource: Drawable,
+                    model: Any,
+                    target: Target<Drawable>?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean,
                 ): Boolean {
                     // Returning false lets Glide put the loaded image on the target as usual.

@@ -269,7 +269,7 @@ class BackgroundCreateView @JvmOverloads constructor(
             override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,
-                target: Target<Drawable>?,
+                target: Target<Drawable>,
                 isFirstResource: Boolean
             ): Boolean {
                 // The error state is switched through post, so the change runs from the view's
@@ -283,9 +283,9 @@ class BackgroundCreateView @JvmOverloads constructor(
 
             override fun onResourceReady(
                 resource: Drawable,
-                model: Any?,
+                model: Any,
                 target: Target<Drawable>?,
-                dataSource: DataSource?,
+                dataSource: DataSource,
                 isFirstResource: Boolean
             ): Boolean {
                 // The first image is set at once with no fade. Each later one dims to 0.5 over 300
@@ -520,7 +520,7 @@ class BackgroundCreateView @JvmOverloads constructor(
                     bind.bgStopCreate.visible()
                     bind.bgStopCreate.alphaAnimator(0f, 1f, interpolator).setDuration(animationLongDuration).start()
                 } else if (data.createResult.isCanStop() && data.createResult.isShowLongTimeHint()) {
-                    if (bind.bgStopCreate.isGone()) {
+                    if (bind.bgStopCreate.isGone) {
                         bind.bgStopCreate.setAlphaHide()
                         bind.bgStopCreate.visible()
                         bind.bgStopCreate.alphaAnimator(0f, 1f, interpolator).setDuration(animationLongDuration).start()

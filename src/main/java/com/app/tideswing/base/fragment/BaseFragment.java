@@ -24,6 +24,12 @@ public abstract class BaseFragment<B extends ViewDataBinding> extends Fragment {
 
     protected Context mContext;
 
+    /**
+     * True from onResume to onPause. The pagers resume only their current page, so this is true
+     * while the page is the one shown.
+     */
+    protected boolean isVisibleToUser;
+
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
@@ -35,6 +41,18 @@ public abstract class BaseFragment<B extends ViewDataBinding> extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, setLayoutId(), container, false);
         return binding.getRoot();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        isVisibleToUser = true;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        isVisibleToUser = false;
     }
 
     @Override

@@ -24,16 +24,16 @@ interface OnPeerActivitiesDetailListener {
     fun sendTextMsg(text: String, view: View, anchor : View)
     
     // 点击打开更多列表
-    fun onHeadMoreClick(anchor : View)
+    fun onHeadMoreClick(anchor : View?)
     
-    fun onHeadPhotoClick(anchor : View)
+    fun onHeadPhotoClick(anchor : View?)
     
     // 打赏处理
     fun onLightUpActivitiesClick(amount: Int)
     
     fun sendCustomerSticker(
-        sticker: String,
-        tag: String,
+        sticker: String?,
+        tag: String?,
         width: Int,
         height: Int,
         view: View,
@@ -41,8 +41,8 @@ interface OnPeerActivitiesDetailListener {
     )
     
     fun onAddEmoJiClick(
-        bean: StickerBean,
-        svg: File,
+        bean: StickerBean?,
+        svg: File?,
         width: Int,
         height: Int,
         type: Int
@@ -57,11 +57,11 @@ interface OnPeerActivitiesDetailListener {
     /**
      * duration may be null.
      */
-    fun sendAudioMsg(wavPath: String, duration: Int?, view: View, anchor: View)
+    fun sendAudioMsg(wavPath: String?, duration: Int?, view: View, anchor: View)
     
-    fun toPlayVideo(anchor: View, videoBean: VideoBean)
+    fun toPlayVideo(anchor: View, videoBean: VideoBean?)
     
-    fun getCommentTagDir(): String
+    val commentTagDir: String?
     
     fun showSendStickerTips()
     

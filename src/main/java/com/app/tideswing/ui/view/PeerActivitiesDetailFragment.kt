@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleCoroutineScope
-import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.coroutineScope
 import com.app.tideswing.R
 import com.app.tideswing.anim.SendMessageAnimController
 import com.app.tideswing.base.fragment.BaseMVPFragment
@@ -468,7 +468,7 @@ class PeerActivitiesDetailFragment : BaseMVPFragment<PeerActivitiesDetailPresent
         binding?.dView?.run {
             EventBus.getDefault().post(ActivitiesIsDeletedEvent(activitiesId))
             showError()
-            KeyBoardUtil.hideSoftInput(requireActivity(), msgEditText)
+            KeyBoardUtil.hideSoftInput(requireActivity(), getMsgEditText())
         }
 
         ThreadUtils.getCachedPool().execute {
@@ -552,9 +552,8 @@ class PeerActivitiesDetailFragment : BaseMVPFragment<PeerActivitiesDetailPresent
         }
     }
 
-    override fun getLifecycleScope(): LifecycleCoroutineScope {
-        return lifecycleScope
-    }
+    override val lifecycleScope: LifecycleCoroutineScope
+        get() = lifecycle.coroutineScope
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun receiveNewFriendEvent(event: ConnectEvent.FriendEvent) {
@@ -566,8 +565,8 @@ class PeerActivitiesDetailFragment : BaseMVPFragment<PeerActivitiesDetailPresent
      */
     @Subscribe
     fun packUpViewEvent(packUpEvent: PackUpEvent?) {
-        val editText = binding?.dView?.msgEditText
-        val panelSwitchHelper = binding?.dView?.panelSwitchHelper
+        val editText = binding?.dView?.getMsgEditText()
+        val panelSwitchHelper = binding?.dView?.getPanelSwitchHelper()
         if (null != panelSwitchHelper) {
             panelSwitchHelper.hookSystemBackByPanelSwitcher()
         }
@@ -638,7 +637,7 @@ class PeerActivitiesDetailFragment : BaseMVPFragment<PeerActivitiesDetailPresent
     }
 
     private fun startLightUpAnim(lightType: Int) {
-        val photo = binding.dView.peerPhoto
+        val photo = binding.dView.getPeerPhoto()
         val lightUpBtnView = binding.dView.getLightBtn(lightType)
         // Type 3 skips the flying-icon animation and applies the lit state at once; the other
         // types wait for the animation to reach state 3.
@@ -933,7 +932,7 @@ class PeerActivitiesDetailFragment : BaseMVPFragment<PeerActivitiesDetailPresent
         }
     }
 
-    private fun sendPic(item: ImageItem) {
+    fun sendPic(item: ImageItem) {
         SendManager.buildMsgSender(getTrackCurrentPage(), loginUserID, peerUserId, 20002, null, null, null, null, item.width, item.height, item.path)
             .addRequestParams(getSendMsgRequestParams())
             .addTrackParams(createSendMsgTrackInfo())
@@ -1125,7 +1124,7 @@ class PeerActivitiesDetailFragment : BaseMVPFragment<PeerActivitiesDetailPresent
         }
         params?.run {
             // The flag is sent as the strings "true"/"false", not as a boolean.
-            this["is_post_lightup"] = (if (binding.dView.isLightUp) "true" else "false")
+            this["is_post_lightup"] = (if (binding.dView.isLightUp()) "true" else "false")
             SensorsUtil.reportMap("TakeScreenshotOnPage", this)
         }
     }
@@ -1144,9 +1143,9 @@ class PeerActivitiesDetailFragment : BaseMVPFragment<PeerActivitiesDetailPresent
         if (reportEvent) SensorsUtil.reportSharePostClick("comeacross_post_page", bgdImage != null && !TextUtils.isEmpty(bgdImage?.image))
         if (activitiesId <= 0) return
         if (checkContentIsEmpty()) return
-        if (binding.dView.isShowingFullImage) return
+        if (binding.dView.isShowingFullImage()) return
         // The casts require the stored lists to be mutable at runtime.
-        ShareActivitiesActivity.openComeAcrossShareTemplate(requireContext(), 1, activitiesType, activitiesText, activitiesImages as MutableList<String>?, activitiesImageInfo as MutableList<ImageInfoValue>?, video, bgdImage, allComeAcrossTimes, binding.dView.isLightUp)
+        ShareActivitiesActivity.openComeAcrossShareTemplate(requireContext(), 1, activitiesType, activitiesText, activitiesImages as MutableList<String>?, activitiesImageInfo as MutableList<ImageInfoValue>?, video, bgdImage, allComeAcrossTimes, binding.dView.isLightUp())
     }
 
     private fun isFromKHActivitiesInComeAcross(): Boolean {
@@ -1175,16 +1174,16 @@ class PeerActivitiesDetailFragment : BaseMVPFragment<PeerActivitiesDetailPresent
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun sendResultEvent(event: SendResultEvent) {
-        if (event.getChatMessage() == null) return
+        if (event.chatMessage == null) return
         if (!isResumed) return
         // The result animation plays only while resumed and only for messages that quote this post
         // and go to this peer.
-        if (event.getChatMessage().resonanceActivity == null) {
+        if (event.chatMessage.resonanceActivity == null) {
             return
         }
-        if (activitiesId > 0 && event.getChatMessage().resonanceActivityID > 0 && event.getChatMessage().resonanceActivityID == activitiesId && !peerUserId.isNullOrEmpty() && !event.getChatMessage().peerUserID.isNullOrEmpty() && event.getChatMessage().peerUserID == peerUserId) {
+        if (activitiesId > 0 && event.chatMessage.resonanceActivityID > 0 && event.chatMessage.resonanceActivityID == activitiesId && !peerUserId.isNullOrEmpty() && !event.chatMessage.peerUserID.isNullOrEmpty() && event.chatMessage.peerUserID == peerUserId) {
             // The content is passed only for text messages (20001).
-            binding.dView.addSendMessageResultAnim(if (event.getChatMessage().sendState == 1) true else false, event.getChatMessage().type, if (event.getChatMessage().type == 20001) event.getChatMessage().content else null)
+            binding.dView.addSendMessageResultAnim(if (event.chatMessage.sendState == 1) true else false, event.chatMessage.type, if (event.chatMessage.type == 20001) event.chatMessage.content else null)
         }
     }
 
@@ -1247,7 +1246,7 @@ class PeerActivitiesDetailFragment : BaseMVPFragment<PeerActivitiesDetailPresent
         if (pageSource == 2 || pageSource == 5) {
             params["is_filter_active"] = filterHobby == 1
         }
-        params["is_post_lightup"] = if (binding.dView.isLightUp) "true" else "false"
+        params["is_post_lightup"] = if (binding.dView.isLightUp()) "true" else "false"
         if(!userMatchType.isNullOrEmpty()){
             params["user_match_type"] = userMatchType
         }

@@ -240,7 +240,7 @@ class PeerActivitiesDetailView @JvmOverloads constructor(
     @SuppressLint("ClickableViewAccessibility")
     private fun setListener() {
         mBinding.apply {
-            quickStickerEnter.setOnStickerClickListener { clickView, stickerID, stickerContent ->
+            quickStickerEnter.onStickerClickListener = { clickView, stickerID, stickerContent ->
                 mListener?.apply {
                     val params = hashMapOf<String, Any?>()
                     params["quick_reply_content"] = stickerContent
@@ -269,7 +269,7 @@ class PeerActivitiesDetailView @JvmOverloads constructor(
             actDetailViewTips.tvEvaluateOrdinary.setOnClickListener(this@PeerActivitiesDetailView)
             detailFooter.vInputViewShadow.setOnClickListener(this@PeerActivitiesDetailView)
             // A touch on the content collapses both the keyboard and the sticker panel.
-            nsvContent.setOnTouchDownListener {
+            nsvContent.onTouchDownListener = {
                 hideSoftInputAndStickerPanel()
             }
             nsvContent.setOnScrollChanged(object : TNestedScrollView.OnScrollChanged {
@@ -281,7 +281,7 @@ class PeerActivitiesDetailView @JvmOverloads constructor(
                     dispatchScrolled(scrollY)
                 }
             })
-            nsvContent.setStopListener {
+            nsvContent.stopListener = {
                 // When scrolling stops, the background listener receives IDLE because nsvContent
                 // is not a RecyclerView.
                 activitiesBackgroundDetailScrollListener?.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE)
@@ -291,7 +291,7 @@ class PeerActivitiesDetailView @JvmOverloads constructor(
                     MotionEvent.ACTION_DOWN -> {
                         detailFooter.btnVoice.apply {
                             // The save path and recorder listener are set again on every press.
-                            setSaveFilePath(mListener?.getCommentTagDir())
+                            setSaveFilePath(mListener?.commentTagDir)
                             setAudioRecorderListener(this@PeerActivitiesDetailView)
                         }
                         detailFooter.lInputBg.helper.setBackgroundColorNormal(ContextCompat.getColor(context, R.color.c_ffe94c5e))
@@ -370,7 +370,7 @@ class PeerActivitiesDetailView @JvmOverloads constructor(
         // Created on first scroll and reused afterwards.
         if (titleNameScrollMonitor == null) {
             titleNameScrollMonitor = TitleNameScrollMonitor(mBinding.actDetailViewTips.vFixedBar)
-            titleNameScrollMonitor!!.setActivitiesBelongsMeTitleShowValue(mBinding.root)
+            titleNameScrollMonitor!!.activitiesBelongsMeTitleShowValue = mBinding.root
         }
         titleNameScrollMonitor?.onScroll(0, getRealMoveY(ScrollY), false, activitiesHaveBg, true)
     }
@@ -775,9 +775,9 @@ class PeerActivitiesDetailView @JvmOverloads constructor(
     private fun activitiesHasImageBg(image: BgdImageBean) {
         activitiesHaveBg = true
         mBinding.headerActivitiesView.activitiesBg.showByUrl(image.image)
-        mBinding.headerActivitiesView.activitiesBg.imageID = image.bgdImageId
-        mBinding.headerActivitiesView.activitiesBg.imageStyleID = image.styleId
-        mBinding.headerActivitiesView.activitiesBg.imageStyleType = image.type
+        mBinding.headerActivitiesView.activitiesBg.setImageID(image.bgdImageId)
+        mBinding.headerActivitiesView.activitiesBg.setImageStyleID(image.styleId)
+        mBinding.headerActivitiesView.activitiesBg.setImageStyleType(image.type)
         setAIBgPageType()
         // The current scroll position is pushed at once so the background matches it before the
         // user scrolls.
@@ -786,7 +786,7 @@ class PeerActivitiesDetailView @JvmOverloads constructor(
         // creation time and are not updated later.
         if (activitiesBackgroundDetailScrollListener == null) {
             activitiesBackgroundDetailScrollListener = ActivitiesBgAndTitleMonitor(
-                mBinding.headerActivitiesView.activitiesBg.imageBgView,
+                mBinding.headerActivitiesView.activitiesBg.getImageBgView(),
                 mBinding.actDetailViewTips.vFixedBar,
                 mBinding.headerActivitiesView.userPlaceHolder.height
             ) {
@@ -811,15 +811,15 @@ class PeerActivitiesDetailView @JvmOverloads constructor(
 
     fun setAIBgPageType() {
         when (PAGE_STATE) {
-            2 -> mBinding.headerActivitiesView.activitiesBg.pageType = 1
+            2 -> mBinding.headerActivitiesView.activitiesBg.setPageType(1)
             // Background page type follows page state. State 2 gives 1, state 1 gives 4 or 3,
             // state 3 gives 5, state 4 gives 11 or 10, and state 5 gives 13. Any other state gives
             // 7 or 8. Where there is a choice, the first value is for a friend.
-            1 -> if (mListener?.checkFriendState() == true) mBinding.headerActivitiesView.activitiesBg.pageType = 4 else mBinding.headerActivitiesView.activitiesBg.pageType = 3
-            3 -> mBinding.headerActivitiesView.activitiesBg.pageType = 5
-            4 -> if (mListener?.checkFriendState() == true) mBinding.headerActivitiesView.activitiesBg.pageType = 11 else mBinding.headerActivitiesView.activitiesBg.pageType = 10
-            5 -> mBinding.headerActivitiesView.activitiesBg.pageType = 13
-            else -> if (mListener?.checkFriendState() == true) mBinding.headerActivitiesView.activitiesBg.pageType = 7 else mBinding.headerActivitiesView.activitiesBg.pageType = 8
+            1 -> if (mListener?.checkFriendState() == true) mBinding.headerActivitiesView.activitiesBg.setPageType(4) else mBinding.headerActivitiesView.activitiesBg.setPageType(3)
+            3 -> mBinding.headerActivitiesView.activitiesBg.setPageType(5)
+            4 -> if (mListener?.checkFriendState() == true) mBinding.headerActivitiesView.activitiesBg.setPageType(11) else mBinding.headerActivitiesView.activitiesBg.setPageType(10)
+            5 -> mBinding.headerActivitiesView.activitiesBg.setPageType(13)
+            else -> if (mListener?.checkFriendState() == true) mBinding.headerActivitiesView.activitiesBg.setPageType(7) else mBinding.headerActivitiesView.activitiesBg.setPageType(8)
         }
     }
 

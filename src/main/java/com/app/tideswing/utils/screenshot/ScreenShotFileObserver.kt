@@ -6,11 +6,12 @@ import java.io.File
 
 /**
  * Watches the screenshot folder; a new picture file in it is reported to the lister, on the main
- * thread, with its full path.
+ * thread, with its full path: beganScreenShot, then finishScreenShot.
  */
 class ScreenShotFileObserver(private val path: String) : FileObserver(path, CREATE or CLOSE_WRITE) {
 
     interface ScreenShotLister {
+        fun beganScreenShot(path: String?)
         fun finishScreenShot(path: String?)
     }
 
@@ -35,6 +36,9 @@ class ScreenShotFileObserver(private val path: String) : FileObserver(path, CREA
         if (full == lastPath) return
         lastPath = full
         val target = lister ?: return
-        ThreadUtils.runOnUiThread { target.finishScreenShot(full) }
+        ThreadUtils.runOnUiThread {
+            target.beganScreenShot(full)
+            target.finishScreenShot(full)
+        }
     }
 }

@@ -35,10 +35,17 @@ class KHExpandableTextView @JvmOverloads constructor(
 
     override var status: StatusType = StatusType.STATUS_CONTRACT
 
-    private var content: CharSequence = ""
+    var content: CharSequence = ""
+        set(value) {
+            field = value
+            status = StatusType.STATUS_CONTRACT
+            render()
+        }
     private var listener: OnExpandOrContractClickListener? = null
     private var needRealExpandOrContract = true
     private var laidOutWidth = 0
+    private var showWidth = 0
+    private var expandClickEnabled = true
 
     init {
         movementMethod = LinkMovementMethod.getInstance()
@@ -47,8 +54,16 @@ class KHExpandableTextView @JvmOverloads constructor(
 
     fun setContent(text: String?) {
         content = text ?: ""
-        status = StatusType.STATUS_CONTRACT
-        render()
+    }
+
+    /** The width to lay the text out against while the view has not been measured yet. */
+    fun setShowWidth(width: Int) {
+        showWidth = width
+    }
+
+    /** With false, tapping the expand or collapse link leaves the text as it is. */
+    fun seExpandClickSwitch(enable: Boolean) {
+        expandClickEnabled = enable
     }
 
     fun setExpandOrContractClickListener(listener: OnExpandOrContractClickListener?, needRealExpandOrContract: Boolean) {
@@ -68,6 +83,7 @@ class KHExpandableTextView @JvmOverloads constructor(
         val sb = SpannableStringBuilder(label)
         sb.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
+                if (!expandClickEnabled) return
                 if (needRealExpandOrContract) {
                     status = if (type == StatusType.STATUS_EXPAND) StatusType.STATUS_EXPAND else StatusType.STATUS_CONTRACT
                     render()
@@ -84,7 +100,7 @@ class KHExpandableTextView @JvmOverloads constructor(
     }
 
     private fun render() {
-        val width = width - paddingLeft - paddingRight
+        val width = (if (width > 0) width else showWidth) - paddingLeft - paddingRight
         if (width <= 0) {
             text = content
             return

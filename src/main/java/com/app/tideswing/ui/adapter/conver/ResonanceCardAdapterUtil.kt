@@ -176,7 +176,7 @@ object ResonanceCardAdapterUtil {
                 it,
                 avatar,
                 userName,
-                listOf(ActivitiesListBean(resonanceCard!!, activitiesUser = it)),
+                listOf(ActivitiesListBean(resonanceCard!!, it)),
                 2,
                 mIMMessage.resonanceCard.lightedActivitiesId,
                 false,
@@ -221,7 +221,7 @@ object ResonanceCardAdapterUtil {
         override fun convert(holder: BaseViewHolder, item: String) {
             val itemView = holder.itemView
             itemView.findViewById<com.app.tideswing.widget.NiceImageView>(R.id.imgPhoto)
-                .setCornerRadius(radius)
+                ?.setCornerRadius(radius)
             ImageManager.loadImageUnTransition(
                 itemView.findViewById<com.app.tideswing.widget.NiceImageView>(R.id.imgPhoto),
                 Apis.getImageUrl() + item + HttpCommon.getUCloudThumbnail(),
@@ -235,7 +235,7 @@ object ResonanceCardAdapterUtil {
             if (activitiesImageInfo != null && (data.size == 1) && (activitiesImageInfo.size == 1)) {
                 val singlePictureSize: SinglePictureInfo =
                     activitiesImageInfo.first().singlePictureSize
-                itemView.findViewById<com.app.tideswing.widget.NiceImageView>(R.id.imgPhoto).layoutParams?.apply {
+                itemView.findViewById<com.app.tideswing.widget.NiceImageView>(R.id.imgPhoto)?.layoutParams?.apply {
                     this.height = singlePictureSize.height
                     this.width = singlePictureSize.width
                     if (this is ConstraintLayout.LayoutParams) {
