@@ -18,11 +18,11 @@ class VipEncounterFilterFirstUseDialog(
 
     override fun onCreate() {
         super.onCreate()
-        findViewById<View>(R.id.btn_vip_filter_cancel)?.setOnClickListener {
+        findViewById<View>(R.id.btn_vip_filter_cancel).setOnClickListener {
             dismiss()
             cancelListener.invoke()
         }
-        findViewById<View>(R.id.btn_vip_filter_confirm)?.setOnClickListener {
+        findViewById<View>(R.id.btn_vip_filter_confirm).setOnClickListener {
             dismiss()
             confirmListener()
         }
