@@ -519,7 +519,7 @@ public class MineDetailFragment extends BaseMVPFragment<MineDetailPresenter, Fra
                     MineActivity.intentActivity(getActivity(), 2);
                 }
                 break;
-            case R.id.video_cover_view:
+            case R.id.videoCoverView:
                 if (videoBean == null) {
                     return;
                 }
