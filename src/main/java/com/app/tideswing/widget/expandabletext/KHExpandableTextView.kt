@@ -54,6 +54,13 @@ class KHExpandableTextView @JvmOverloads constructor(
 
     fun setContent(text: String?) {
         content = text ?: ""
+        status = StatusType.STATUS_CONTRACT
+        render()
+    }
+
+    fun setExpandOrContractClickListener(listener: OnExpandOrContractClickListener?, needRealExpandOrContract: Boolean) {
+        this.listener = listener
+        this.needRealExpandOrContract = needRealExpandOrContract
     }
 
     /** The width to lay the text out against while the view has not been measured yet. */
@@ -64,11 +71,6 @@ class KHExpandableTextView @JvmOverloads constructor(
     /** With false, tapping the expand or collapse link leaves the text as it is. */
     fun seExpandClickSwitch(enable: Boolean) {
         expandClickEnabled = enable
-    }
-
-    fun setExpandOrContractClickListener(listener: OnExpandOrContractClickListener?, needRealExpandOrContract: Boolean) {
-        this.listener = listener
-        this.needRealExpandOrContract = needRealExpandOrContract
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
