@@ -1079,7 +1079,7 @@ class PeerActivitiesDetailView @JvmOverloads constructor(
                         // size change of the sticker panel. Later size changes return early.
                         if (groupStickerView != null) return
                         panel ?: return
-                        if ((panel as PanelView).id == R.id.panelSticker) {
+                        if ((panel as PanelView).id == R.id.panel_emotion) {
                             groupStickerView = WeakReference(mRoot).get()!!.findViewById(R.id.gStickerGroupView)
                             groupStickerView?.initView(fragment, onStickerListener)
                         }
@@ -1097,7 +1097,7 @@ class PeerActivitiesDetailView @JvmOverloads constructor(
                     // keyboard callbacks call before the layout shifts. It stays 200 until the
                     // first computation.
                     override fun getScrollDistance(defaultDistance: Int): Int = panelScrollDistance //底部偏移
-                    override fun getScrollViewId(): Int = R.id.nsvContent
+                    override fun getScrollViewId(): Int = R.id.nsv_content
                 }).addPanelHeightMeasurer(object : PanelHeightMeasurer {
                     // The sticker panel keeps its own 336dp default instead of matching the
                     // measured keyboard height.
