@@ -34,6 +34,18 @@ public class StoryDetail2ItemBean implements Serializable {
         private String md5CommentTag;
         private String activitiesCommentTag;
         private boolean isDelete;
+        /**
+         * State of this post's input, one of CommonConstants.InputStatus.
+         */
+        private int specialChar;
+
+        public int getSpecialChar() {
+            return specialChar;
+        }
+
+        public void setSpecialChar(int specialChar) {
+            this.specialChar = specialChar;
+        }
 
         public String getActivitiesCommentTag() {
             return activitiesCommentTag;

@@ -63,7 +63,7 @@ class Story2MessageCommentView @JvmOverloads constructor(
             LayoutInflater.from(
                 context
             ),
-            R.layout.story2_message_comment_view,
+            R.layout.story_2_message_comment_view,
             this,
             true
         )

@@ -190,7 +190,7 @@ class EncounterActivity : BaseActivity<ActivityEncounterBinding>(), View.OnClick
         // effect.
         overridePendingTransition(0, 0)
         binding.flTool.setMargin(
-            topMargin = AppUtil.getStatusBarHeight(this) + backButtonTopMargin
+            top = AppUtil.getStatusBarHeight(this) + backButtonTopMargin
         )
         initTransitionView()
         initEncounterData()

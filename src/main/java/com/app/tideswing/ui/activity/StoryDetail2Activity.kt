@@ -83,7 +83,7 @@ class StoryDetail2Activity : BaseActivity<ActivityStory2Binding?>(), View.OnClic
     var browse_type = "enter_story_post_list_page"
 
     override fun getLayoutId(): Int {
-        return R.layout.activity_story2
+        return R.layout.activity_story_2
     }
 
     override fun initView() {
@@ -297,7 +297,7 @@ class StoryDetail2Activity : BaseActivity<ActivityStory2Binding?>(), View.OnClic
     }
 
     private fun initListener() {
-        binding!!.storyViewPagerContent.setTouchListener(object : RelativeLayoutTouchListener() {
+        binding!!.storyViewPagerContent.setTouchListener(object : RelativeLayoutTouchListener {
             override fun onTouch(event: MotionEvent?) {
                 if (event != null) {
                     if (event.action == MotionEvent.ACTION_DOWN) {

@@ -34,7 +34,7 @@ class StoryDetail2ListActivity : BaseActivity<ActivityStory2ListBinding?>() {
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.activity_story2_list
+        return R.layout.activity_story_2_list
     }
 
     override fun initView() {

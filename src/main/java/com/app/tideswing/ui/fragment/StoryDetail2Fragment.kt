@@ -39,7 +39,6 @@ import com.app.tideswing.model.eventbus.ConnectEvent
 import com.app.tideswing.model.eventbus.LoadStoryDetailData
 import com.app.tideswing.model.eventbus.SendResultEvent
 import com.app.tideswing.model.eventbus.UpdatePeerHomeListEvent
-import com.app.tideswing.model.message.ChatMessage
 import com.app.tideswing.ui.activity.ChatDetailActivity
 import com.app.tideswing.ui.activity.PeerHomeActivity
 import com.app.tideswing.ui.activity.PreviewActivitiesVideoActivity
@@ -192,10 +191,10 @@ class StoryDetail2Fragment : BaseMVPFragment<StoryPresenter, FragmentStoryDetail
     @SuppressLint("InflateParams")
     private fun initRecyclerView() {
         val cardFooterLayout = LayoutInflater.from(context).inflate(
-            R.layout.item_story_detail_footer, null
+            R.layout.story_2_fragment_footer_view, null
         )
         val headerView = LayoutInflater.from(context).inflate(
-            R.layout.item_story_list_peerhome, null
+            R.layout.story_2_fragment_header_view, null
         )
         ivHeadHeader = headerView.findViewById(R.id.iv_head_header)
         ivGender = headerView.findViewById(R.id.iv_gender)
@@ -217,7 +216,7 @@ class StoryDetail2Fragment : BaseMVPFragment<StoryPresenter, FragmentStoryDetail
         ivHeadHeader?.setOnClickListener(this)
         tvPeerUserName?.setOnClickListener(this)
 
-        storyDetail2ItemAdapter = StoryDetail2ItemAdapter(R.layout.item_story, null, storyBean?.userId)
+        storyDetail2ItemAdapter = StoryDetail2ItemAdapter(R.layout.item_story_activities_detail, null, storyBean?.userId)
         storyDetail2ItemAdapter?.addFooterView(cardFooterLayout)
         storyDetail2ItemAdapter?.addHeaderView(headerView)
         linearLayoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
@@ -1163,7 +1162,7 @@ class StoryDetail2Fragment : BaseMVPFragment<StoryPresenter, FragmentStoryDetail
     }
 
     override fun setLayoutId(): Int {
-        return R.layout.fragment_story_detail2
+        return R.layout.fragment_story_detail_2
     }
 
     /**

@@ -41,7 +41,7 @@ class EncounterEmptyView @JvmOverloads constructor(
             mBinding.rcOldUserContent.visibility = View.VISIBLE
             // A new adapter is created on every call for the old-user list.
             mBinding.rcOldUserContent.adapter =
-                MyContentAdapter(R.layout.item_no_content, AppConstants.Encounter.encounterEmptyContent)
+                MyContentAdapter(R.layout.item_encounter_empty_content, AppConstants.Encounter.encounterEmptyContent)
         }
         // The VIP flag is read on every call, so call again after VIP state changes.
         mBinding.ivEncounterEmptyVipFlag.visibility = if (VipManager.isVip()) View.VISIBLE else View.GONE

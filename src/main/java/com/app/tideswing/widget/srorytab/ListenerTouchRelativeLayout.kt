@@ -12,7 +12,11 @@ class ListenerTouchRelativeLayout@JvmOverloads constructor(
 ) :
     RelativeLayout(context, attrs, defStyle) {
 
-    var touchListener: RelativeLayoutTouchListener? = null
+    private var touchListener: RelativeLayoutTouchListener? = null
+
+    fun setTouchListener(touchListener: RelativeLayoutTouchListener?) {
+        this.touchListener = touchListener
+    }
 
     /**
      * Every event goes to touchListener before the children get it. An exception from the listener

@@ -5,6 +5,6 @@ import android.view.MotionEvent
 /**
  * Sees every event before the children do. It returns nothing, so it cannot consume events.
  */
-interface RelativeLayoutTouchListener {
-    fun onTouch(event: MotionEvent)
+fun interface RelativeLayoutTouchListener {
+    fun onTouch(event: MotionEvent?)
 }

@@ -19,7 +19,7 @@ class SavingItemAdapter(private var data: List<SavingItemButton>) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         return BaseViewHolder(
-            LayoutInflater.from(parent.context).inflate(R.layout.layout_screen_shot_save, parent, false)
+            LayoutInflater.from(parent.context).inflate(R.layout.item_screen_shot_save, parent, false)
         )
     }
 

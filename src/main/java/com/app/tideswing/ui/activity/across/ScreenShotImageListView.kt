@@ -21,7 +21,7 @@ class ScreenShotImageListView(context: Context, attrs: AttributeSet?) :
     private val bottomLimitView: View
 
     init {
-        LayoutInflater.from(context).inflate(R.layout.layout_saving_file, this)
+        LayoutInflater.from(context).inflate(R.layout.item_screen_shot_image_list, this)
         // Index 0 is iv1, index 8 is iv9.
         imageList.add(findViewById(R.id.iv1))
         imageList.add(findViewById(R.id.iv2))

@@ -70,9 +70,13 @@ class Story2InputPop(
      */
     private var tvSendButtonWidth = 0
     private var sendBtnIsShow = false
+    /**
+     * Set once a message sent from this pop has gone through.
+     */
+    private var isSendSuccess = false
 
     override fun getImplLayoutId(): Int {
-        return R.layout.view_pop_story2_input_pop
+        return R.layout.story_2_input_pop
     }
 
     override fun onCreate() {
@@ -146,6 +150,7 @@ class Story2InputPop(
 
     override fun onShow() {
         super.onShow()
+        (onStory2InputPopListener as? Story2InputPopListener)?.onRecordingStatusStart(strContent.get())
         /**
          * 键盘高度尚未回调（仍为0）时，延迟后补发一次键盘弹起通知
          */
@@ -481,6 +486,7 @@ class Story2InputPop(
             llContent!!.visibility = View.INVISIBLE
         }
         isShowSendBtn.set(false)
+        (onStory2InputPopListener as? Story2InputPopListener)?.onRecordingStatusEnd(strContent.get())
         if ((onStory2InputPopListener != null)) {
             if ((onStory2InputPopListener != null)) {
                 onStory2InputPopListener!!.dismiss(position)
@@ -555,6 +561,13 @@ class Story2InputPop(
         if (tvSendButton != null) {
             tvSendButton!!.visibility = View.INVISIBLE
         }
+    }
+
+    /**
+     * Called by the page once a message sent from this pop has gone through.
+     */
+    fun recordSuccess() {
+        isSendSuccess = true
     }
 
     /**
