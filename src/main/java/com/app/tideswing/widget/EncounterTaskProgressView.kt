@@ -76,7 +76,7 @@ class EncounterTaskProgressView @JvmOverloads constructor(
         contentHeight = measuredHeight.toFloat()
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
         // Bounds are inset by half the stroke so the centered stroke stays inside the view. With

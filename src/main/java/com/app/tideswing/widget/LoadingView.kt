@@ -35,6 +35,14 @@ class LoadingView @JvmOverloads constructor(
         }
     }
 
+    /**
+     * Draws the arc in black, for light backgrounds.
+     */
+    fun setColorBlack() {
+        paint.color = Color.BLACK
+        invalidate()
+    }
+
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val def = (20 * resources.displayMetrics.density).toInt()
         setMeasuredDimension(resolveSize(def, widthMeasureSpec), resolveSize(def, heightMeasureSpec))

@@ -63,7 +63,7 @@ class StoryDetail2ListActivity : BaseActivity<ActivityStory2ListBinding?>() {
         // Defaults to 0. finish compares the pager's page against this to decide whether to return
         // currentPosition.
         mCurrentUserToPosition = intent.getIntExtra("mCurrentUserToPosition", 0)
-        peerUserId = intent.getStringExtra("peerUserId")
+        peerUserId = intent.getStringExtra("peerUserId") ?: ""
         val storyJson = intent.getStringExtra("storyJson")
         if (storyJson != null) {
             // The JSON is parsed off the UI thread. A parse error or null result yields an empty

@@ -21,7 +21,7 @@ class LimitTextView(context: Context, attrs: AttributeSet?) : AppCompatTextView(
     private var bitmap: Bitmap? = null
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         // The bitmap keeps its own height, is stretched to the full width and sits on the bottom
         // edge.
