@@ -401,13 +401,13 @@ class EncounterActivity : BaseActivity<ActivityEncounterBinding>(), View.OnClick
     /**
      * 初始化 More/Filter
      */
-    private var filterHobby: EncounterFilterHobby? = VipFeatureManager.getEncounterFilterHobby()
+    private var filterHobby: EncounterFilterHobby? = VipFeatureManager.encounterFilterHobby
 
     private fun initFilterHobby() {
         binding.btnVipFilter.visibility = View.VISIBLE
         // A non-VIP whose VIP status has synced is reset to an empty filter, so a saved VIP filter
         // never marks the icon for them. Until the sync succeeds, the saved filter is kept.
-        if (filterHobby == null || (isAppVipSyncSucceed && !isVip)) {
+        if (filterHobby == null || (isAppVipSyncSucceed && !isVip())) {
             filterHobby = EncounterFilterHobby()
         }
         refreshVipFilterIconStatus()
@@ -418,7 +418,7 @@ class EncounterActivity : BaseActivity<ActivityEncounterBinding>(), View.OnClick
         val filterHobby = filterHobby
         // The icon shows as selected only for a VIP with a non-empty filter. hasFilterHobby
         // mirrors this as 1 or 0.
-        val hasFilterHobby = if (isVip && filterHobby != null && !filterHobby.isEmpty()) {
+        val hasFilterHobby = if (isVip() && filterHobby != null && !filterHobby.isEmpty()) {
             binding.btnVipFilter.setImageResource(R.drawable.vip_end_filter_selected)
             1
         } else {
@@ -472,7 +472,7 @@ class EncounterActivity : BaseActivity<ActivityEncounterBinding>(), View.OnClick
         binding.encounteryViewPager.registerOnPageChangeCallback(onPageChangeCallback)
         binding.encounteryViewPager.post {
             val feedBean = useFeedList[mViewPagerPosition]
-            if (feedBean.viewableState == 1 && !isVip) {
+            if (feedBean.viewableState == 1 && !isVip()) {
                 SensorsReportUtil.report("ReadLockedEncounteredUser")
             }
         }
@@ -554,7 +554,7 @@ class EncounterActivity : BaseActivity<ActivityEncounterBinding>(), View.OnClick
         alphaAnimation.duration = 200
         binding.transitionImgView.startAnimation(alphaAnimation)
 
-        if (isVip) {
+        if (isVip()) {
             binding.transitionImgView.setImageResource(R.drawable.tb_vip)
         } else {
             binding.transitionImgView.setImageResource(R.drawable.tb_user)
@@ -616,7 +616,7 @@ class EncounterActivity : BaseActivity<ActivityEncounterBinding>(), View.OnClick
         binding.transitionContentView.visibility = View.VISIBLE
         binding.transitionImgView.visibility = View.VISIBLE
 
-        if (isVip) {
+        if (isVip()) {
             binding.transitionImgView.setImageResource(R.drawable.tb_vip)
         } else {
             binding.transitionImgView.setImageResource(R.drawable.tb_user)
@@ -747,7 +747,7 @@ class EncounterActivity : BaseActivity<ActivityEncounterBinding>(), View.OnClick
                     filterHobby.gender = it.gender
                     filterHobby.nearbyPriority = it.nearbyPriority
                 }
-                filterPopupView = openVipBottomDialogBuilder(this, false)
+                filterPopupView = openVipBottomDialogBuilder(false)
                     .asCustom(VipEncounterFilterDialog(this, filterHobby) {
                         //保存Vip筛选设置
                         saveAndRefreshEncounterData(filterHobby)
@@ -779,11 +779,11 @@ class EncounterActivity : BaseActivity<ActivityEncounterBinding>(), View.OnClick
         EncounterFeedManager.requestEncounterFilterByVip(
             lifecycleScope,
             filterHobby,
-            refreshLoading = {
+            startListener = {
                 //loading数据展示
                 showVipFilterLoadingStatus(binding.rlInternalContent, binding.flProgress)
             },
-            onEncounterFilterResult = { value ->
+            endListener = { value ->
                 //loading数据隐藏
                 showVipFilterLoadingStatus(binding.flProgress, binding.rlInternalContent)
                 value?.let {
@@ -794,7 +794,7 @@ class EncounterActivity : BaseActivity<ActivityEncounterBinding>(), View.OnClick
                     }
                 }
             },
-            onSaveSucceedListener = {
+            uploadFilterSuccessListener = {
                 //保存成功后刷新vipFilter ui
                 this.filterHobby?.apply {
                     this.gender = filterHobby.gender
@@ -804,9 +804,9 @@ class EncounterActivity : BaseActivity<ActivityEncounterBinding>(), View.OnClick
             }) {
             // Returning true marks the error code as handled by a dialog here. Any other code
             // returns false.
-            when (it.error) {
+            when (it?.error) {
                 2033, 2035, 2036 -> {
-                    showSingleMessageDialog(it.message.orEmpty())
+                    showSingleMessageDialog(it?.message.orEmpty())
                     true
                 }
                 2029 -> {
@@ -816,7 +816,7 @@ class EncounterActivity : BaseActivity<ActivityEncounterBinding>(), View.OnClick
                 2034 -> {
                     DialogManager.showTips(
                         this,
-                        it.message.orEmpty(),
+                        it?.message.orEmpty(),
                         "",
                         getString(R.string.f_cancel), getString(R.string.dialog_vip_filter_retrieve_item),
                         object :
@@ -858,7 +858,7 @@ class EncounterActivity : BaseActivity<ActivityEncounterBinding>(), View.OnClick
         // The double-encounter tip shows at most once per user, because the flag is turned off
         // before it appears. It shows after 2 s and starts its exit animation 3 s after the enter
         // animation completes.
-        if (isVip && SPUtil.getBoolean("user_upgrade_to_vip"+userId)
+        if (isVip() && SPUtil.getBoolean("user_upgrade_to_vip"+userId)
             && SPUtil.getBoolean("vip_feature_double_encounter_tips"+userId, true) && hasUnRead()
         ) {
             //关闭
@@ -882,7 +882,7 @@ class EncounterActivity : BaseActivity<ActivityEncounterBinding>(), View.OnClick
     private fun hasUnRead(): Boolean {
         var hasUnRead = false
         useFeedList.forEach {
-            if (it.read == 0 && (isVip || it.viewableState != 1)) {
+            if (it.read == 0 && (isVip() || it.viewableState != 1)) {
                 //会员或未锁定的未读内容才提示
                 hasUnRead = true
                 return@forEach
@@ -997,7 +997,7 @@ class EncounterActivity : BaseActivity<ActivityEncounterBinding>(), View.OnClick
             }
             currentPosition = position
             val feedBean = useFeedList[position]
-            if (feedBean.viewableState == 1 && !isVip) {
+            if (feedBean.viewableState == 1 && !isVip()) {
                 SensorsReportUtil.report("ReadLockedEncounteredUser")
             }
         }
@@ -1016,7 +1016,7 @@ class EncounterActivity : BaseActivity<ActivityEncounterBinding>(), View.OnClick
      * 1 after any partial fade.
      */
     private fun handlePayViewVisibilityWhenIdle() {
-        if (!isVip) {
+        if (!isVip()) {
             val feedBean = useFeedList[currentPosition]
             if (feedBean.viewableState == 1) {
                 binding.layoutPaymentVip.visibility = View.VISIBLE
@@ -1034,7 +1034,7 @@ class EncounterActivity : BaseActivity<ActivityEncounterBinding>(), View.OnClick
      * nothing changes.
      */
     private fun handlePayViewVisibilityWhenScrolled(position: Int, positionOffset: Float) {
-        if (!isVip) {
+        if (!isVip()) {
             if (position < useFeedList.size - 1) {
                 val currentFeedBean = useFeedList[position]
                 val nextFeedBean = useFeedList[position + 1]

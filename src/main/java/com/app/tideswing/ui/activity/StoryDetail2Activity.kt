@@ -77,7 +77,7 @@ class StoryDetail2Activity : BaseActivity<ActivityStory2Binding?>(), View.OnClic
      */
     var isJoinAnimIng = true
     private var isCloseAnimIng = false
-    private var backButtonTopMargin = dp2px(8f)
+    private var backButtonTopMargin = 8f.dp2px()
 
     //页面来源字段
     var browse_type = "enter_story_post_list_page"

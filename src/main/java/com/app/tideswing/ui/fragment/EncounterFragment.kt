@@ -194,7 +194,7 @@ class EncounterFragment : BaseMVPFragment<StoryPresenter, FragmentEncounterBindi
                 encounterStateInfo?.let {
                     // On the rule page the host is told to show its exit pop.
                     if (activity is EncounterActivity) {
-                        (activity as EncounterActivity).setShowExitPop(true)
+                        (activity as EncounterActivity).isShowExitPop = true
                     }
                     //未曝光或需补报时上报
                     if (!it.isRuleExp || it.isRuleExpIsNeedReport) {
@@ -248,13 +248,13 @@ class EncounterFragment : BaseMVPFragment<StoryPresenter, FragmentEncounterBindi
 
                 // The analytics event fires only on the first read. The server read report also
                 // repeats while isNeedReport is set.
-                if (!it.isRead) {
+                if (!it.isRead()) {
                     val params = HashMap<String, Any?>()
                     params["opponent_user_id"] = it.userId
                     params["opponent_public_user_id"] = StringUtil.MD5String(it.userId)
                     SensorsReportUtil.reportMap("ReadEncounteredUser", params)
                 }
-                if (!it.isRead || it.isNeedReport) {
+                if (!it.isRead() || it.isNeedReport) {
                     it.finishRead()
                     it.setNeedReport(true)
                     EncounterFeedManager.reportEncounterRead(it.userId)
@@ -343,7 +343,7 @@ class EncounterFragment : BaseMVPFragment<StoryPresenter, FragmentEncounterBindi
             2131231514, 2131231672, R.id.iv_avatar,
             R.id.btn_report, R.id.btn_activities_comment, 2131231901, R.id.btn_star
         )
-        storyDetail2ItemAdapter?.setSendMsgAnimClickListener {
+        storyDetail2ItemAdapter?.sendMsgAnimClickListener = {
             ChatDetailActivity.start(
                 requireContext(),
                 feedBean?.userId ?: "",
@@ -379,7 +379,7 @@ class EncounterFragment : BaseMVPFragment<StoryPresenter, FragmentEncounterBindi
         tvPeerUserName?.setOnClickListener(this)
         //adapter
         storyDetail2ItemAdapter = EncounterItemAdapter(2131427627, null, feedBean?.userId)
-        storyDetail2ItemAdapter?.setBlurTrans(feedBean?.let{ item ->  handleEncounterHeaderBlur(item) })
+        storyDetail2ItemAdapter?.blurTrans = feedBean?.let{ item ->  handleEncounterHeaderBlur(item) }
 
         initFooterView()
         // The header is added here, so it sits at adapter position 0 and data index i is at
@@ -416,8 +416,8 @@ class EncounterFragment : BaseMVPFragment<StoryPresenter, FragmentEncounterBindi
         setCoverViewVisible()
     }
 
-    private var totalScrollY = 0
-    private val scrollDuration = 100L
+    internal var totalScrollY = 0
+    internal val scrollDuration = 100L
 
     private fun setCoverViewVisible() {
         feedBean?.let { item ->
@@ -443,7 +443,7 @@ class EncounterFragment : BaseMVPFragment<StoryPresenter, FragmentEncounterBindi
         setCoverViewVisible()
 
         storyDetail2ItemAdapter?.let { adapt ->
-            adapt.setBlurTrans(feedBean?.let{item ->  handleEncounterHeaderBlur(item) })
+            adapt.blurTrans = feedBean?.let{item ->  handleEncounterHeaderBlur(item) }
             // The blur affects every row, so the whole list is refreshed rather than single items.
             adapt.notifyDataSetChanged()
         }
@@ -536,7 +536,7 @@ class EncounterFragment : BaseMVPFragment<StoryPresenter, FragmentEncounterBindi
         binding?.llLoading?.visibility = View.GONE
     }
 
-    override fun sendStoryDetailSuccess(storyDetail2ItemBean: StoryDetail2ItemBean?) {
+    override fun sendStoryDetailSuccess(storyDetail2ItemBean: StoryDetail2ItemBean) {
         // Presenter callbacks can arrive after the view is gone, so they return early without
         // binding.
         if (binding == null || !isAdded) {
@@ -550,7 +550,7 @@ class EncounterFragment : BaseMVPFragment<StoryPresenter, FragmentEncounterBindi
             // While the host's join animation runs, the bean is stored but not bound. It is
             // rendered later, when a LoadStoryDetailData event calls setStoryData with the stored
             // bean.
-            if (!(encounterActivity.isJoinAnimIng())) {
+            if (!(encounterActivity.isJoinAnimIng)) {
                 setStoryData(storyDetail2ItemBean)
             }
         } else {
@@ -1100,7 +1100,7 @@ class EncounterFragment : BaseMVPFragment<StoryPresenter, FragmentEncounterBindi
         }
     }
 
-    override fun sendLightUpActivitiesSuccess(lightUpBean: LightUpBean?, activityDetail: StoryDetail2ItemBean.StoryActivitiesDetailBean?) {
+    override fun sendLightUpActivitiesSuccess(lightUpBean: LightUpBean, activityDetail: StoryDetail2ItemBean.StoryActivitiesDetailBean) {
         if (binding == null || !isAdded) {
             return
         }
@@ -1178,7 +1178,7 @@ class EncounterFragment : BaseMVPFragment<StoryPresenter, FragmentEncounterBindi
         activityDetail.isLight.set(true)
     }
 
-    override fun sendLightUpActivitiesFailure(errorModel: ErrorModel, activityDetail: StoryDetail2ItemBean.StoryActivitiesDetailBean?) {
+    override fun sendLightUpActivitiesFailure(errorModel: ErrorModel, activityDetail: StoryDetail2ItemBean.StoryActivitiesDetailBean) {
         if (binding == null || !isAdded) {
             return
         }
@@ -1233,7 +1233,7 @@ class EncounterFragment : BaseMVPFragment<StoryPresenter, FragmentEncounterBindi
         storyDetail2ItemAdapter?.notifyItemChanged(position + 1)
     }
 
-    override fun sendAChatRecordSuccess(storyDetail2ItemBean: StoryDetail2ItemBean?) {
+    override fun sendAChatRecordSuccess(storyDetail2ItemBean: StoryDetail2ItemBean) {
         setStoryData(storyDetail2ItemBean)
     }
 
@@ -1400,7 +1400,7 @@ class EncounterFragment : BaseMVPFragment<StoryPresenter, FragmentEncounterBindi
         if(isVip){
             // The 18 left padding leaves room for the VIP icon placed beside the name. Non-VIP
             // resets it to 0.
-            tvName.setPadding(toPx( 18f), 0,0,0)
+            tvName.setPadding(18f.toPx(), 0,0,0)
             ivVipIcon.visibility = View.VISIBLE
             ivVipIcon.setOnClickListener {
                 registerCommLauncher?.launch(

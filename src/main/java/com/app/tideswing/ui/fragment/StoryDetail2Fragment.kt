@@ -95,8 +95,8 @@ class StoryDetail2Fragment : BaseMVPFragment<StoryPresenter, FragmentStoryDetail
     private var tvCrossCommentCount: TextView? = null
     private var linearLayoutManager: LinearLayoutManager? = null
     private var storyBean: StorysBean.StoryBean? = null
-    private var storyDetail2ItemBean: StoryDetail2ItemBean? = null
-    private var storyDetail2ItemAdapter: StoryDetail2ItemAdapter? = null
+    internal var storyDetail2ItemBean: StoryDetail2ItemBean? = null
+    internal var storyDetail2ItemAdapter: StoryDetail2ItemAdapter? = null
 
     private var registerPeerHome: ActivityResultLauncher<Intent>? = null
     private var registerDetailList: ActivityResultLauncher<Intent>? = null
@@ -170,7 +170,7 @@ class StoryDetail2Fragment : BaseMVPFragment<StoryPresenter, FragmentStoryDetail
             2131232636, 2131231307, 2131231514, 2131231672,
             2131231519, 2131231515, 2131232579, 2131231901, 2131231503)
 
-        storyDetail2ItemAdapter?.setSendMsgAnimClickListener {
+        storyDetail2ItemAdapter?.sendMsgAnimClickListener = {
             ChatDetailActivity.start(
                 requireContext(),
                 storyBean?.userId ?: "",
@@ -315,7 +315,7 @@ class StoryDetail2Fragment : BaseMVPFragment<StoryPresenter, FragmentStoryDetail
         binding?.llLoading?.visibility = View.GONE
     }
 
-    override fun sendStoryDetailSuccess(storyDetail2ItemBean: StoryDetail2ItemBean?) {
+    override fun sendStoryDetailSuccess(storyDetail2ItemBean: StoryDetail2ItemBean) {
         this.storyDetail2ItemBean = storyDetail2ItemBean
 
         // While StoryDetail2Activity is running its enter animation the bean is only stored, not
@@ -353,7 +353,7 @@ class StoryDetail2Fragment : BaseMVPFragment<StoryPresenter, FragmentStoryDetail
                         if (null == adapterData || adapterData.size <= 0) {
                             return
                         }
-                        adapter.setStoryDetail2ItemBean(item)
+                        adapter.storyDetail2ItemBean = item
                         adapterData.clear()
                     } ?: run {
                         return
@@ -363,7 +363,7 @@ class StoryDetail2Fragment : BaseMVPFragment<StoryPresenter, FragmentStoryDetail
                 }
 
                 it.storyDetail2ItemAdapter?.let {
-                    val activitiesListInfo = it.getStoryDetail2ItemBean()?.activitiesListInfo
+                    val activitiesListInfo = it.storyDetail2ItemBean?.activitiesListInfo
                     if (activitiesListInfo.isNullOrEmpty()) {
                         return
                     }
@@ -597,7 +597,7 @@ class StoryDetail2Fragment : BaseMVPFragment<StoryPresenter, FragmentStoryDetail
         }
 
         // The adapter keeps its own reference to the bean, which storyDataRunnable later reads.
-        storyDetail2ItemAdapter?.setStoryDetail2ItemBean(item)
+        storyDetail2ItemAdapter?.storyDetail2ItemBean = item
         var adapterData = storyDetail2ItemAdapter?.data
         // Existing rows are cleared and the adapter notified before new data is added, so the list
         // is never shown with old and new rows mixed.
@@ -828,7 +828,7 @@ class StoryDetail2Fragment : BaseMVPFragment<StoryPresenter, FragmentStoryDetail
         val content = "${storyActivitiesDetailBean.strInputContent.get()}"
 
         val builder = SendManager.buildMsgSender(
-            fromFrom = "story_post_list_page",
+            pageSource = "story_post_list_page",
             loginUserID = mineUserID,
             peerUserID = storyBean?.userId ?: "",
             type = 20001,
@@ -947,14 +947,14 @@ class StoryDetail2Fragment : BaseMVPFragment<StoryPresenter, FragmentStoryDetail
             1,
             storyActivitiesDetailBean.id,
             storyActivitiesDetailBean,
-            fromFrom = "story_post_list_page",
+            source = "story_post_list_page",
             referenceActivity = createReferenceActivity(mineUserID, storyActivitiesDetailBean)
         )
         // The light-up tips are hidden once the user lights an activity.
         storyDetail2ItemAdapter?.hideLightUpTips()
     }
 
-    override fun sendLightUpActivitiesSuccess(lightUpBean: LightUpBean?, storyActivitiesDetailBean: StoryDetail2ItemBean.StoryActivitiesDetailBean?) {
+    override fun sendLightUpActivitiesSuccess(lightUpBean: LightUpBean, storyActivitiesDetailBean: StoryDetail2ItemBean.StoryActivitiesDetailBean) {
         if (null == storyActivitiesDetailBean) {
             return
         }
@@ -1048,7 +1048,7 @@ class StoryDetail2Fragment : BaseMVPFragment<StoryPresenter, FragmentStoryDetail
         storyActivitiesDetailBean.isLight.set(true)
     }
 
-    override fun sendLightUpActivitiesFailure(errorModel: ErrorModel, storyActivitiesDetailBean: StoryDetail2ItemBean.StoryActivitiesDetailBean?) {
+    override fun sendLightUpActivitiesFailure(errorModel: ErrorModel, storyActivitiesDetailBean: StoryDetail2ItemBean.StoryActivitiesDetailBean) {
         // Only error codes 4006 and 5002 change the row; any other error only shows the server
         // message.
         if (errorModel.getError() == 4006
@@ -1105,7 +1105,7 @@ class StoryDetail2Fragment : BaseMVPFragment<StoryPresenter, FragmentStoryDetail
         adapter.notifyItemChanged(position + 1)
     }
 
-    override fun sendAChatRecordSuccess(storyDetail2ItemBean: StoryDetail2ItemBean?) {
+    override fun sendAChatRecordSuccess(storyDetail2ItemBean: StoryDetail2ItemBean) {
         setStoryData(storyDetail2ItemBean)
     }
 

@@ -16,7 +16,7 @@ import com.app.tideswing.widget.NiceImageView
 class ScreenShotImageListView(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs) {
 
-    private val imageList: MutableList<NiceImageView> = ArrayList()
+    private val imageList: ArrayList<NiceImageView> = ArrayList()
 
     private val bottomLimitView: View
 

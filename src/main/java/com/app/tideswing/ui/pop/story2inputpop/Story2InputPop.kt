@@ -19,6 +19,7 @@ import androidx.databinding.ObservableField
 import com.app.tideswing.R
 import com.app.tideswing.common.recoder.RxTimer
 import com.app.tideswing.env.SoftKeyBroadManager
+import com.app.tideswing.model.StoryDetail2ItemBean
 import com.app.tideswing.ui.pop.story2inputpop.listener.OnStory2InputPopListener
 import com.app.tideswing.utils.AppUtil
 import com.app.tideswing.utils.NetworkUtil
@@ -42,7 +43,7 @@ class Story2InputPop(
     position: Int
 ) : BottomPopupView(context) {
 
-    private var onStory2InputPopListener: OnStory2InputPopListener? = null
+    private var onStory2InputPopListener: com.app.tideswing.ui.pop.story2inputpop.listener.OnStory2InputPopListener? = null
     private val strContent: ObservableField<String>
     private val isLight: ObservableBoolean
     private val isLightIng: ObservableBoolean
@@ -464,9 +465,44 @@ class Story2InputPop(
     /**
      * Returns this so the call can be chained after the constructor.
      */
-    fun setOnStory2InputPopListener(onStory2InputPopListener: OnStory2InputPopListener?): Story2InputPop {
+    fun setOnStory2InputPopListener(onStory2InputPopListener: com.app.tideswing.ui.pop.story2inputpop.listener.OnStory2InputPopListener?): Story2InputPop {
         this.onStory2InputPopListener = onStory2InputPopListener
         return this
+    }
+
+    /**
+     * The encounter page's form of the listener. The pop holds no item, so details is null; the
+     * text change carries the keyboard height (null before it is known) and the field's bottom edge.
+     */
+    interface OnStory2InputPopListener {
+        fun openChatWindow()
+
+        fun sendMessage(details: StoryDetail2ItemBean.StoryActivitiesDetailBean?, currentPosition: Int)
+
+        fun lightActivities(details: StoryDetail2ItemBean.StoryActivitiesDetailBean?, currentPosition: Int)
+
+        fun onTextChanged(details: StoryDetail2ItemBean.StoryActivitiesDetailBean?, position: Int, pair: Pair<Int?, Int>)
+
+        fun onInputPopDismiss(details: StoryDetail2ItemBean.StoryActivitiesDetailBean?, currentPosition: Int, sendSuccess: Boolean)
+    }
+
+    fun setOnStory2InputPopListener(listener: OnStory2InputPopListener?): Story2InputPop {
+        if (listener == null) {
+            return setOnStory2InputPopListener(null as com.app.tideswing.ui.pop.story2inputpop.listener.OnStory2InputPopListener?)
+        }
+        return setOnStory2InputPopListener(object : com.app.tideswing.ui.pop.story2inputpop.listener.OnStory2InputPopListener {
+            override fun dismiss(dis: Int) = listener.onInputPopDismiss(null, dis, isSendSuccess)
+
+            override fun sendMsg(msg: Int) = listener.sendMessage(null, msg)
+
+            override fun onTextChanged(text: Int) = listener.onTextChanged(
+                null, position, Pair(if (keyboardHeightInPx > 0) keyboardHeightInPx else null, text)
+            )
+
+            override fun light(text: Int) = listener.lightActivities(null, text)
+
+            override fun onSoftKeyboardOpened(softKeyboardHeight: Int, pop: Int) {}
+        })
     }
 
     /**
