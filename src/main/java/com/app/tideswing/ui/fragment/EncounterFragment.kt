@@ -336,12 +336,12 @@ class EncounterFragment : BaseMVPFragment<StoryPresenter, FragmentEncounterBindi
     private fun initListener() {
         storyDetail2ItemAdapter?.setOnItemChildClickListener(this)
         storyDetail2ItemAdapter?.addChildClickViewIds(
-            2131231717, 2131231485, R.id.btn_activities_video,
+            2131231717, 2131231485, R.id.videoCoverView,
             2131231521, 2131232583, R.id.iv_vip_flag,
             2131232596, 2131231518, 2131231520,
             2131231674, 2131232636, 2131231307,
-            2131231514, 2131231672, R.id.iv_avatar,
-            R.id.btn_report, R.id.btn_activities_comment, 2131231901, R.id.btn_star
+            2131231514, 2131231672, R.id.imgPeerPhoto,
+            R.id.imgMore, R.id.tvMsgContent, 2131231901, R.id.btnLightUp
         )
         storyDetail2ItemAdapter?.sendMsgAnimClickListener = {
             ChatDetailActivity.start(
@@ -846,15 +846,15 @@ class EncounterFragment : BaseMVPFragment<StoryPresenter, FragmentEncounterBindi
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         when (view.id) {
-            R.id.btn_star -> lightActivities(position)
-            R.id.btn_report -> { //举报被点击
+            R.id.btnLightUp -> lightActivities(position)
+            R.id.imgMore -> { //举报被点击
                 val activity = storyDetail2ItemBean?.activitiesListInfo?.get(position)
                 if (activity == null || feedBean == null) {
                     return
                 }
                 ViewUtil.intentReport(context, activity.id, feedBean?.userId)
             }
-            R.id.iv_avatar -> joinPeerHome()
+            R.id.imgPeerPhoto -> joinPeerHome()
             2131231521, 2131232583 -> joinPeerHome()
             R.id.iv_vip_flag -> {
                 registerCommLauncher?.launch(
@@ -865,7 +865,7 @@ class EncounterFragment : BaseMVPFragment<StoryPresenter, FragmentEncounterBindi
             // otherwise open the detail list.
             2131231901 -> {
             }
-            R.id.btn_activities_comment -> {
+            R.id.tvMsgContent -> {
                 // Taps within 500 ms of the previous one are dropped, so only one input pop opens.
                 if (Util.isFastDoubleClick500(requireContext())) {
                     return
@@ -873,7 +873,7 @@ class EncounterFragment : BaseMVPFragment<StoryPresenter, FragmentEncounterBindi
                 //评论被点击
                 showInputPop(view, position)
             }
-            R.id.btn_activities_video -> {//播放视频
+            R.id.videoCoverView -> {//播放视频
                 val bean = storyDetail2ItemBean?.activitiesListInfo?.get(position) ?: return
                 if (feedBean == null) {
                     return
@@ -974,9 +974,9 @@ class EncounterFragment : BaseMVPFragment<StoryPresenter, FragmentEncounterBindi
                         itemPosition++
                     }
                     val currentView = linearLayoutManager?.findViewByPosition(itemPosition)
-                    val animStubView = currentView?.findViewById<View>(R.id.iv_stub_view)
-                    val btnActivitiesComment = currentView?.findViewById<TextView>(R.id.btn_activities_comment)
-                    val ivAvatar = currentView?.findViewById<View>(R.id.iv_avatar)
+                    val animStubView = currentView?.findViewById<View>(R.id.lInputBg)
+                    val btnActivitiesComment = currentView?.findViewById<TextView>(R.id.tvMsgContent)
+                    val ivAvatar = currentView?.findViewById<View>(R.id.imgPeerPhoto)
                     val sendTipView = currentView?.findViewById<View>(2131232617)
                     // The text typed into the pop is sent as the message body.
                     val inputContent = details.strInputContent.get().toString()
@@ -1131,9 +1131,9 @@ class EncounterFragment : BaseMVPFragment<StoryPresenter, FragmentEncounterBindi
                         position + 1
                     } else position
                     val currentView = linearLayoutManager?.findViewByPosition(currentPositionView)
-                    val btnLightUp = currentView?.findViewById<View>(R.id.btn_star)
-                    val ivAvatar = currentView?.findViewById<View>(R.id.iv_avatar)
-                    val flSendMsgWrapper = currentView?.findViewById<SendMsgResultAnimViewGroup>(R.id.fl_send_msg_wrapper)
+                    val btnLightUp = currentView?.findViewById<View>(R.id.btnLightUp)
+                    val ivAvatar = currentView?.findViewById<View>(R.id.imgPeerPhoto)
+                    val flSendMsgWrapper = currentView?.findViewById<SendMsgResultAnimViewGroup>(R.id.sendMsgResultAnimViewGroup)
                     // When the row is off screen the light state is applied directly, without the
                     // fly animation.
                     if (btnLightUp == null || ivAvatar == null) {
@@ -1389,7 +1389,7 @@ class EncounterFragment : BaseMVPFragment<StoryPresenter, FragmentEncounterBindi
         val position = if(storyDetail2ItemAdapter?.hasHeaderLayout() == true){
             targetPosition + 1
         } else targetPosition
-        val groupSendResultView = linearLayoutManager?.findViewByPosition(position)?.findViewById<SendMsgResultAnimViewGroup>(R.id.fl_send_msg_wrapper)
+        val groupSendResultView = linearLayoutManager?.findViewByPosition(position)?.findViewById<SendMsgResultAnimViewGroup>(R.id.sendMsgResultAnimViewGroup)
         // Message content is passed only for type 20001. Every other type shows its result without
         // text.
         val msg = if(event.chatMessage.type == 20001) event.chatMessage.content else null

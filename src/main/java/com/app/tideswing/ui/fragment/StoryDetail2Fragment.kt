@@ -196,11 +196,11 @@ class StoryDetail2Fragment : BaseMVPFragment<StoryPresenter, FragmentStoryDetail
         val headerView = LayoutInflater.from(context).inflate(
             R.layout.story_2_fragment_header_view, null
         )
-        ivHeadHeader = headerView.findViewById(R.id.iv_head_header)
-        ivGender = headerView.findViewById(R.id.iv_gender)
-        tvPeerUserName = headerView.findViewById(R.id.user_nick)
+        ivHeadHeader = headerView.findViewById(R.id.ivHeadHeader)
+        ivGender = headerView.findViewById(R.id.ivGender)
+        tvPeerUserName = headerView.findViewById(R.id.tvPeerUserName)
         ivVipFlag = headerView.findViewById(R.id.iv_vip_flag)
-        tvCrossCommentCount = headerView.findViewById(R.id.tv_cross_comment_count)
+        tvCrossCommentCount = headerView.findViewById(R.id.tvCrossCommentCount)
 
         val headImageName = storyBean?.avatarName
         if (!TextUtils.isEmpty(headImageName)) {
@@ -1000,7 +1000,7 @@ class StoryDetail2Fragment : BaseMVPFragment<StoryPresenter, FragmentStoryDetail
         val viewByPosition = layoutManager?.findViewByPosition(realPosition)
         val view = viewByPosition?.findViewById<View>(2131231028)
         val btnLight = viewByPosition?.findViewById<View>(2131231519)
-        val animView = viewByPosition?.findViewById<SendMsgResultAnimViewGroup>(R.id.anim_view)
+        val animView = viewByPosition?.findViewById<SendMsgResultAnimViewGroup>(R.id.sendMsgResultAnimViewGroup)
 
         // When the row is visible the counter updates at animation stage 3; stage 1 only hides the
         // popup's light button.
@@ -1112,8 +1112,8 @@ class StoryDetail2Fragment : BaseMVPFragment<StoryPresenter, FragmentStoryDetail
     @SensorsDataInstrumented
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.iv_head_header,
-            R.id.user_nick -> {
+            R.id.ivHeadHeader,
+            R.id.tvPeerUserName -> {
                 joinPeerHome()
             }
         }
@@ -1237,7 +1237,7 @@ class StoryDetail2Fragment : BaseMVPFragment<StoryPresenter, FragmentStoryDetail
             }
 
             val viewByPosition = linearLayoutManager?.findViewByPosition(position)
-            val animView = viewByPosition?.findViewById<SendMsgResultAnimViewGroup>(R.id.anim_view)
+            val animView = viewByPosition?.findViewById<SendMsgResultAnimViewGroup>(R.id.sendMsgResultAnimViewGroup)
             // Only type 20001 messages carry their text into the result animation; other types
             // pass null.
             val sendMessage = (if (sendResultEvent.chatMessage.type == 20001)
