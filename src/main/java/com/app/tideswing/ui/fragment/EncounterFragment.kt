@@ -536,7 +536,7 @@ class EncounterFragment : BaseMVPFragment<StoryPresenter, FragmentEncounterBindi
         binding?.llLoading?.visibility = View.GONE
     }
 
-    override fun sendStoryDetailSuccess(storyDetail2ItemBean: StoryDetail2ItemBean) {
+    override fun sendStoryDetailSuccess(storyDetail2ItemBean: StoryDetail2ItemBean?) {
         // Presenter callbacks can arrive after the view is gone, so they return early without
         // binding.
         if (binding == null || !isAdded) {
@@ -1100,7 +1100,7 @@ class EncounterFragment : BaseMVPFragment<StoryPresenter, FragmentEncounterBindi
         }
     }
 
-    override fun sendLightUpActivitiesSuccess(lightUpBean: LightUpBean, activityDetail: StoryDetail2ItemBean.StoryActivitiesDetailBean) {
+    override fun sendLightUpActivitiesSuccess(lightUpBean: LightUpBean?, activityDetail: StoryDetail2ItemBean.StoryActivitiesDetailBean?) {
         if (binding == null || !isAdded) {
             return
         }
@@ -1178,7 +1178,7 @@ class EncounterFragment : BaseMVPFragment<StoryPresenter, FragmentEncounterBindi
         activityDetail.isLight.set(true)
     }
 
-    override fun sendLightUpActivitiesFailure(errorModel: ErrorModel, activityDetail: StoryDetail2ItemBean.StoryActivitiesDetailBean) {
+    override fun sendLightUpActivitiesFailure(errorModel: ErrorModel, activityDetail: StoryDetail2ItemBean.StoryActivitiesDetailBean?) {
         if (binding == null || !isAdded) {
             return
         }
@@ -1233,7 +1233,7 @@ class EncounterFragment : BaseMVPFragment<StoryPresenter, FragmentEncounterBindi
         storyDetail2ItemAdapter?.notifyItemChanged(position + 1)
     }
 
-    override fun sendAChatRecordSuccess(storyDetail2ItemBean: StoryDetail2ItemBean) {
+    override fun sendAChatRecordSuccess(storyDetail2ItemBean: StoryDetail2ItemBean?) {
         setStoryData(storyDetail2ItemBean)
     }
 

@@ -315,7 +315,7 @@ class StoryDetail2Fragment : BaseMVPFragment<StoryPresenter, FragmentStoryDetail
         binding?.llLoading?.visibility = View.GONE
     }
 
-    override fun sendStoryDetailSuccess(storyDetail2ItemBean: StoryDetail2ItemBean) {
+    override fun sendStoryDetailSuccess(storyDetail2ItemBean: StoryDetail2ItemBean?) {
         this.storyDetail2ItemBean = storyDetail2ItemBean
 
         // While StoryDetail2Activity is running its enter animation the bean is only stored, not
@@ -954,7 +954,7 @@ class StoryDetail2Fragment : BaseMVPFragment<StoryPresenter, FragmentStoryDetail
         storyDetail2ItemAdapter?.hideLightUpTips()
     }
 
-    override fun sendLightUpActivitiesSuccess(lightUpBean: LightUpBean, storyActivitiesDetailBean: StoryDetail2ItemBean.StoryActivitiesDetailBean) {
+    override fun sendLightUpActivitiesSuccess(lightUpBean: LightUpBean?, storyActivitiesDetailBean: StoryDetail2ItemBean.StoryActivitiesDetailBean?) {
         if (null == storyActivitiesDetailBean) {
             return
         }
@@ -1048,7 +1048,7 @@ class StoryDetail2Fragment : BaseMVPFragment<StoryPresenter, FragmentStoryDetail
         storyActivitiesDetailBean.isLight.set(true)
     }
 
-    override fun sendLightUpActivitiesFailure(errorModel: ErrorModel, storyActivitiesDetailBean: StoryDetail2ItemBean.StoryActivitiesDetailBean) {
+    override fun sendLightUpActivitiesFailure(errorModel: ErrorModel, storyActivitiesDetailBean: StoryDetail2ItemBean.StoryActivitiesDetailBean?) {
         // Only error codes 4006 and 5002 change the row; any other error only shows the server
         // message.
         if (errorModel.getError() == 4006
@@ -1105,7 +1105,7 @@ class StoryDetail2Fragment : BaseMVPFragment<StoryPresenter, FragmentStoryDetail
         adapter.notifyItemChanged(position + 1)
     }
 
-    override fun sendAChatRecordSuccess(storyDetail2ItemBean: StoryDetail2ItemBean) {
+    override fun sendAChatRecordSuccess(storyDetail2ItemBean: StoryDetail2ItemBean?) {
         setStoryData(storyDetail2ItemBean)
     }
 
