@@ -1,6 +1,9 @@
 package com.app.tideswing.utils;
 
 import android.content.Context;
+import android.text.Spanned;
+
+import androidx.core.text.HtmlCompat;
 
 public class Util {
 
@@ -52,5 +55,12 @@ public class Util {
         }
         lastClickTime = currentTime;
         return false;
+    }
+
+    /**
+     * The styled text of an HTML snippet (font colours and the like), read in legacy mode.
+     */
+    public static Spanned fromHtml(String source) {
+        return HtmlCompat.fromHtml(source, HtmlCompat.FROM_HTML_MODE_LEGACY);
     }
 }

@@ -156,7 +156,7 @@ object VipManager {
     fun startVipDetailPage(
         context: Context,
         forceVipCenter: Boolean = false,
-        source: String = "VIP_tag",
+        source: String? = "VIP_tag",
         launch: Boolean = true
     ): Intent {
         val jumpIntent: Intent
