@@ -77,13 +77,13 @@ class StoryDetail2Activity : BaseActivity<ActivityStory2Binding?>(), View.OnClic
      */
     var isJoinAnimIng = true
     private var isCloseAnimIng = false
-    private var backButtonTopMargin = dp2px(8f)
+    private var backButtonTopMargin = 8f.dp2px()
 
     //页面来源字段
     var browse_type = "enter_story_post_list_page"
 
     override fun getLayoutId(): Int {
-        return R.layout.activity_story2
+        return R.layout.activity_story_2
     }
 
     override fun initView() {
@@ -297,7 +297,7 @@ class StoryDetail2Activity : BaseActivity<ActivityStory2Binding?>(), View.OnClic
     }
 
     private fun initListener() {
-        binding!!.storyViewPagerContent.setTouchListener(object : RelativeLayoutTouchListener() {
+        binding!!.storyViewPagerContent.setTouchListener(object : RelativeLayoutTouchListener {
             override fun onTouch(event: MotionEvent?) {
                 if (event != null) {
                     if (event.action == MotionEvent.ACTION_DOWN) {

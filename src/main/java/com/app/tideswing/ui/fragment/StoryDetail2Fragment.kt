@@ -39,7 +39,6 @@ import com.app.tideswing.model.eventbus.ConnectEvent
 import com.app.tideswing.model.eventbus.LoadStoryDetailData
 import com.app.tideswing.model.eventbus.SendResultEvent
 import com.app.tideswing.model.eventbus.UpdatePeerHomeListEvent
-import com.app.tideswing.model.message.ChatMessage
 import com.app.tideswing.ui.activity.ChatDetailActivity
 import com.app.tideswing.ui.activity.PeerHomeActivity
 import com.app.tideswing.ui.activity.PreviewActivitiesVideoActivity
@@ -96,8 +95,8 @@ class StoryDetail2Fragment : BaseMVPFragment<StoryPresenter, FragmentStoryDetail
     private var tvCrossCommentCount: TextView? = null
     private var linearLayoutManager: LinearLayoutManager? = null
     private var storyBean: StorysBean.StoryBean? = null
-    private var storyDetail2ItemBean: StoryDetail2ItemBean? = null
-    private var storyDetail2ItemAdapter: StoryDetail2ItemAdapter? = null
+    internal var storyDetail2ItemBean: StoryDetail2ItemBean? = null
+    internal var storyDetail2ItemAdapter: StoryDetail2ItemAdapter? = null
 
     private var registerPeerHome: ActivityResultLauncher<Intent>? = null
     private var registerDetailList: ActivityResultLauncher<Intent>? = null
@@ -171,7 +170,7 @@ class StoryDetail2Fragment : BaseMVPFragment<StoryPresenter, FragmentStoryDetail
             2131232636, 2131231307, 2131231514, 2131231672,
             2131231519, 2131231515, 2131232579, 2131231901, 2131231503)
 
-        storyDetail2ItemAdapter?.setSendMsgAnimClickListener {
+        storyDetail2ItemAdapter?.sendMsgAnimClickListener = {
             ChatDetailActivity.start(
                 requireContext(),
                 storyBean?.userId ?: "",
@@ -192,16 +191,16 @@ class StoryDetail2Fragment : BaseMVPFragment<StoryPresenter, FragmentStoryDetail
     @SuppressLint("InflateParams")
     private fun initRecyclerView() {
         val cardFooterLayout = LayoutInflater.from(context).inflate(
-            R.layout.item_story_detail_footer, null
+            R.layout.story_2_fragment_footer_view, null
         )
         val headerView = LayoutInflater.from(context).inflate(
-            R.layout.item_story_list_peerhome, null
+            R.layout.story_2_fragment_header_view, null
         )
-        ivHeadHeader = headerView.findViewById(R.id.iv_head_header)
-        ivGender = headerView.findViewById(R.id.iv_gender)
-        tvPeerUserName = headerView.findViewById(R.id.user_nick)
+        ivHeadHeader = headerView.findViewById(R.id.ivHeadHeader)
+        ivGender = headerView.findViewById(R.id.ivGender)
+        tvPeerUserName = headerView.findViewById(R.id.tvPeerUserName)
         ivVipFlag = headerView.findViewById(R.id.iv_vip_flag)
-        tvCrossCommentCount = headerView.findViewById(R.id.tv_cross_comment_count)
+        tvCrossCommentCount = headerView.findViewById(R.id.tvCrossCommentCount)
 
         val headImageName = storyBean?.avatarName
         if (!TextUtils.isEmpty(headImageName)) {
@@ -217,7 +216,7 @@ class StoryDetail2Fragment : BaseMVPFragment<StoryPresenter, FragmentStoryDetail
         ivHeadHeader?.setOnClickListener(this)
         tvPeerUserName?.setOnClickListener(this)
 
-        storyDetail2ItemAdapter = StoryDetail2ItemAdapter(R.layout.item_story, null, storyBean?.userId)
+        storyDetail2ItemAdapter = StoryDetail2ItemAdapter(R.layout.item_story_activities_detail, null, storyBean?.userId)
         storyDetail2ItemAdapter?.addFooterView(cardFooterLayout)
         storyDetail2ItemAdapter?.addHeaderView(headerView)
         linearLayoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
@@ -354,7 +353,7 @@ class StoryDetail2Fragment : BaseMVPFragment<StoryPresenter, FragmentStoryDetail
                         if (null == adapterData || adapterData.size <= 0) {
                             return
                         }
-                        adapter.setStoryDetail2ItemBean(item)
+                        adapter.storyDetail2ItemBean = item
                         adapterData.clear()
                     } ?: run {
                         return
@@ -364,7 +363,7 @@ class StoryDetail2Fragment : BaseMVPFragment<StoryPresenter, FragmentStoryDetail
                 }
 
                 it.storyDetail2ItemAdapter?.let {
-                    val activitiesListInfo = it.getStoryDetail2ItemBean()?.activitiesListInfo
+                    val activitiesListInfo = it.storyDetail2ItemBean?.activitiesListInfo
                     if (activitiesListInfo.isNullOrEmpty()) {
                         return
                     }
@@ -598,7 +597,7 @@ class StoryDetail2Fragment : BaseMVPFragment<StoryPresenter, FragmentStoryDetail
         }
 
         // The adapter keeps its own reference to the bean, which storyDataRunnable later reads.
-        storyDetail2ItemAdapter?.setStoryDetail2ItemBean(item)
+        storyDetail2ItemAdapter?.storyDetail2ItemBean = item
         var adapterData = storyDetail2ItemAdapter?.data
         // Existing rows are cleared and the adapter notified before new data is added, so the list
         // is never shown with old and new rows mixed.
@@ -829,7 +828,7 @@ class StoryDetail2Fragment : BaseMVPFragment<StoryPresenter, FragmentStoryDetail
         val content = "${storyActivitiesDetailBean.strInputContent.get()}"
 
         val builder = SendManager.buildMsgSender(
-            fromFrom = "story_post_list_page",
+            pageSource = "story_post_list_page",
             loginUserID = mineUserID,
             peerUserID = storyBean?.userId ?: "",
             type = 20001,
@@ -948,7 +947,7 @@ class StoryDetail2Fragment : BaseMVPFragment<StoryPresenter, FragmentStoryDetail
             1,
             storyActivitiesDetailBean.id,
             storyActivitiesDetailBean,
-            fromFrom = "story_post_list_page",
+            source = "story_post_list_page",
             referenceActivity = createReferenceActivity(mineUserID, storyActivitiesDetailBean)
         )
         // The light-up tips are hidden once the user lights an activity.
@@ -1001,7 +1000,7 @@ class StoryDetail2Fragment : BaseMVPFragment<StoryPresenter, FragmentStoryDetail
         val viewByPosition = layoutManager?.findViewByPosition(realPosition)
         val view = viewByPosition?.findViewById<View>(2131231028)
         val btnLight = viewByPosition?.findViewById<View>(2131231519)
-        val animView = viewByPosition?.findViewById<SendMsgResultAnimViewGroup>(R.id.anim_view)
+        val animView = viewByPosition?.findViewById<SendMsgResultAnimViewGroup>(R.id.sendMsgResultAnimViewGroup)
 
         // When the row is visible the counter updates at animation stage 3; stage 1 only hides the
         // popup's light button.
@@ -1113,8 +1112,8 @@ class StoryDetail2Fragment : BaseMVPFragment<StoryPresenter, FragmentStoryDetail
     @SensorsDataInstrumented
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.iv_head_header,
-            R.id.user_nick -> {
+            R.id.ivHeadHeader,
+            R.id.tvPeerUserName -> {
                 joinPeerHome()
             }
         }
@@ -1163,7 +1162,7 @@ class StoryDetail2Fragment : BaseMVPFragment<StoryPresenter, FragmentStoryDetail
     }
 
     override fun setLayoutId(): Int {
-        return R.layout.fragment_story_detail2
+        return R.layout.fragment_story_detail_2
     }
 
     /**
@@ -1238,7 +1237,7 @@ class StoryDetail2Fragment : BaseMVPFragment<StoryPresenter, FragmentStoryDetail
             }
 
             val viewByPosition = linearLayoutManager?.findViewByPosition(position)
-            val animView = viewByPosition?.findViewById<SendMsgResultAnimViewGroup>(R.id.anim_view)
+            val animView = viewByPosition?.findViewById<SendMsgResultAnimViewGroup>(R.id.sendMsgResultAnimViewGroup)
             // Only type 20001 messages carry their text into the result animation; other types
             // pass null.
             val sendMessage = (if (sendResultEvent.chatMessage.type == 20001)

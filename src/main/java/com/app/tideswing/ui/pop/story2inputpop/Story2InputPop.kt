@@ -19,6 +19,7 @@ import androidx.databinding.ObservableField
 import com.app.tideswing.R
 import com.app.tideswing.common.recoder.RxTimer
 import com.app.tideswing.env.SoftKeyBroadManager
+import com.app.tideswing.model.StoryDetail2ItemBean
 import com.app.tideswing.ui.pop.story2inputpop.listener.OnStory2InputPopListener
 import com.app.tideswing.utils.AppUtil
 import com.app.tideswing.utils.NetworkUtil
@@ -42,7 +43,7 @@ class Story2InputPop(
     position: Int
 ) : BottomPopupView(context) {
 
-    private var onStory2InputPopListener: OnStory2InputPopListener? = null
+    private var onStory2InputPopListener: com.app.tideswing.ui.pop.story2inputpop.listener.OnStory2InputPopListener? = null
     private val strContent: ObservableField<String>
     private val isLight: ObservableBoolean
     private val isLightIng: ObservableBoolean
@@ -70,9 +71,13 @@ class Story2InputPop(
      */
     private var tvSendButtonWidth = 0
     private var sendBtnIsShow = false
+    /**
+     * Set once a message sent from this pop has gone through.
+     */
+    private var isSendSuccess = false
 
     override fun getImplLayoutId(): Int {
-        return R.layout.view_pop_story2_input_pop
+        return R.layout.story_2_input_pop
     }
 
     override fun onCreate() {
@@ -146,6 +151,7 @@ class Story2InputPop(
 
     override fun onShow() {
         super.onShow()
+        (onStory2InputPopListener as? Story2InputPopListener)?.onRecordingStatusStart(strContent.get())
         /**
          * 键盘高度尚未回调（仍为0）时，延迟后补发一次键盘弹起通知
          */
@@ -459,9 +465,44 @@ class Story2InputPop(
     /**
      * Returns this so the call can be chained after the constructor.
      */
-    fun setOnStory2InputPopListener(onStory2InputPopListener: OnStory2InputPopListener?): Story2InputPop {
+    fun setOnStory2InputPopListener(onStory2InputPopListener: com.app.tideswing.ui.pop.story2inputpop.listener.OnStory2InputPopListener?): Story2InputPop {
         this.onStory2InputPopListener = onStory2InputPopListener
         return this
+    }
+
+    /**
+     * The encounter page's form of the listener. The pop holds no item, so details is null; the
+     * text change carries the keyboard height (null before it is known) and the field's bottom edge.
+     */
+    interface OnStory2InputPopListener {
+        fun openChatWindow()
+
+        fun sendMessage(details: StoryDetail2ItemBean.StoryActivitiesDetailBean?, currentPosition: Int)
+
+        fun lightActivities(details: StoryDetail2ItemBean.StoryActivitiesDetailBean?, currentPosition: Int)
+
+        fun onTextChanged(details: StoryDetail2ItemBean.StoryActivitiesDetailBean?, position: Int, pair: Pair<Int?, Int>)
+
+        fun onInputPopDismiss(details: StoryDetail2ItemBean.StoryActivitiesDetailBean?, currentPosition: Int, sendSuccess: Boolean)
+    }
+
+    fun setOnStory2InputPopListener(listener: OnStory2InputPopListener?): Story2InputPop {
+        if (listener == null) {
+            return setOnStory2InputPopListener(null as com.app.tideswing.ui.pop.story2inputpop.listener.OnStory2InputPopListener?)
+        }
+        return setOnStory2InputPopListener(object : com.app.tideswing.ui.pop.story2inputpop.listener.OnStory2InputPopListener {
+            override fun dismiss(dis: Int) = listener.onInputPopDismiss(null, dis, isSendSuccess)
+
+            override fun sendMsg(msg: Int) = listener.sendMessage(null, msg)
+
+            override fun onTextChanged(text: Int) = listener.onTextChanged(
+                null, position, Pair(if (keyboardHeightInPx > 0) keyboardHeightInPx else null, text)
+            )
+
+            override fun light(text: Int) = listener.lightActivities(null, text)
+
+            override fun onSoftKeyboardOpened(softKeyboardHeight: Int, pop: Int) {}
+        })
     }
 
     /**
@@ -481,6 +522,7 @@ class Story2InputPop(
             llContent!!.visibility = View.INVISIBLE
         }
         isShowSendBtn.set(false)
+        (onStory2InputPopListener as? Story2InputPopListener)?.onRecordingStatusEnd(strContent.get())
         if ((onStory2InputPopListener != null)) {
             if ((onStory2InputPopListener != null)) {
                 onStory2InputPopListener!!.dismiss(position)
@@ -555,6 +597,13 @@ class Story2InputPop(
         if (tvSendButton != null) {
             tvSendButton!!.visibility = View.INVISIBLE
         }
+    }
+
+    /**
+     * Called by the page once a message sent from this pop has gone through.
+     */
+    fun recordSuccess() {
+        isSendSuccess = true
     }
 
     /**
