@@ -82,8 +82,8 @@ class FrameAdapter(
 
     interface OnClipAdapterListener {
         fun getClipFrame(
-            adapter: FrameAdapter?,
-            clipFrameBean: ClipFrameBean?,
+            adapter: FrameAdapter,
+            clipFrameBean: ClipFrameBean,
             position: Int
         )
     }

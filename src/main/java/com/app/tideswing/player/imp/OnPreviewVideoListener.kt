@@ -19,5 +19,5 @@ interface OnPreviewVideoListener {
 
     fun getVideoView(): KHVideoView
 
-    fun loadCover(imageView: ImageView, coverPath: String)
+    fun loadCover(imageView: ImageView?, coverPath: String?)
 }

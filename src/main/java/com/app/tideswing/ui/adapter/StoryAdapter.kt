@@ -25,7 +25,7 @@ class StoryAdapter(layoutResId: Int,data:ArrayList<StorysBean.StoryBean>) :BaseQ
      * bound at each position.
      */
     private val itemViewMaps = mutableMapOf<Int,View>()
-    override fun convert(helper: BaseViewHolder, bean: StorysBean.StoryBean?) {
+    override fun convert(helper: BaseViewHolder, bean: StorysBean.StoryBean) {
         val niceImageView = helper.getView<NiceImageView>(R.id.iv_head_bg)
         itemViewMaps[helper.layoutPosition] = niceImageView
         if (bean==null) return

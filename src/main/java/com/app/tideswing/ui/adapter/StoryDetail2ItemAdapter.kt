@@ -26,7 +26,7 @@ import com.app.tideswing.widget.sendanimview.SendMsgResultAnimViewGroup
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 
-class StoryDetail2ItemAdapter(layoutResId: Int, data: List<StoryDetail2ItemBean.StoryActivitiesDetailBean>?, name: String?) : BaseQuickAdapter<StoryDetail2ItemBean.StoryActivitiesDetailBean, BaseDataBindingHolder<ItemStoryActivitiesDetailBinding>>(layoutResId, data) {
+class StoryDetail2ItemAdapter(layoutResId: Int, data: MutableList<StoryDetail2ItemBean.StoryActivitiesDetailBean>?, name: String?) : BaseQuickAdapter<StoryDetail2ItemBean.StoryActivitiesDetailBean, BaseDataBindingHolder<ItemStoryActivitiesDetailBinding>>(layoutResId, data) {
 
     private var lightUpTipsShowing: Boolean = false
     /**

@@ -9,6 +9,7 @@ import android.text.StaticLayout
 import android.text.TextPaint
 import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
+import android.text.style.ForegroundColorSpan
 import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
@@ -47,6 +48,21 @@ class KHExpandableTextView @JvmOverloads constructor(
 
     fun setContent(text: String?) {
         content = text ?: ""
+        status = StatusType.STATUS_CONTRACT
+        render()
+    }
+
+    /** As setContent(text), with every occurrence of each keyword drawn in linkColor. */
+    fun setContent(text: String?, keywords: List<String>?) {
+        val sb = SpannableStringBuilder(text ?: "")
+        keywords?.filter { it.isNotEmpty() }?.forEach { word ->
+            var from = sb.indexOf(word)
+            while (from >= 0) {
+                sb.setSpan(ForegroundColorSpan(linkColor), from, from + word.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                from = sb.indexOf(word, from + word.length)
+            }
+        }
+        content = sb
         status = StatusType.STATUS_CONTRACT
         render()
     }

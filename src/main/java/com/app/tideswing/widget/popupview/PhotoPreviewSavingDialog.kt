@@ -30,7 +30,7 @@ import kotlinx.coroutines.withContext
  * Bottom sheet offering to save the image at url to the album; with isCanSave false the item is
  * shown but does nothing.
  */
-class PhotoPreviewSavingDialog(
+open class PhotoPreviewSavingDialog(
     context: Context,
     var isCanSave: Boolean,
     var url: String
@@ -126,7 +126,7 @@ class PhotoPreviewSavingDialog(
 
     }
 
-    fun loadAndSaveImageToAlbum() {
+    open fun loadAndSaveImageToAlbum() {
         // The blocking Glide get() runs on IO; the toast and dismiss run back on Main. A null
         // bitmap leaves success false, and the sheet closes in both cases.
         GlobalScope.launch(Dispatchers.Main) {
@@ -135,7 +135,7 @@ class PhotoPreviewSavingDialog(
                 val requestBuilder = Glide.with(this@PhotoPreviewSavingDialog).asBitmap().load(url).submit()
                 val resource = requestBuilder.get()
                 resource?.let {
-                    success = saveOwnDynamicPictureToAlbum(context, resource)
+                    success = context.saveOwnDynamicPictureToAlbum(resource)
                 }
             }
             showSavingToast(success)

@@ -38,7 +38,7 @@ class StickerPopupDialog(context: Context) : AttachPopupView(context) {
             imgFile?.absolutePath?.contains("default_sticker_") ?: false -> "default"
             else -> "custom"
         }
-        SensorsReportUtil.reportMap("PreviewSticker", hashMapOf(
+        SensorsReportUtil.reportMap("PreviewSticker", hashMapOf<String, Any>(
             "sticker_type" to stickerType
         ))
     }

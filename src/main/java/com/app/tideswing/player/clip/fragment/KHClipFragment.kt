@@ -83,7 +83,7 @@ class KHClipFragment : Fragment(), View.OnClickListener {
     private var outputFilePath: String? = null
     private var isTransforming: Boolean = false//正在转码，不可以点击各种事件
     private var ffmpegTask: KHFFmpegTool.Builder? = null
-    private val mThumbBitmapList: MutableList<ClipFrameBean> = ArrayList()
+    private val mThumbBitmapList: ArrayList<ClipFrameBean> = ArrayList()
     private var videoResultResolution: Int = 720
     private var videoResultFrameRate: Int = 30
     /**
@@ -184,7 +184,7 @@ class KHClipFragment : Fragment(), View.OnClickListener {
     }
 
     private fun setStateBarColor() {
-        ViewLibManager.getLibControl()?.setBarColor(this, R.color.kh_base_color_111111)?.paddingToStateBar(this)
+        ViewLibManager.libControl?.setBarColor(this, R.color.kh_base_color_111111)?.paddingToStateBar(this)
     }
 
     private fun initVideoView(videoPath: String?) {
@@ -544,7 +544,7 @@ class KHClipFragment : Fragment(), View.OnClickListener {
 
         ffmpegTask = KHFFmpegTool
             .with(requireContext())
-            .path(inputPath, outputPath)
+            .path(inputPath!!, outputPath!!)
             .trim(startTime, endTime)
             .videoBitrate(bitrate)
             .setVideoWidth(destWidth)

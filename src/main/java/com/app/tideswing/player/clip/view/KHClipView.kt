@@ -207,7 +207,7 @@ class KHClipView : RelativeLayout, IControlComponent {
      * This runs after the children, so the lines and masks lie over the thumbnails. Every x value
      * follows the handles' translationX, so each handle move must call invalidate().
      */
-    override fun dispatchDraw(canvas: Canvas?) {
+    override fun dispatchDraw(canvas: Canvas) {
         super.dispatchDraw(canvas)
 
         //裁剪区域距离两侧的x偏移量

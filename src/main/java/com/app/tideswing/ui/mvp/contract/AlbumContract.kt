@@ -14,6 +14,8 @@ class AlbumContract {
 
     }
 
-    abstract class Presenter : BasePresenter<View>()
+    abstract class Presenter : BasePresenter<View>() {
+        abstract fun requestAlbumList(peerUserId: String?, row: Int, page: Int, activitiesRow: Int)
+    }
 
 }

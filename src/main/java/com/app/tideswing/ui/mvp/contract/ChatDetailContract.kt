@@ -14,7 +14,7 @@ class ChatDetailContract {
          * Defaults allow reporting failure with no data; isBottom defaults to true.
          */
         fun sendChatMsgResult(result: Boolean, data: List<ChatMessage>? = null, isBottom: Boolean = true)
-        fun sendDownloadAudioFileResult(result: Boolean, url: String, msg: ChatMessage, msgId: String, id: String, error: String)
+        fun sendDownloadAudioFileResult(result: Boolean, url: String?, msg: ChatMessage, msgId: String?, id: String?, error: String?)
         fun showLoadingPage()
         fun setChatID(chatID: String)
     }

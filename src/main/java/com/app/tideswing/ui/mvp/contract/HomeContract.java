@@ -1,6 +1,11 @@
 package com.app.tideswing.ui.mvp.contract;
 
 import com.app.tideswing.base.mvp.BasePresenter;
+import com.app.tideswing.model.table.TDraftBox;
+import com.app.tideswing.model.ComeAcrossBean;
+import com.app.tideswing.model.BgCreateResult;
+import com.app.tideswing.model.ActivitiesBgStyleBean;
+import android.content.Context;
 import com.app.tideswing.model.ComeAcrossListBean;
 import com.app.tideswing.model.PhotoBean;
 import com.app.tideswing.model.VideoBean;
@@ -47,8 +52,21 @@ public class HomeContract {
     }
 
     /**
-     * Declares no members; it only binds BasePresenter to the home view type.
+     * Binds BasePresenter to the home view type and declares the requests its presenter serves.
      */
     public static abstract class Presenter extends BasePresenter<View> {
+        public abstract void initData();
+        public abstract void requestComeAcross();
+        public abstract void saveData2Local(String content, List<PhotoBean> photoList, List<ImageItem> images, List<VideoBean> videoBeans , String state, BgCreateResult bgCreateResult, TDraftBox.ComeAcrossFilterHobby filterHobby);
+        public abstract void getData2Local();
+        public abstract void saveLocalTDraftBox(Long actionTime, ComeAcrossBean comeAcrossBean, List<PhotoBean> photoList, List<ImageItem> selectImages, List<VideoBean> videoBeans, String state, BgCreateResult bgCreateResult, TDraftBox.ComeAcrossFilterHobby filterHobby);
+        public abstract void requestDeleteComeAcross(int activitiesId);
+        public abstract void requestAppVersion();
+        public abstract void updatePushState();
+        public abstract void recordCompletelyVisibleItem(int firstVisibleItem, int endVisibleItem);
+        public abstract void postCompletelyVisibleBgStyleList(int styleCount);
+        public abstract void updateBgItemRead(ActivitiesBgStyleBean styleBean);
+        public abstract void getUserStateInfo(Context context);
+        public abstract void initEncounter();
     }
 }

@@ -23,9 +23,10 @@ public class MineListContract {
     }
 
     /**
-     * Declares no members; it only binds BasePresenter to the list view type.
+     * Binds BasePresenter to the list view type and declares the requests its presenter serves.
      */
     public static abstract class Presenter extends BasePresenter<View> {
-
+        public abstract void requestLightDatas(int page);
+        public abstract void requestNewLightDatas();
     }
 }

@@ -1,6 +1,7 @@
 package com.app.tideswing.ui.mvp.contract
 
 import com.app.tideswing.base.mvp.BasePresenter
+import com.app.tideswing.model.GeeTestValidateBean
 
 class MobileCodeContract {
     interface View {
@@ -18,5 +19,12 @@ class MobileCodeContract {
         fun sendValidateCancellationSmsSuccess()
     }
 
-    abstract class Presenter : BasePresenter<View>()
+    abstract class Presenter : BasePresenter<View>() {
+        abstract fun requestOldMobileSms(countryCode: String?, mobile: String?)
+        abstract fun requestNewMobileSms(countryCode: String?, mobile: String?, validate: GeeTestValidateBean)
+        abstract fun requestCancellationSms(countryCode: String?, mobile: String?, validate: GeeTestValidateBean)
+        abstract fun requestValidateOldMobileSms(code: String?)
+        abstract fun requestValidateNewMobileSms(countryCode: String?, mobile: String?, code: String?, validate: GeeTestValidateBean)
+        abstract fun requestValidateCancellationSms(countryCode: String?, mobile: String?, code: String?, type: String?, reason: String?, validate: GeeTestValidateBean)
+    }
 }

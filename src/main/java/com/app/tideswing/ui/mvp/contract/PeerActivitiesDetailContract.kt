@@ -17,14 +17,16 @@ class PeerActivitiesDetailContract {
          * userID and position come back with the bean so the view can match the response to its
          * entry.
          */
-        fun sendLightUpActivitiesSuccess(bean: LightUpBean, userID: String, position: Int)
+        fun sendLightUpActivitiesSuccess(bean: LightUpBean?, userID: String?, position: Int)
         fun sendLightUpActivitiesFailure()
         /**
          * The presenter asks the view for display text, passing a default string along with the
          * type.
          */
-        fun pageTypeToName(type: Int, default: String): String
+        fun pageTypeToName(type: Int, default: String?): String
     }
 
-    abstract class Presenter : BasePresenter<View>()
+    abstract class Presenter : BasePresenter<View>() {
+        abstract fun requestActivitiesDetail(activitiesId: Int?)
+    }
 }

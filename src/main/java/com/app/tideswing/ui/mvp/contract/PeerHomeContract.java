@@ -52,8 +52,17 @@ public class PeerHomeContract {
     }
 
     /**
-     * Declares no members; it only binds BasePresenter to the peer home view type.
+     * Binds BasePresenter to the peer home view type and declares the requests its presenter serves.
      */
     public static abstract class Presenter extends BasePresenter<View> {
+        public abstract void requestUserInfo(String userId);
+        public abstract void requestPeerLight(String userId);
+        public abstract void requestPeerActivities(String userId, int page, int row);
+        public abstract void requestApplyFriend(String userId, String userMatchType, int botActiveFindFriendCount);
+        public abstract void requestDeleteFriend(String userId);
+        public abstract void requestAddBlock(String userId, String remark);
+        public abstract void requestRemoveBlock(String peerUserId);
+        public abstract void requestHomepageAlbum(String userId, int activitiesRow);
+        public abstract void requestPassApply(String userId);
     }
 }

@@ -9,10 +9,14 @@ class SearchActivitiesContract {
         /**
          * Parameters are concrete ArrayLists, so callers must pass that type rather than any List.
          */
-        fun onSearchActivitiesSuccess(datas: ArrayList<ActivitiesListBean>, onReviewReList: ArrayList<String>)
+        fun onSearchActivitiesSuccess(datas: ArrayList<ActivitiesListBean>?, onReviewReList: ArrayList<String>?)
         fun onSearchActivitiesFail(error: ErrorModel)
         fun deleteActivitiesSuccess(position: Int)
     }
 
-    abstract class Presenter : BasePresenter<View>()
+    abstract class Presenter : BasePresenter<View>() {
+        abstract fun searchActivities(searchText: String, serarchTime: String?)
+        abstract fun cancelSearchRequest()
+        abstract fun deleteActivities(activitiesId: Int)
+    }
 }

@@ -10,14 +10,14 @@ class StoryContract {
     interface View {
         fun showLoading()
         fun dismissLoading()
-        fun sendStoryDetailSuccess(bean: StoryDetail2ItemBean)
-        fun sendAChatRecordSuccess(bean: StoryDetail2ItemBean)
-        fun sendLightUpActivitiesSuccess(bean: LightUpBean, itemActivitie: StoryDetail2ItemBean.StoryActivitiesDetailBean)
+        fun sendStoryDetailSuccess(bean: StoryDetail2ItemBean?)
+        fun sendAChatRecordSuccess(bean: StoryDetail2ItemBean?)
+        fun sendLightUpActivitiesSuccess(bean: LightUpBean?, itemActivitie: StoryDetail2ItemBean.StoryActivitiesDetailBean?)
         /**
          * The failure callback still carries the item, unlike the ErrorModel-only failures
          * elsewhere.
          */
-        fun sendLightUpActivitiesFailure(bean: ErrorModel,itemActivitie: StoryDetail2ItemBean.StoryActivitiesDetailBean)
+        fun sendLightUpActivitiesFailure(bean: ErrorModel,itemActivitie: StoryDetail2ItemBean.StoryActivitiesDetailBean?)
     }
 
     abstract class Presenter : BasePresenter<View>() {
@@ -25,6 +25,8 @@ class StoryContract {
          * item is nullable and arch defaults to null, yet both result callbacks take a non-null
          * item, so a non-null item is needed to report back.
          */
-        abstract fun onLightUpActivitiesClick(storyId: String, activityId: String, state: Boolean, place: Int, type: Int, item: StoryDetail2ItemBean.StoryActivitiesDetailBean?, from: String, mActivity: MessageReferenceActivity, arch: Int? = null)
+        abstract fun onLightUpActivitiesClick(storyId: String, activityId: String, state: Boolean, place: Int, type: Int, item: StoryDetail2ItemBean.StoryActivitiesDetailBean?, from: String, mActivity: MessageReferenceActivity?, arch: Int? = null)
+        abstract fun requestStoryDetail(activitiesIdJson: String, peerUserID: String)
+        abstract fun getAChatRecordOnIoThread(storyDetail2ItemBean: StoryDetail2ItemBean?, peerUserId: String?, isCallBack: Boolean)
     }
 }

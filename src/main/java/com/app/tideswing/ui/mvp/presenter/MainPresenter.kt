@@ -191,9 +191,9 @@ class MainPresenter : MainContract.Presenter() {
                         }
 
                         //插入新的数据
-                        if (friendRequestModel.data != null && !friendRequestModel.data.isEmpty()) {
+                        if (!friendRequestModel.data.isNullOrEmpty()) {
                             ThreadUtils.getCachedPool().execute(Runnable {
-                                friendRequestModel.data.forEach {
+                                friendRequestModel.data?.forEach {
                                     it.keyUserId = userId
                                     if (!it.isAgree && it.createTime > friendRequestModel.readTime) {
                                         it.isRead = false

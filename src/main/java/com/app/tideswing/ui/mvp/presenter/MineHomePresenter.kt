@@ -243,7 +243,7 @@ class MineHomePresenter : MineHomeContract.Presenter(){
                         if (beanLis != null && beanLis.size > 0) {
                             // Earlier rows for this user and state are removed first, so the cache
                             // holds only the latest first page rather than piling up old results.
-                            DBController.ds.activitiesListBeanDao.deleteInTx(beanLis)
+                            DBController.getDs().activitiesListBeanDao.deleteInTx(beanLis)
                         }
                         data.list?.let{ list ->
                             if (list.size > 0) {
