@@ -9,3 +9,7 @@ import com.app.tideswing.baselib.util.ScreenUtil
 fun Float.dp2px(): Int {
     return ScreenUtil.dp2px(BaseApp.getContext(), this)
 }
+
+fun dp2px(dp: Float): Int {
+    return dp.dp2px()
+}

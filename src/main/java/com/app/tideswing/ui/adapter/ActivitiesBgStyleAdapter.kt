@@ -53,7 +53,7 @@ class ActivitiesBgStyleAdapter(styleList: MutableList<ActivitiesBgStyleBean>) :
             val leftMargin =
                 if (holder.absoluteAdapterPosition == 0) selectItemIsFirstLeftMargin else normalItemLeftMargin
             dataBinding.bgStyleImage.setMargin(
-                leftMargin = leftMargin, bottomMargin = selectItemBottomMargin
+                start = leftMargin, bottom = selectItemBottomMargin
             )
             dataBinding.bgStyleImage.layoutParams?.apply {
                 height = selectedSize
@@ -62,7 +62,7 @@ class ActivitiesBgStyleAdapter(styleList: MutableList<ActivitiesBgStyleBean>) :
         } else {
             val leftMargin =
                 if (holder.absoluteAdapterPosition == 0) unSelectItemIsFirstLeftMargin else normalItemLeftMargin
-            dataBinding.bgStyleImage.setMargin(leftMargin = leftMargin, bottomMargin = normalMargin)
+            dataBinding.bgStyleImage.setMargin(start = leftMargin, bottom = normalMargin)
             dataBinding.bgStyleImage.layoutParams?.apply {
                 height = normalSize
                 width = normalSize

@@ -29,7 +29,7 @@ class SystemMessageAdapter(layoutId: Int, data: MutableList<SystemMessageBean>) 
             holder.getView<RichExpandableTextView>(R.id.tvContent)
         // The content view is given this fixed pixel width rather than taking it from its own
         // measured layout.
-        richExpandableTextView.setTextViewWidthPx(textWidth)
+        richExpandableTextView.setTextViewWidthPx(textWidth.toFloat())
 
         richExpandableTextView.setRichTextClickListener(
             R.color.common_highlight_color,

@@ -50,7 +50,7 @@ class SummaryDetailPop(
         // With a null bean no view is filled and no click listener is set.
         findFriendBean?.run {
             if (avatarName.isNullOrEmpty().not()) {
-                ImageManager.loadOverrideImage(ivAvatar, Apis.imageUrl + avatarName, false, R.drawable.icon_default_avatar)
+                ImageManager.loadOverrideImage(ivAvatar, Apis.getImageUrl() + avatarName, false, R.drawable.icon_default_avatar)
             }
             if (sex.isNullOrEmpty().not()) {
                 imgSex?.visibility = View.VISIBLE

@@ -144,7 +144,7 @@ object MineMessageAdapterUtil {
             //如果活动状态是-1，隐藏其他布局，显示删除提示
             if (chatMessage.resonanceActivity.activitiesState == "-1") {
                 dataBinding.flMineResonanceActivity.tvDeleteHint.visibility = View.VISIBLE
-                dataBinding.flMineResonanceActivity.tvDeleteHint.text = MessageUtil.getMessageActivitiesDeletedContent(chatMessage.resonanceActivity)
+                dataBinding.flMineResonanceActivity.tvDeleteHint.setText(MessageUtil.getMessageActivitiesDeletedContent(chatMessage.resonanceActivity))
                 dataBinding.flMineResonanceActivity.cvImg.visibility = View.GONE
                 dataBinding.flMineResonanceActivity.tvActivitiesText.visibility = View.GONE
             } else {
@@ -209,7 +209,7 @@ object MineMessageAdapterUtil {
         tvTextMsg.visibility = View.VISIBLE
         if (context != null) {
             RichTextUtil.initLinkText(tvTextMsg, content, R.color.color_cc_white, object : RichTextUtil.RichTextClickListener {
-                override fun onTextClick(url: String?) {
+                override fun onTextClick(url: String) {
                     if (url != null) {
                         WebUrlActivity.startWebUrl(context, url, "comment_link")
                     }
@@ -226,9 +226,9 @@ object MineMessageAdapterUtil {
         val commandTextColor = context?.let { ContextCompat.getColor(it, com.beizi.ad.R.color.white)}
         if (context != null) {
             RichTextUtil.addCommandTagToText(tvTextMsg, content, commandName, commandBackground!!, commandTextColor!!,
-                AppUtil.dp2px(12f), AppUtil.dp2px(8f), AppUtil.dp2px(20f), AppUtil.dp2px(4f),
+                AppUtil.dp2px(12f).toFloat(), AppUtil.dp2px(8f).toFloat(), AppUtil.dp2px(20f).toFloat(), AppUtil.dp2px(4f),
                 0, AppUtil.dp2px(8f), R.color.color_cc_white, object : RichTextUtil.RichTextClickListener {
-                    override fun onTextClick(url: String?) {
+                    override fun onTextClick(url: String) {
                         if (url != null) {
                             WebUrlActivity.startWebUrl(context, url, "comment_link")
                         }

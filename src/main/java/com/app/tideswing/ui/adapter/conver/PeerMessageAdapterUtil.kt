@@ -169,12 +169,12 @@ object PeerMessageAdapterUtil {
         fragment: Fragment, context: Context?, tvFindFriendResult: TextView, vpFindFriendResult: ViewPager2, message: ChatMessage
     ) {
         val statement: String? = message.content
-        val findFriendBeans: ArrayList<FindFriendBean?>? = message.findFriend
+        val findFriendBeans: ArrayList<FindFriendBean>? = message.findFriend
         // A null statement leaves the text view hidden, as hideAllViews set it.
         if (statement != null) {
             tvFindFriendResult.visibility = View.VISIBLE
             RichTextUtil.initLinkText(tvFindFriendResult, statement, R.color.link_color, object : RichTextUtil.RichTextClickListener {
-                override fun onTextClick(url: String?) {
+                override fun onTextClick(url: String) {
                     if (context != null) {
                         WebUrlActivity.startWebUrl(context, url ?: "", "comment_link")
                     }
@@ -256,7 +256,7 @@ object PeerMessageAdapterUtil {
         if ("-1" == activity.activitiesState) {
             val tvActivitiesDeletedText = dataBinding.flPeerResonanceActivity.tvDeleteHint
             tvActivitiesDeletedText.visibility = View.VISIBLE
-            tvActivitiesDeletedText.text = MessageUtil.getMessageActivitiesDeletedContent(activity)
+            tvActivitiesDeletedText.setText(MessageUtil.getMessageActivitiesDeletedContent(activity))
             dataBinding.flPeerResonanceActivity.cvImg.visibility = View.GONE
             dataBinding.flPeerResonanceActivity.tvActivitiesText.visibility = View.GONE
         } else {
@@ -308,7 +308,7 @@ object PeerMessageAdapterUtil {
         // A null text leaves the view visible with its previous text.
         if (null != textMsg) {
             RichTextUtil.initLinkText(tvTextMsg, textMsg, R.color.link_color, object : RichTextUtil.RichTextClickListener {
-                override fun onTextClick(url: String?) {
+                override fun onTextClick(url: String) {
                     if (context != null) {
                         WebUrlActivity.startWebUrl(context, url ?: "", "comment_link")
                     }

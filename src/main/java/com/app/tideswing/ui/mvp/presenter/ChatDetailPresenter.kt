@@ -466,18 +466,18 @@ class ChatDetailPresenter : ChatDetailContract.Presenter() {
             ) {
                 if (!chatMsg.isMineMsg && !chatMsg.isInteractedSticker) {
                     // 自己没有互动过贴纸，并且互动次数前3次．才展示互动贴纸
-                    chatMsg.showInteractedTips = mineInteractStickerCount < 3
+                    chatMsg.isShowInteractedTips = mineInteractStickerCount < 3
                 }
             }
             // 设置已发送招呼显示动画
             if (isShowHandInteractedAnim) {
-                chatMsg.showHandInteractedAnim = true
+                chatMsg.isShowHandInteractedAnim = true
                 if (!isRecordShowInteractStickerTips) {
                     isRecordShowInteractStickerTips = true
                     SPUtil.putBoolean("sp_show_hand_interacted_anim", false)
                 }
             } else {
-                chatMsg.showHandInteractedAnim = false
+                chatMsg.isShowHandInteractedAnim = false
             }
             if (chatMsg.type == 20004) {
                 if (chatMsg.resonanceActivityID > 0) {
@@ -509,8 +509,8 @@ class ChatDetailPresenter : ChatDetailContract.Presenter() {
                 ) {
                     // 在该消息之后插入添加表情的Tips消息
                     val tipsMsg = TipsMessageManager.buildTipsMsg(
-                        loginUserID,
-                        peerUserID,
+                        loginUserID!!,
+                        peerUserID!!,
                         -9
                     )
                     // One past the anchor's times keeps the persisted tip directly after it when
@@ -551,8 +551,8 @@ class ChatDetailPresenter : ChatDetailContract.Presenter() {
                             for (tipsMessageSensitive in sensitiveTipsMessageList) {
                                 val checkDefaultSensitiveDisplayTips = TipsMessageManager
                                     .buildTipsMsg(
-                                        loginUserID,
-                                        peerUserID,
+                                        loginUserID!!,
+                                        peerUserID!!,
                                         tipsMessageSensitive.tipsType,
                                         tipsMessageSensitive.tipsContent
                                     )
