@@ -10,6 +10,7 @@ fun Float.dp2px(): Int {
     return ScreenUtil.dp2px(BaseApp.getContext(), this)
 }
 
+@JvmName("dp2pxOf")
 fun dp2px(dp: Float): Int {
     return dp.dp2px()
 }

@@ -36,7 +36,7 @@ class InteractionStickerAdapter(
         when (stickerFilePath) {
             InteractionStickerPath.ASSETS -> { //加载Assets
                 // For stickerId 7 this is localPath + "7_0.json".
-                val lottieAssetPath = stickerFilePath.getLocalPath() + item.stickerId + "_0.json"
+                val lottieAssetPath = stickerFilePath.localPath + item.stickerId + "_0.json"
                 // Stop and rewind before loading, so a recycled view does not carry on the
                 // previous sticker's playback; -1 makes the new one loop forever.
                 holder.dataBinding?.mLottieView?.cancelAnimation()

@@ -52,9 +52,9 @@ class InteractionStickerPreviewDialog(
         existFileList.clear()
         // Clip paths are localPath + stickerId + "_0/_1/_2.json"; with stickerId "abc" the first
         // is localPath + "abc_0.json".
-        val path0 = stickerFilePath!!.getLocalPath() + stickerId + "_0.json"
-        val path1 = stickerFilePath.getLocalPath() + stickerId + "_1.json"
-        val path2 = stickerFilePath.getLocalPath() + stickerId + "_2.json"
+        val path0 = stickerFilePath!!.localPath + stickerId + "_0.json"
+        val path1 = stickerFilePath.localPath + stickerId + "_1.json"
+        val path2 = stickerFilePath.localPath + stickerId + "_2.json"
 
         // Only ASSETS fills the list. Any other path leaves it empty, so the method returns
         // without loading or playing anything.

@@ -2,7 +2,7 @@ package com.app.tideswing.widget.stickerview
 
 object StickerConstants {
 
-    enum class InteractionStickerPath(private val localPath:String){
+    enum class InteractionStickerPath(@get:JvmName("localPathValue") val localPath:String){
         /**
          * The path ends with a slash, so file names are appended directly.
          */

@@ -600,7 +600,7 @@ class KHClipView : RelativeLayout, IControlComponent {
         }
     }
 
-    var isDetached = false
+    private var isDetached = false
 
     override fun onDetachedFromWindow() {
         // This flag is set first so pending main-thread Rx callbacks see it and skip UI work.
