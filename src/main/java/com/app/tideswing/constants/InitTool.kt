@@ -16,7 +16,6 @@ import com.app.tideswing.utils.LogUtil
 import com.app.tideswing.widget.bigimg.glideloader.BigImgCacheTarget
 import com.evvirix.library.utils.RiskUtils
 import com.geetest.onelogin.OneLoginHelper
-import com.google.gson.Gson
 import com.reyun.tracking.sdk.Tracking
 import com.sensorsdata.abtest.SensorsABTest
 import com.sensorsdata.abtest.SensorsABTestConfigOptions
@@ -48,7 +47,7 @@ object InitTool {
     /** The HTTP library with the app's headers/error hooks and its JSON body converter. */
     @JvmStatic
     fun initOkHttp() {
-        HttpManager.init(InterceptorImpl(), GsonConverter(Gson()))
+        HttpManager.init(InterceptorImpl(), GsonConverter.create())
     }
 
     @JvmStatic

@@ -31,7 +31,7 @@ import java.util.Date
  * listener. The Boolean passed to that listener is true only when the VIP button was tapped.
  */
 class AdController(private val context: Activity) {
-    private val splashAd by lazy {
+    private val splashAd: SplashAd by lazy {
         SplashAd(context, null, AD_SPLASH_ID, object : AdListener {
             override fun onAdLoaded() {
                 LogUtil.info("AdController", "onAdLoaded")

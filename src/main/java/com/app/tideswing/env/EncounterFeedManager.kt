@@ -245,7 +245,7 @@ object EncounterFeedManager {
                     }
 
                     userStateBean.introExposed()
-                    userStateBean.introExpIsNeedReport = true
+                    userStateBean.isIntroExpIsNeedReport = true
                     realReportExposedTypeList.add(ReportExposedType.INTRO_EXP)
                     reqList.add(ReportExposedType.INTRO_EXP.type)
                 }
@@ -254,7 +254,7 @@ object EncounterFeedManager {
                         continue
                     }
                     userStateBean.ruleExposed()
-                    userStateBean.ruleExpIsNeedReport = true
+                    userStateBean.isRuleExpIsNeedReport = true
                     realReportExposedTypeList.add(ReportExposedType.RULE_EXP)
                     reqList.add(ReportExposedType.RULE_EXP.type)
                 }
@@ -263,7 +263,7 @@ object EncounterFeedManager {
                         continue
                     }
                     userStateBean.exitExposed()
-                    userStateBean.exitExpIsNeedReport = true
+                    userStateBean.isExitExpIsNeedReport = true
                     realReportExposedTypeList.add(ReportExposedType.EXIT_EXP)
                     reqList.add(ReportExposedType.EXIT_EXP.type)
                 }
@@ -286,9 +286,9 @@ object EncounterFeedManager {
                         // loaded at the start.
                         for (type in realReportExposedTypeList) {
                             when (type) {
-                                ReportExposedType.INTRO_EXP -> userStateBean.introExpIsNeedReport = false
-                                ReportExposedType.RULE_EXP -> userStateBean.ruleExpIsNeedReport = false
-                                ReportExposedType.EXIT_EXP -> userStateBean.exitExpIsNeedReport = false
+                                ReportExposedType.INTRO_EXP -> userStateBean.isIntroExpIsNeedReport = false
+                                ReportExposedType.RULE_EXP -> userStateBean.isRuleExpIsNeedReport = false
+                                ReportExposedType.EXIT_EXP -> userStateBean.isExitExpIsNeedReport = false
                             }
                         }
                         saveLocalEncounterFeedBean(localEncounterFeedBean)

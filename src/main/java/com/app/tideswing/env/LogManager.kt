@@ -31,7 +31,7 @@ object LogManager {
      * then on.
      */
     init {
-        Runtime.getApplicationContext()
+        Runtime.applicationContext
         mLogDir = ""
         mCacheDir = ""
         mPrefix = ""

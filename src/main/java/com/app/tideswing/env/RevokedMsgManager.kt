@@ -49,7 +49,7 @@ class RevokedMsgManager {
         }
         // The callbacks below share this map and add is_succeed and failure_reason once the
         // outcome is known. opponent_public_user_id is the MD5 of the peer id.
-        var reportMap = HashMap<String,String>()
+        var reportMap = HashMap<String,Any>()
         reportMap["opponent_user_id"] = peerUserId
         reportMap["opponent_public_user_id"] = StringUtil.MD5String(peerUserId)
         reportMap["opponent_user_relationship"] = if (isFriend) "friend" else "stranger"

@@ -293,14 +293,14 @@ object SendMsgManager {
 
     private fun trackAddComment(
         pageType: Int,
-        friendsSate: String,
+        friendsSate: String?,
         activitiesId: Int,
         matchActivitiesId: Int,
-        peerUserId: String,
+        peerUserId: String?,
         commentEmpty: Boolean,
         commentUser: Boolean,
-        matchSource: String,
-        matchModel: String,
+        matchSource: String?,
+        matchModel: String?,
         commentType: String,
         commentContent: String?,
         voiceMsgDuration: Int,
@@ -309,18 +309,18 @@ object SendMsgManager {
         isLightUp: Boolean,
         success: Boolean,
         message: String,
-        activityCreateTime: String,
-        filePath: String,
-        activitiesText: String,
-        activitiesImages: List<String?>,
+        activityCreateTime: String?,
+        filePath: String?,
+        activitiesText: String?,
+        activitiesImages: List<String?>?,
         protocolType: String,
         createTime: Long?,
         messageTag: String,
         messageId: String,
         textLength: Int = 0,
         videoBean: VideoBean?,
-        matchActivitiesType: String,
-        stickerTheme: String,
+        matchActivitiesType: String?,
+        stickerTheme: String?,
         extraFlag: Boolean = false
     ) {
         // These defaults give "text" with stickerSource and stickerName "empty" for type "1" and
@@ -1101,7 +1101,7 @@ object SendMsgManager {
             HttpCommon.requestUploadAuth(uploadType, uploadAuth, comment.file,
                 mineUserId, object : HttpCommon.UploadEngineListener {
                     override fun onSuccess(bean: UploadImageBean) {
-                        RxJavaUtils.executeAsyncTask(object : RxAsyncTask<CommentBean, Any?, CommentBean>(comment) {
+                        RxJavaUtils.executeAsyncTask(object : RxAsyncTask<CommentBean, CommentBean>(comment) {
                             override fun doInIOThread(
                                 commentBean: CommentBean
                             ): CommentBean {
@@ -1168,7 +1168,7 @@ object SendMsgManager {
             // failures. The tag leaves the sending map and an ack for it is posted to
             // WsDispatcherTimeQueue before any database work starts.
             removeSendingComment(bean.msgTag)
-            RxJavaUtils.executeAsyncTask(object : RxAsyncTask<CommentBean, Any?, CommentBean>(bean) {
+            RxJavaUtils.executeAsyncTask(object : RxAsyncTask<CommentBean, CommentBean>(bean) {
                 override fun doInIOThread(commentBean: CommentBean): CommentBean {
                     // The row is written only when a comment with this msgTag is already stored.
                     // Otherwise the bean is still updated in memory and the result event is still

@@ -575,7 +575,7 @@ object WsReceiveMsgManager {
             // Recalling a message whose local state was not "1" sets recallUnReadComment on the
             // returned bean.
             if ("1" != commentBean.messageState) {
-                recallCommentBean.recallUnReadComment = true
+                recallCommentBean.isRecallUnReadComment = true
             }
             commentBean.recall = 1
             commentBean.messageState = "1"
@@ -812,7 +812,7 @@ object WsReceiveMsgManager {
             val interactionTimes: Int? = stickerTaskResultBean?.interactionTimes
             interactionTimes?.let {
                 val interactionList = InteractionStickerManager.getInteractionStickerList(userId)
-                val updateStickerList: MutableList<InteractionStickerBean> = ArrayList()
+                val updateStickerList: ArrayList<InteractionStickerBean> = ArrayList()
                 if (interactionList != null) {
                     for (item in interactionList) {
                         if (item.maxCount > 0 && (item.currentCount == null || item.currentCount != interactionTimes)) {

@@ -48,6 +48,7 @@ public class RevokedCommentMsgResultBean implements Serializable {
         private String msgTag;
         private String sendId;
         private String commentTag;
+        private String errorMessage;
 
         public ContentBean() {
         }
@@ -82,6 +83,14 @@ public class RevokedCommentMsgResultBean implements Serializable {
 
         public void setCommentTag(String commentTag) {
             this.commentTag = commentTag;
+        }
+
+        public String getErrorMessage() {
+            return errorMessage;
+        }
+
+        public void setErrorMessage(String errorMessage) {
+            this.errorMessage = errorMessage;
         }
 
     }

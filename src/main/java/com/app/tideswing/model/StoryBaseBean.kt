@@ -9,5 +9,5 @@ abstract class StoryBaseBean {
     /**
      * Each subclass decides its own read state. The base stores none.
      */
-    abstract fun isRead(): Boolean
+    abstract val isRead: Boolean
 }

@@ -17,7 +17,7 @@ class ModuleControl {
     private fun initPlayerControl() {
         // Registers this implementation with ViewLibManager, and every method returns this so
         // calls can be chained.
-        ViewLibManager.setLibControl(object : ViewLibControl {
+        ViewLibManager.libControl = object : ViewLibControl {
             override fun setBarColor(fragment: Fragment, color: Int): ViewLibControl {
                 ImmersionBar.with(fragment).barColor(color).init()
                 return this
@@ -43,6 +43,6 @@ class ModuleControl {
                 ImmersionBar.with(activity).navigationBarColor(color).init()
                 return this
             }
-        })
+        }
     }
 }

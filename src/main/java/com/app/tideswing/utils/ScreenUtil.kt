@@ -29,5 +29,3 @@ object ScreenUtil {
     }
 }
 
-/** Upper bound in pixels of the screenshot content list: a bitmap taller than one GPU texture (8192) can't be drawn. */
-const val SCREEN_SHOT_CONTENT_MAX_HEIGHT = 8192
