@@ -380,13 +380,13 @@ object EncounterFeedManager {
                     }
 
                     val userFilterHobby =
-                        VipFeatureManager.getUserFilterHobby() ?: VipUserFilterHobbyResponse(
+                        VipFeatureManager.userFilterHobby ?: VipUserFilterHobbyResponse(
                             UserFilterHobby()
                         )
                     // When the stored response has no filterHobby, the assignment is skipped but
                     // the response is still saved.
                     userFilterHobby.filterHobby?.encounterFilterHobby = filterHobby //更新本地存储
-                    VipFeatureManager.setUserFilterHobby(userFilterHobby)
+                    VipFeatureManager.userFilterHobby = userFilterHobby
 
                     // Unlike the other listeners, this one is invoked on the IO dispatcher, not on
                     // Main.
