@@ -1,6 +1,7 @@
 package com.app.tideswing.model;
 
 import com.app.tideswing.business.im.data.Message;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -9,7 +10,7 @@ import java.util.ArrayList;
  * One chat message of a conversation, stored in t_chat_msg (ChatMessageDao). Fields after targetMsgId are
  * kept in memory only, for the list that shows the message.
  */
-public class ChatMessage implements Serializable, Message {
+public class ChatMessage implements Serializable, Message, MultiItemEntity {
 
     private static final long serialVersionUID = 1L;
 
@@ -475,6 +476,18 @@ public class ChatMessage implements Serializable, Message {
 
     public boolean isRead() {
         return read == 1;
+    }
+
+    /**
+     * Row type of ChatMessageAdapter: 5 tips (29999), 3 resonance card (20006), 4 mutual light
+     * (20007), otherwise 1 for a message this user sent and 2 for a received one.
+     */
+    @Override
+    public int getItemType() {
+        if (type == 29999) return 5;
+        if (type == 20006) return 3;
+        if (type == 20007) return 4;
+        return isMineMsg() ? 1 : 2;
     }
 
 }

@@ -136,7 +136,7 @@ class BotChatDetailFragment :
             findFriendCommand = commandList[0]
             binding.detailFooter.commandBtn.setTips(findFriendCommand?.fallbackText)
             binding.detailFooter.commandBtn.setAvailableTimes(findFriendCommand?.remainingUsage ?: 0)
-            binding.detailFooter.commandBtn.setClickListener(object :
+            binding.detailFooter.commandBtn.clickListener = object :
                 CommandBtn.ClickListener {
                 override fun onCommand() {
                     findFriendCommand?.let { showCommandAnim(it) }
@@ -152,7 +152,7 @@ class BotChatDetailFragment :
                 override fun onBack() {
                     dismissCommandAnim()
                 }
-            })
+            }
             BotChatUtil.startFindFriendGuide(loginUserID)
             startFindFriendBtnAnim()
         } else {
@@ -167,7 +167,7 @@ class BotChatDetailFragment :
         super.initInputIngFooterView()
         // Replaces the plain typing footer with one that can stop the answer.
         inputIngFooter?.showStopAnswerBtn()
-        inputIngFooter?.setStopAnswerListener(StopBotAnswerAction(this))
+        inputIngFooter?.stopAnswerListener = StopBotAnswerAction(this)
     }
 
     override fun firstPageLoadSuccess() {
@@ -185,7 +185,8 @@ class BotChatDetailFragment :
         return inputMaxLength
     }
 
-    override fun getCurrentBotCommandID(): Int? {
+    override val currentBotCommandID: Int?
+        get() {
         return currentCommand?.commandId
     }
 
@@ -530,7 +531,7 @@ class BotChatDetailFragment :
         // The animation plays at most once per login user: the switch must be on, the guide
         // completed, and the played flag unset. It is also retried when BotGuideCompleteEvent
         // arrives.
-        if (BotChatUtil.botCommandSwitch && findFriendGuideCompleted && !findFriendBtnAnimPlayed) {
+        if (BotChatUtil.getBotCommandSwitch() && findFriendGuideCompleted && !findFriendBtnAnimPlayed) {
             lifecycleScope.launch(Dispatchers.IO) {
                 startFindFriendBtnAnim()
             }
@@ -643,7 +644,8 @@ class BotChatDetailFragment :
         }
     }
 
-    override fun getTrackCurrentPage(): String {
+    override val trackCurrentPage: String
+        get() {
         return "bot_chat_page"
     }
 
@@ -654,7 +656,7 @@ class BotChatDetailFragment :
     /**
      * 展示心仪的TA说话入口
      */
-    private fun showFindFriendGuideLeftScrollAnim(isCache: Boolean = true) {
+    internal fun showFindFriendGuideLeftScrollAnim(isCache: Boolean = true) {
         try {
             // Shown once per login user. The flag is set and persisted before the job launches, so
             // a later idle scroll cannot start it twice.

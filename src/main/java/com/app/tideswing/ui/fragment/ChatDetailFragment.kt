@@ -202,9 +202,9 @@ open class ChatDetailFragment :
      */
     private var keyPanelBoardHeight = AppUtil.dp2px(336f)
 
-    private val quickStickerIDList = listOf("9fd6add842c23ee1", "04d3c955863e3098", "1f91732cd94739e1")
+    internal val quickStickerIDList = listOf("9fd6add842c23ee1", "04d3c955863e3098", "1f91732cd94739e1")
 
-    private var peerNickname: String? = null
+    var peerNickname: String? = null
         private set
 
     private var peerAvatar: String? = null
@@ -296,11 +296,11 @@ open class ChatDetailFragment :
      * No replay and a buffer of 100: emitters suspend once 100 items wait uncollected, and a
      * collector only sees items emitted after it subscribes.
      */
-    private val addMsgFlow = MutableSharedFlow<AddMessageInfo>(0, 100, BufferOverflow.SUSPEND)
+    internal val addMsgFlow = MutableSharedFlow<AddMessageInfo>(0, 100, BufferOverflow.SUSPEND)
 
     private val calculateSpeedPerPixel = 6
 
-    private val addMessageInterval = 600L
+    internal val addMessageInterval = 600L
 
     // 页面来源埋点值
     private val trackPageSource: String
@@ -420,14 +420,6 @@ open class ChatDetailFragment :
                 mPresenter.requestMessages(loginUserID, peerUserID, chatId ?: "", null, isShowHandInteractedAnim, checkDefaultSensitive())
             }
         }
-    }
-
-    /**
-     * Exposes the fragment's lifecycle scope so work started through the view contract is
-     * cancelled with the fragment.
-     */
-    override fun getLifecycleScope(): LifecycleCoroutineScope {
-        return lifecycleScope
     }
 
     /**
@@ -578,7 +570,7 @@ open class ChatDetailFragment :
                 super.onScrollStateChanged(recyclerView, newState)
                 // The scroll-stop flag is updated before the overridable hook runs, so subclasses
                 // see the current state.
-                setScrollStop(newState == RecyclerView.SCROLL_STATE_IDLE)
+                isScrollStop = newState == RecyclerView.SCROLL_STATE_IDLE
                 this@ChatDetailFragment.onScrollStateChanged(recyclerView, newState)
             }
         })
@@ -611,11 +603,11 @@ open class ChatDetailFragment :
 
     open fun initInputIngFooterView() {
         inputIngFooter = InputIngFooter(requireContext())
-        inputIngFooter?.peerAvatar = peerAvatar ?: ""
+        inputIngFooter?.setPeerAvatar(peerAvatar ?: "")
         // The footer was created just above, so the non-null assertion cannot fail here. It is
         // added to the adapter before being bound to the RecyclerView.
         messageListAdapter?.addFooterView(inputIngFooter!!)
-        inputIngFooter?.setOnShowFinishListener(object : InputIngFooter.OnShowFinishListener {
+        inputIngFooter?.onShowFinishListener = object : InputIngFooter.OnShowFinishListener {
             override fun onShowFinish(): Boolean {
                 val rangeInPx = binding.rvChatMessage.computeVerticalScrollRange()
                 val extentInPx = binding.rvChatMessage.computeVerticalScrollExtent()
@@ -624,7 +616,7 @@ open class ChatDetailFragment :
                 val ableToScroll = rangeInPx > extentInPx
                 return isRecyclerViewBottom() && ableToScroll
             }
-        })
+        }
         inputIngFooter?.bindRecyclerView(binding.rvChatMessage)
     }
 
@@ -1075,7 +1067,7 @@ open class ChatDetailFragment :
                     1 -> {
                         // At 100 or more stored stickers, the user is sent to the limit dialog
                         // instead of collecting another one.
-                        if (DBController.getStickerSize(getLoginUserID()) >= 100) {
+                        if (DBController.getStickerSize(loginUserID) >= 100) {
                             addStickDialog()
                             return
                         }
@@ -1097,7 +1089,7 @@ open class ChatDetailFragment :
                             0L
                         )
                         StickerManager.collectSticker(
-                            stickerBean, getTrackCurrentPage()
+                            stickerBean, trackCurrentPage
                         )
                     }
 
@@ -1170,9 +1162,9 @@ open class ChatDetailFragment :
             )
         editMenuPopupDialog.apply {
             setBubbleBgColor(Color.parseColor("#333333"))
-            arrowWidth = AppUtil.dp2px(this@ChatDetailFragment.context, 14f)
-            arrowHeight = AppUtil.dp2px(this@ChatDetailFragment.context, 6f)
-            bubbleRadius = AppUtil.dp2px(this@ChatDetailFragment.context, 6f)
+            setArrowWidth(AppUtil.dp2px(this@ChatDetailFragment.context, 14f))
+            setArrowHeight(AppUtil.dp2px(this@ChatDetailFragment.context, 6f))
+            setBubbleRadius(AppUtil.dp2px(this@ChatDetailFragment.context, 6f))
             setOnEditMenuClickListener(MineMessageMenuListener(this@ChatDetailFragment, view, message))
             val menuWidth =
                 this.getPopWidth() // 动态获取弹框的宽度
@@ -1573,7 +1565,7 @@ open class ChatDetailFragment :
     }
 
     open fun sendTextMsg(msgContent: String) { // 发送文字消息
-        val sender = SendManager.buildMsgSender(getTrackCurrentPage(), loginUserID, peerUserID, getSendTextMsgType(), getCurrentBotCommandID(), msgContent)
+        val sender = SendManager.buildMsgSender(trackCurrentPage, loginUserID, peerUserID, getSendTextMsgType(), currentBotCommandID, msgContent)
         sender.addRequestParams(getSendMsgRequestParams())
         sender.addTrackParams(getSendMsgTrackParams())
         sender.send {
@@ -1603,7 +1595,7 @@ open class ChatDetailFragment :
     }
 
     internal fun sendPic(item: ImageItem) { // 发送图片消息
-        val sender = SendManager.buildMsgSender(getTrackCurrentPage(), loginUserID, peerUserID, 20002, null, null, null, null, item.width, item.height, item.path)
+        val sender = SendManager.buildMsgSender(trackCurrentPage, loginUserID, peerUserID, 20002, null, null, null, null, item.width, item.height, item.path)
         sender.addRequestParams(getSendMsgRequestParams())
         sender.addTrackParams(getSendMsgTrackParams())
         sender.send {
@@ -1775,7 +1767,7 @@ open class ChatDetailFragment :
         val builder =
             SendManager
                 .buildMsgSender(
-                    getTrackCurrentPage(),
+                    trackCurrentPage,
                     this.loginUserID,
                     peerUserID,
                     20005,
@@ -2516,7 +2508,7 @@ open class ChatDetailFragment :
         // When the list sits at its bottom but can scroll up, it is shifted up by the footer's
         // minimum height, or 0 without a footer, before the footer shows.
         if (!binding.rvChatMessage.canScrollVertically(1) && binding.rvChatMessage.canScrollVertically(-1)) {
-            binding.rvChatMessage.scrollBy(0, -(inputIngFooter?.getMinHeight() ?: 0))
+            binding.rvChatMessage.scrollBy(0, -(inputIngFooter?.minHeight ?: 0))
         }
         if (inputIngFooter != null) {
             inputIngFooter?.show(getInputIngViewDuration(), true, null)
@@ -2533,9 +2525,9 @@ open class ChatDetailFragment :
             // Animates the hide only when content overflows the viewport; the callback still runs
             // when there is no footer.
             if (binding.rvChatMessage.computeVerticalScrollRange() > binding.rvChatMessage.computeVerticalScrollExtent()) {
-                inputIngFooter?.hide(animate = true, function)
+                inputIngFooter?.hide(true, function)
             } else {
-                inputIngFooter?.hide(animate = false, function)
+                inputIngFooter?.hide(false, function)
             }
         } else {
             function?.invoke()
@@ -2555,19 +2547,19 @@ open class ChatDetailFragment :
         binding?.rvChatMessage?.post {
             // A header shifts adapter positions by one, so the last message sits at size instead
             // of size - 1.
-            if (getMessageListAdapter()?.hasHeaderLayout() == true) {
-                binding?.rvChatMessage?.scrollToPosition(getMessageUIListData().size)
+            if (messageListAdapter?.hasHeaderLayout() == true) {
+                binding?.rvChatMessage?.scrollToPosition(messageUIListData.size)
             } else {
-                binding?.rvChatMessage?.scrollToPosition(getMessageUIListData().size - 1)
+                binding?.rvChatMessage?.scrollToPosition(messageUIListData.size - 1)
             }
             fadeOutNewMsgCountView()
         }
     }
 
-    private fun smoothScrollToBottom(position: Int? = null) {
+    internal fun smoothScrollToBottom(position: Int? = null) {
         binding?.rvChatMessage?.run {
             if (!binding.rvChatMessage.canScrollVertically(1) && binding.rvChatMessage.canScrollVertically(-1)) {
-                binding.rvChatMessage.scrollBy(0, -(inputIngFooter?.getMinHeight() ?: 0))
+                binding.rvChatMessage.scrollBy(0, -(inputIngFooter?.minHeight ?: 0))
             }
             val scroller: LinearSmoothScroller = object : LinearSmoothScroller(requireContext()) {
                 override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics): Float {
@@ -2611,7 +2603,7 @@ open class ChatDetailFragment :
         }
     }
 
-    fun insertAddFriendTips() {
+    open fun insertAddFriendTips() {
 
         if (isFriend) return
         // The peers already shown the tip are kept as one comma-separated string, checked here by
@@ -2623,7 +2615,7 @@ open class ChatDetailFragment :
         lifecycleScope.launch(Dispatchers.IO) {
 
             var count = 0
-            for (message in getMessageUIListData()) {
+            for (message in messageUIListData) {
 
                 // Messages of type 29999 are not counted toward the threshold.
                 if (message.type != 29999)
@@ -2754,7 +2746,7 @@ open class ChatDetailFragment :
         return "user"
     }
 
-    internal fun getTrackRelationship(): String? {
+    internal fun getTrackRelationship(): String {
         return if (isFriend) "friend" else "stranger"
     }
 
@@ -2821,11 +2813,11 @@ open class ChatDetailFragment :
             pageSource: Int,
             userMatchType: String?,
             botActiveFindFriendCount: Int
-        ): ChatDetailFragment<ChatDetailPresenter, FragmentChatDetailBinding> {
+        ): ChatDetailFragment {
             // Optional strings and the VIP info are stored only when present, so a missing
             // argument means absent rather than empty. peerUserID, pageSource and
             // botActiveFindFriendCount are always stored.
-            return ChatDetailFragment<ChatDetailPresenter, FragmentChatDetailBinding>().apply {
+            return ChatDetailFragment().apply {
                 arguments = Bundle().apply {
                     putString("peerUserID", peerUserID)
                     if (!chatId.isNullOrEmpty())
@@ -2848,25 +2840,6 @@ open class ChatDetailFragment :
 
     override val lifecycleScope: LifecycleCoroutineScope
         get() = ownerLifecycleScope
-
-    /**
-     * The presenter hands on ChatUtil.downloadAudioFile's values in its order: the error text
-     * arrives as url and the downloaded file's path as error. A finished download plays unless
-     * another message started playing meanwhile; a failed one drops the spinner.
-     */
-    override fun sendDownloadAudioFileResult(result: Boolean, url: String, msg: ChatMessage, msgId: String, id: String, error: String) {
-        msg.audioState = 0
-        if (result) {
-            msg.localPath = error
-            if (playingAudioMessage == null) {
-                playAudioMsg(msg)
-                return
-            }
-        } else if (url.isNotEmpty()) {
-            ToastUtil.show(url)
-        }
-        convertNotify(msg, ChatMessageAdapter.NotifyPayType.AUDIO_PLAY_STATE)
-    }
 
     inner class ResendConfirmListener(
         private val message: ChatMessage

@@ -17,7 +17,7 @@ internal suspend fun ChatDetailFragment.processSendMsgEvent(sendMsgEvent: SendMs
     // Scans from the newest entry back; an empty list skips the loop and leaves messageList null.
     for (index in messageOperateListData.size - 1 downTo 0) {
         val chatMessage = messageOperateListData[index] as ChatMessage
-        if (sendMsgEvent.sendMessage.sendId == chatMessage.sendId
+        if (sendMsgEvent.sendMessage != null && sendMsgEvent.sendMessage.sendId == chatMessage.sendId
             && sendMsgEvent.sendMessage.type == chatMessage.type
         ) {
             messageList = chatMessage

@@ -12,7 +12,7 @@ internal suspend fun ChatDetailFragment.processSendResultEvent(sendResultEvent: 
     // state.
     for (index in messageOperateListData.size - 1 downTo 0) {
         val chatMessage = messageOperateListData[index] as ChatMessage
-        if (sendResultEvent.chatMessage.sendId == chatMessage.sendId) {
+        if (sendResultEvent.chatMessage != null && sendResultEvent.chatMessage.sendId == chatMessage.sendId) {
             // The list entry changes here, before the switch to Main, even if the view update
             // comes later.
             chatMessage.sendState = sendResultEvent.chatMessage.sendState

@@ -56,14 +56,14 @@ class ChatDetailFragmentSetListener1(private val chatDetailFragment: ChatDetailF
             chatDetailFragment.loginUserID,
             chatDetailFragment.peerUserID,
             20003,
-            customerStickerUrl = url,
-            stickerPath = fileMd5Str,
-            addStickerWidth = stickerWidth
-                , addStickerHeight = stickerHeight
-        ).addRequestParams(chatDetailFragment.sendMsgRequestParams)
-            .addTrackParams(chatDetailFragment.sendMsgTrackParams)
+            path = url,
+            width = stickerWidth,
+            height = stickerHeight,
+            localPath = fileMd5Str
+        ).addRequestParams(chatDetailFragment.getSendMsgRequestParams())
+            .addTrackParams(chatDetailFragment.getSendMsgTrackParams())
             .send {
-                chatDetailFragment.renderMessage(it, true, isHistory = false)
+                chatDetailFragment.renderMessage(it, true)
             }
     }
 
@@ -85,11 +85,11 @@ class ChatDetailFragmentSetListener1(private val chatDetailFragment: ChatDetailF
             chatDetailFragment.loginUserID,
             chatDetailFragment.peerUserID,
             msgType,
-            interactionStickerID = interactionStickerID,
-        ).addRequestParams(chatDetailFragment.sendMsgRequestParams)
-            .addTrackParams(chatDetailFragment.sendMsgTrackParams)
+            content = interactionStickerID,
+        ).addRequestParams(chatDetailFragment.getSendMsgRequestParams())
+            .addTrackParams(chatDetailFragment.getSendMsgTrackParams())
             .send {
-                chatDetailFragment.renderMessage(it, true, isHistory = false)
+                chatDetailFragment.renderMessage(it, true)
             }
     }
 

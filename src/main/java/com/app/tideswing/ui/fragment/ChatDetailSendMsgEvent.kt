@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.ThreadMode
  * 发送消息事件
  */
 @Subscribe(threadMode = ThreadMode.MAIN)
-fun sendMsgEvent(event: SendMsgEvent) {
+fun ChatDetailFragment.sendMsgEvent(event: SendMsgEvent) {
     // Rendering is switched back to Main, so it runs after this event dispatch returns.
     lifecycleScope.launch(Dispatchers.IO) {
         withContext(Dispatchers.Main) {

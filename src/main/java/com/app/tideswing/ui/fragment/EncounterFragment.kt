@@ -108,7 +108,7 @@ class EncounterFragment : BaseMVPFragment<StoryPresenter, FragmentEncounterBindi
     private var registerDetailList: ActivityResultLauncher<Intent>? = null
     private var registerPeerHome: ActivityResultLauncher<Intent>? = null
     private var registerCommLauncher: ActivityResultLauncher<Intent>? = null
-    private var story2InputPop: Story2InputPop? = null
+    internal var story2InputPop: Story2InputPop? = null
 
     private var postCount: Int = 0
     private var isScrollIng = false

@@ -41,7 +41,7 @@ class MineMessageMenuListener(private val fragment: ChatDetailFragment, private 
                         fragment.peerUserID,
                         chatMessage.messageId,
                         fragment.trackCurrentPage,
-                        fragment.trackRelationship,
+                        fragment.getTrackRelationship(),
                         SensorsUtil.getTrackMsgType(chatMessage.type),
                     )
                 }

@@ -34,7 +34,7 @@ internal class SendAnimStateCallback(private val callback: SendMessageCallback):
                         // views are only touched there.
                         delay(100L)
                         withContext(Dispatchers.Main) {
-                            callback.fragment.story2InputPop?.showInputViewAndChangeWidth(callback.lInputBg,
+                            callback.fragment.story2InputPop?.showInputViewAndChangeWidth(callback.lInputBg!!,
                                 callback.fragment.binding.rvContent)
                         }
                     }

@@ -8,13 +8,13 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun ChatListFragment.handleSendMsgEvent(event: SendMsgEvent) {
     // Matches on peer user id; only the first matching chat is used.
-    val existChatListBean: ChatListBean? = chatListData.find { it.userId == event.sendMessage.peerUserID }
+    val existChatListBean: ChatListBean? = chatListData.find { it.userId == event.sendMessage?.peerUserID }
     var needUpdateChat: ChatListBean? = existChatListBean
     // When the chat is not in the list, only a normal chat from the database is used; without one
     // this message adds nothing to the list.
     if (existChatListBean == null) {
         // 查询数据库是否存在会话
-        needUpdateChat = DBController.getNormalChatByPeerUserID(loginUserId, event.sendMessage.peerUserID)
+        needUpdateChat = DBController.getNormalChatByPeerUserID(loginUserId, event.sendMessage?.peerUserID)
         if (needUpdateChat != null) {
             // 绑定会话数据
             mPresenter.bindChatData(loginUserId, needUpdateChat)

@@ -142,7 +142,7 @@ class CustomerStickerFragment : BaseStickerFragment<FragmentCustomerBinding>(), 
             }
             R.id.status -> {
                 // A retry needs the network, so nothing changes state while offline.
-                if (!NetworkUtil.isNetworkAvailable(BaseApp.context)) {
+                if (!NetworkUtil.isNetworkAvailable(BaseApp.getContext())) {
                     ToastUtil.show("网络不给力，请重试")
                     return
                 }
@@ -254,7 +254,7 @@ class CustomerStickerFragment : BaseStickerFragment<FragmentCustomerBinding>(), 
                             builder.setRenameListener { filePath ->
                                 ViewUtil.initStickerName(filePath)
                             }
-                            builder.setCompressListener(object : OnCompressListener {
+                            builder.setCompressListener(object : OnCompressListener() {
                                 override fun onStart() {
 
                                 }

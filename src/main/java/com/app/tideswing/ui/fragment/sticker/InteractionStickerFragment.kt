@@ -382,7 +382,7 @@ class InteractionStickerFragment : BaseStickerFragment<FragmentDefaultInteractio
             if (interactionStickerBean.isLock) {
 
                 //上报解锁任务点击
-                val taskParams = HashMap<String, String>()
+                val taskParams = HashMap<String, Any>()
                 taskParams["task_name"] = "Interaction_" + interactionStickerBean.maxCount
                 taskParams["task_type"] = "complete_sticker_interaction"
                 SensorsReportUtil.reportMap("RevealUnlockingTask", taskParams)
