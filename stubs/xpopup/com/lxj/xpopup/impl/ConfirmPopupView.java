@@ -189,4 +189,8 @@ public class ConfirmPopupView extends CenterPopupView {
         this.cancelListener = cancelListener;
         return this;
     }
+
+    public TextView getTitleTextView() {
+        return tv_title;
+    }
 }

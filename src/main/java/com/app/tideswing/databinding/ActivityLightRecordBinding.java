@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
+import com.app.tideswing.widget.LayeredCloseView;
 
 public abstract class ActivityLightRecordBinding extends ViewDataBinding {
 
@@ -16,7 +17,7 @@ public abstract class ActivityLightRecordBinding extends ViewDataBinding {
   public final ConstraintLayout titleCl;
 
   @NonNull
-  public final TextView titleLeft;
+  public final LayeredCloseView titleLeft;
 
   @NonNull
   public final View titleMask;
@@ -30,7 +31,7 @@ public abstract class ActivityLightRecordBinding extends ViewDataBinding {
   protected ActivityLightRecordBinding(Object _bindingComponent, View _root, int _localFieldCount,
       View fixedLine,
       ConstraintLayout titleCl,
-      TextView titleLeft,
+      LayeredCloseView titleLeft,
       View titleMask,
       TextView titleRight,
       ViewPager viewpager) {

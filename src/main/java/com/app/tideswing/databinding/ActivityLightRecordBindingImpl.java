@@ -38,7 +38,7 @@ public class ActivityLightRecordBindingImpl extends ActivityLightRecordBinding {
     super(bindingComponent, root, 0
         , (android.view.View) bindings[1]
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[2]
-        , (android.widget.TextView) bindings[3]
+        , (com.app.tideswing.widget.LayeredCloseView) bindings[3]
         , (android.view.View) bindings[4]
         , (android.widget.TextView) bindings[5]
         , (androidx.viewpager.widget.ViewPager) bindings[6]);

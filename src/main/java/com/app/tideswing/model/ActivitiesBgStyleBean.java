@@ -190,10 +190,6 @@ public class ActivitiesBgStyleBean implements Serializable {
         return isRead;
     }
 
-    public boolean getRead() {
-        return isRead;
-    }
-
     public void setRead(boolean read) {
         isRead = read;
     }

@@ -257,7 +257,7 @@ class MineLightActivity : BaseMVPActivity<MineListPresenter, ActivityMineLightBi
             if (totalRow <= 0) {
                 mAdapter?.setList(null)
                 ViewUtil.bindMaskView(R.layout.instapaperPageChrome, "你还没点亮别人的故事", mAdapter)
-                mAdapter!!.setHeaderWithEmptyEnable(true)
+                mAdapter!!.headerWithEmptyEnable = true
             }
             // The cached copy is also removed, so the deleted item does not come back from the
             // cache on the next start.

@@ -3,10 +3,13 @@ package com.app.tideswing.ui.fragment
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
+import android.view.LayoutInflater
 import android.view.View
+import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -126,6 +129,11 @@ class MineHomeFragment : BaseMVPFragment<MineHomePresenter, FragmentMineHomeBind
     private var requestCompleteAlbumData = false //标识发送相册信息后才允许上报
     internal val itemViewableBean = ActivitiesListBean(1)
     private var tvActivitiesViewable: View? = null
+    private val msgFootView: View by lazy {
+        LayoutInflater.from(requireContext()).inflate(R.layout.view_foot_layout, null)
+    }
+    private val llFooterContent: View by lazy { msgFootView.findViewById(R.id.ll_footer_content) }
+    private val msgFootText: TextView by lazy { msgFootView.findViewById(R.id.msg_foot_text) }
     private var annualReport2022Url: ConfigLinkEvent? = null
     private var mLinearLayoutManager: LinearLayoutManager? = null
     private var mSmoothScroller: LinearTopSmoothScroller? = null
@@ -142,7 +150,8 @@ class MineHomeFragment : BaseMVPFragment<MineHomePresenter, FragmentMineHomeBind
     private var showListBgShareTips =
         SPUtil.getBoolean("show_mine_post_list_bg_share_tips", true)
     internal var showingTipsItem: ActivitiesListBean? = null
-    private var pinPosition = VipFeatureManager.pinPosition
+    internal var pinPosition = VipFeatureManager.pinPosition
+        private set
 
     override fun initView() {
         // Guarded so a repeated initView does not register twice. Unregistration happens in
@@ -287,12 +296,12 @@ class MineHomeFragment : BaseMVPFragment<MineHomePresenter, FragmentMineHomeBind
                     // including -1 while the header is missing.
                     if (headerImgTopToToolsBottom <= 0) {
                         headerImgTopToToolsBottom =
-                            (homeHeaderView?.headerTopToScreenTop ?: -1) -
+                            (homeHeaderView?.getHeaderTopToScreenTop() ?: -1) -
                                     binding.userHomeToolsView.toolsBarHeight
                     }
                     if (userNameBottomToToolsBottom <= 0) {
                         userNameBottomToToolsBottom =
-                            (homeHeaderView?.nameBottomToScreenTop ?: -1) -
+                            (homeHeaderView?.getNameBottomToScreenTop() ?: -1) -
                                     binding.userHomeToolsView.toolsBarHeight
                     }
                     // contentScrollY is a running sum of dy, so it is reset at the real top to
@@ -331,14 +340,14 @@ class MineHomeFragment : BaseMVPFragment<MineHomePresenter, FragmentMineHomeBind
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 contentScrollY += dy
                 if (headerImgTopToToolsBottom <= 0) {
-                    headerImgTopToToolsBottom = (homeHeaderView?.headerTopToScreenTop
+                    headerImgTopToToolsBottom = (homeHeaderView?.getHeaderTopToScreenTop()
                         ?: -1) - binding.userHomeToolsView.toolsBarHeight
                 }
                 if (userNameBottomToToolsBottom <= 0) {
-                    userNameBottomToToolsBottom = (homeHeaderView?.nameBottomToScreenTop
+                    userNameBottomToToolsBottom = (homeHeaderView?.getNameBottomToScreenTop()
                         ?: -1) - binding.userHomeToolsView.toolsBarHeight
                 }
-                if (userInfoHeight <= 0) userInfoHeight = homeHeaderView?.userInfoHeight ?: -1
+                if (userInfoHeight <= 0) userInfoHeight = homeHeaderView?.getUserInfoHeight() ?: -1
                 translateToolsState()
             }
         })
@@ -654,7 +663,8 @@ class MineHomeFragment : BaseMVPFragment<MineHomePresenter, FragmentMineHomeBind
         }
     }
 
-    override fun getLifecycleScope(): LifecycleCoroutineScope = lifecycleScope
+    override val lifecycleScope: LifecycleCoroutineScope
+        get() = lifecycle.coroutineScope
 
     /**
      * Sticky, so the latest config link arrives at registration even when it was posted earlier.
@@ -1071,9 +1081,9 @@ class MineHomeFragment : BaseMVPFragment<MineHomePresenter, FragmentMineHomeBind
         lifecycleScope.launch {
             kotlinx.coroutines.delay(1000)
             if (event.isPin) {
-                pinActivities(event.activities)
+                pinActivities(event.bean)
             } else {
-                cancelActivities(event.activities)
+                cancelActivities(event.bean)
             }
         }
     }
@@ -1084,9 +1094,9 @@ class MineHomeFragment : BaseMVPFragment<MineHomePresenter, FragmentMineHomeBind
         // Updates the state in place and redraws that row, offset past the header.
         lifecycleScope.launch {
             kotlinx.coroutines.delay(250)
-            val index = activities.indexOfFirst { it.id == event.activitiesId }
+            val index = activities.indexOfFirst { it.id == event.bean.id }
             if (index != -1) {
-                activities[index].activitiesState = event.toState
+                activities[index].activitiesState = event.bean.activitiesState
                 val position = index + notifyAddPositionCount()
                 if (position >= 0) binding.rvContent.adapter?.notifyItemChanged(position)
             }

@@ -22,9 +22,9 @@ internal suspend fun MineHomeFragment.deleteActivitiesEvent(event: ActivitiesEve
             binding?.rvContent?.post {
                 if (event.activitiesId == pin?.id) {
                     pin = null
-                    pinPosition = -1
+                    setPinPosition(-1)
                 } else if (pinPosition != -1&&pinPosition>=position) {
-                    pinPosition -= 1
+                    setPinPosition(pinPosition - 1)
                 }
 
                 binding?.rvContent?.itemAnimator = DefaultItemAnimator()

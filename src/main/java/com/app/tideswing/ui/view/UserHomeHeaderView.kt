@@ -453,7 +453,7 @@ class UserHomeHeaderView @JvmOverloads constructor(context: Context, pageState: 
                         mBinding?.tvCancellationTips,
                         "账号即将注销，所有账号信息将被清除<br /><font color=\"#446C9B\"><a href=\"undo_cancellation\">撤销注销</a></font>",
                         object : RichTextUtil.RichTextClickListener {
-                            override fun onTextClick(tag: String?) {
+                            override fun onTextClick(tag: String) {
                                 if ("undo_cancellation" == tag) {
                                     mineListener?.cancellationLinkClick()
                                 }

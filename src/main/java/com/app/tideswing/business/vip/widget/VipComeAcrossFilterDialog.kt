@@ -34,7 +34,7 @@ import com.ruffian.library.widget.RTextView
 open class VipComeAcrossFilterDialog(
     open val context: Activity,
     open val filterHobby: TDraftBox.ComeAcrossFilterHobby,
-    open val listener: () -> TDraftBox.ComeAcrossFilterHobby
+    open val listener: () -> Unit
 ) : BottomPopupView(context) {
     protected lateinit var binding: DialogVipComeAcrossFilterBinding
     protected var vipUserFilterHobby = VipFeatureManager.userFilterHobby
@@ -51,7 +51,7 @@ open class VipComeAcrossFilterDialog(
 
         // Until VIP sync has succeeded, the content stays hidden. The open event is reported only
         // once the content is shown, either here or after requestVipInfo succeeds.
-        if (!VipManager.isAppVipSyncSucceed()) {
+        if (!VipManager.isAppVipSyncSucceed) {
             requestVipInfo()
         } else {
             binding.llLoadError.visibility = View.GONE
@@ -80,8 +80,7 @@ open class VipComeAcrossFilterDialog(
 
         val string = SpannableString(getString(R.string.vip_come_across_match_people_tips))
         val subString = context.getString(R.string.vip_come_across_match_people_tips_link)
-        setSuperLinkClickableSpan(
-            string,
+        string.setSuperLinkClickableSpan(
             context,
             subString,
             "",
@@ -288,7 +287,7 @@ open class VipComeAcrossFilterDialog(
     open fun needPerOperateCheckVip() = true
 
     private fun reportOpenFilterDialog() {
-        val vipInfo = VipManager.getUserVipInfo()
+        val vipInfo = VipManager.userVipInfo
         SensorsReportUtil.reportMap(
             "OpenMatchFilterDialogue", mapOf(
                 "match_filter_scenario" to if (filterHobby is EncounterFilterHobby) {

@@ -13,7 +13,7 @@ import com.app.tideswing.utils.ToastUtil
 class VipEncounterFilterDialog(
     override val context: Activity,
     override val filterHobby: EncounterFilterHobby,
-    override val listener : () -> TDraftBox.ComeAcrossFilterHobby
+    override val listener : () -> Unit
 ) : VipComeAcrossFilterDialog(context, filterHobby, listener) {
 
     //原始的筛选条件

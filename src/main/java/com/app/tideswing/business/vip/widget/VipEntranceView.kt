@@ -89,7 +89,7 @@ class VipEntranceView @JvmOverloads constructor(
             binding.layoutVipEntranceFirst.root.visibility = View.GONE
             // The expire layout needs all three: not vip, a non-zero expirationTime, and
             // isNewVipStateSync(). Otherwise the normal layout shows.
-            if (vipInfo?.vip == false && vipInfo?.expirationTime != 0L && VipManager.isNewVipStateSync()) {
+            if (vipInfo?.vip == false && vipInfo?.expirationTime != 0L && VipManager.isNewVipStateSync) {
                 binding.layoutVipEntranceExpire.root.visibility = View.VISIBLE
                 binding.layoutVipEntranceNormal.root.visibility = View.GONE
             } else {
@@ -124,7 +124,7 @@ class VipEntranceView @JvmOverloads constructor(
             // Reached only when vip is false. A zero expirationTime goes to the else branch
             // instead.
             vip.expirationTime != 0L -> {
-                if (VipManager.isNewVipStateSync()) {
+                if (VipManager.isNewVipStateSync) {
                     binding.layoutVipEntranceNormal.root.visibility = View.GONE
                     binding.layoutVipEntranceExpire.root.visibility = View.VISIBLE
                 } else {

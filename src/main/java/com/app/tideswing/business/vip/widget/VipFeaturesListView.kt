@@ -27,7 +27,7 @@ class VipFeaturesListView @JvmOverloads constructor(
 
     init {
         binding = ViewVipFeaturesListBinding.inflate(LayoutInflater.from(context), this, true)
-        val features = VipFeatureManager.getFeatureList()
+        val features = VipFeatureManager.featureList
         binding.tvVipFeaturesCount.text = String.format(getString(R.string.vipFeatureHint), features.size)
         setVipFeatures(features)
     }

@@ -100,7 +100,7 @@ class VipPaymentView @JvmOverloads constructor(
                 startPay(vipProduct)
             }
         }
-        safeRegisterEventBus(this)
+        safeRegisterEventBus()
     }
 
     private fun createLoadingDialog(): BasePopupView {
@@ -278,7 +278,7 @@ class VipPaymentView @JvmOverloads constructor(
         KHLog.i(TAG, "开始简单轮询 VIP 状态")
         // Polls at a 1000 ms interval behind singleLoading. It is started when the user returns to
         // the app after signing.
-        VipManager.loopSyncVipInfo(singleLoading, interval = 1000) { isSuccessful: Boolean, isCache: Boolean? ->
+        VipManager.loopSyncVipInfo(singleLoading) { isSuccessful: Boolean, isCache: Boolean? ->
             if (isSuccessful) {
                 KHLog.i(TAG, "获取 VIP 状态成功")
                 VipManager.userVipInfo?.let { userVipInfo ->
@@ -301,17 +301,17 @@ class VipPaymentView @JvmOverloads constructor(
             .dismissOnTouchOutside(false)
             .asCustom(
                 DialogManager.initCenterView(
-                    context = context,
-                    title = context.getString(R.string.rti_get_vip_data_error),
-                    content = "",
-                    left = context.getString(R.string.rti_try_again),
-                    right = context.getString(R.string.already_quit),
-                    leftListener = {
+                    context,
+                    context.getString(R.string.rti_get_vip_data_error),
+                    "",
+                    context.getString(R.string.rti_try_again),
+                    context.getString(R.string.already_quit),
+                    null,
+                    {
                         syncVipInfoErrorDialog.dismiss()
                         syncVipInfo(cacheOrderId)
                     },
-                    rightListener = null,
-                    canCancel = false,
+                    false,
                 ),
             )
     }
@@ -326,14 +326,14 @@ class VipPaymentView @JvmOverloads constructor(
             .dismissOnTouchOutside(false)
             .asCustom(
                 DialogManager.initCenterView(
-                    context = context,
-                    title = context.getString(R.string.vip_pay_error),
-                    content = "",
-                    left = context.getString(R.string.rti_try_again_pay),
-                    right = context.getString(R.string.go_on_to_waits),
-                    leftListener = { startPay(cacheProduct) },
-                    rightListener = null,
-                    canCancel = false,
+                    context,
+                    context.getString(R.string.vip_pay_error),
+                    "",
+                    context.getString(R.string.rti_try_again_pay),
+                    context.getString(R.string.go_on_to_waits),
+                    null,
+                    { startPay(cacheProduct) },
+                    false,
                 ),
             )
     }
@@ -392,24 +392,21 @@ class VipPaymentView @JvmOverloads constructor(
         context.run {
             spannableString.setSuperLinkClickableSpan(
                 context = this,
-                content = getString(R.string.vip_payment_member_agreement),
+                text = getString(R.string.vip_payment_member_agreement),
                 url = VipManager.MEMBER_AGREEMENT_LINK,
-                isAlignBottom = true,
-                color = color,
+                textColor = color,
             )
             spannableString.setSuperLinkClickableSpan(
                 context = this,
-                content = getString(R.string.vip_payment_auto_renew_agreement),
+                text = getString(R.string.vip_payment_auto_renew_agreement),
                 url = VipManager.AUTO_RENEW_LINK,
-                isAlignBottom = true,
-                color = color,
+                textColor = color,
             )
             spannableString.setSuperLinkClickableSpan(
                 context = this,
-                content = getString(R.string.vip_payment_cancel_subscription_huawei_ext),
+                text = getString(R.string.vip_payment_cancel_subscription_huawei_ext),
                 url = VipManager.CANCEL_SUB,
-                isAlignBottom = true,
-                color = color,
+                textColor = color,
             )
         }
         return spannableString
@@ -422,9 +419,8 @@ class VipPaymentView @JvmOverloads constructor(
         context.run {
             spannableString.setSuperLinkClickableSpan(
                 context = this,
-                content = getString(R.string.vip_payment_member_agreement),
+                text = getString(R.string.vip_payment_member_agreement),
                 url = VipManager.MEMBER_AGREEMENT_LINK,
-                isAlignBottom = true,
             )
         }
         return spannableString
@@ -434,17 +430,17 @@ class VipPaymentView @JvmOverloads constructor(
         context.run {
             val content = getString(R.string.vip_payment_subscription_dialog_content)
             val view = DialogManager.initCenterView(
-                context = context,
-                title = getPaymentAllAgreement(content, resources.getColor(R.color.color_2BB7AD)),
-                content = "",
-                left = getString(R.string.rti_try_again_pay),
-                right = getString(R.string.quit_long_press),
-                leftListener = {
+                context,
+                getPaymentAllAgreement(content, resources.getColor(R.color.color_2BB7AD)),
+                "",
+                getString(R.string.rti_try_again_pay),
+                getString(R.string.quit_long_press),
+                null,
+                {
                     setAgreementChecked(false)
                     binding.btnPayment.performClick()
                 },
-                rightListener = null,
-                canCancel = false,
+                false,
             )
             XPopup.Builder(context).asCustom(view)
             view.show()
@@ -463,7 +459,7 @@ class VipPaymentView @JvmOverloads constructor(
      * Must be called when the view is discarded, because init registers it with EventBus.
      */
     fun release() {
-        safeUnregisterEventBus(this)
+        safeUnregisterEventBus()
     }
 
     override fun onForeground(activity: Activity) {

@@ -23,7 +23,7 @@ class VipProductRecyclerView @JvmOverloads constructor(
         VipProductAdapter(VipManager.getVipProductList()) {
             // Before bindPaymentView this does nothing. bindPaymentView then pushes the current
             // selection.
-            paymentView?.setProduct(it)
+            paymentView?.product = it
         }
     }
     internal var paymentView: VipPaymentView? = null
@@ -33,7 +33,7 @@ class VipProductRecyclerView @JvmOverloads constructor(
     val cache = ArrayList<Long>()
     fun bindPaymentView(view: VipPaymentView) {
         paymentView = view
-        paymentView?.setProduct(vipProductAdapter.getSelectedProduct())
+        paymentView?.product = vipProductAdapter.getSelectedProduct()
     }
 
     fun setContainerEnvFlag(isDialog: Boolean) {

@@ -52,7 +52,7 @@ class VipProfileView @JvmOverloads constructor(
             // source is read at tap time, so a value set after setVipProfile still reaches the
             // dialog.
             dialog =
-                openVipBottomDialogBuilder(context).asCustom(
+                context.openVipBottomDialogBuilder().asCustom(
                     VipDetailBottomDialog(context, 3, source = source)
                 ).show()
         }

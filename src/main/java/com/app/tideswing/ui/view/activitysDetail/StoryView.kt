@@ -45,6 +45,6 @@ class StoryView(context: Context, attributeSet: AttributeSet?) :
      */
     fun hiddenStoryMaskAnim() {
         // Fades out over 300 ms, starting after a 110 ms delay.
-        AnimationController.fadeOut(this, duration = 300, delay = 110)
+        AnimationController.fadeOut(this, 300, 110)
     }
 }

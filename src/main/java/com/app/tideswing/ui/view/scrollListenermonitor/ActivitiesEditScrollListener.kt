@@ -82,17 +82,17 @@ class ActivitiesEditScrollListener(private val bind: ActivityHomeInputBinding) :
     override fun doNotHaveBg() {
 
         if (firstChange) {
-            bind.titleLeft.topView.setAlphaShow()
+            bind.titleLeft.getTopView().setAlphaShow()
             topPush.setAlphaShow()
             setItemAlpha(alphaValue = 1f)
             firstChange = false
         }else{
             singleViewShowAnimation(bind.titleLine)
             singleViewShowAnimation(bind.titleMask)
-            singleViewShowAnimation(bind.titleLeft.topView)
+            singleViewShowAnimation(bind.titleLeft.getTopView())
             singleViewShowAnimation(topPush)
 
-            singleViewHideAnimation(bind.titleLeft.bottomView)
+            singleViewHideAnimation(bind.titleLeft.getBottomView())
             // Set just before the bottomPush animation, whose end action is the only place it is
             // cleared.
             animationRunning = true
@@ -108,19 +108,19 @@ class ActivitiesEditScrollListener(private val bind: ActivityHomeInputBinding) :
      * first time and animated afterward.
      */
     override fun resetLastState() {
-        bind.titleLeft.bottomView.setAlphaShow()
+        bind.titleLeft.getBottomView().setAlphaShow()
         bottomPush.setAlphaShow()
         if (firstChange){
             setItemAlpha(alphaValue = 0f)
             firstChange = false
-            bind.titleLeft.topView.setAlphaHide()
+            bind.titleLeft.getTopView().setAlphaHide()
             topPush.setAlphaHide()
         }else{
             singleViewHideAnimation(bind.titleLine)
             singleViewHideAnimation(bind.titleMask)
-            singleViewHideAnimation(bind.titleLeft.topView)
+            singleViewHideAnimation(bind.titleLeft.getTopView())
             singleViewHideAnimation(topPush)
-            singleViewShowAnimation(bind.titleLeft.bottomView)
+            singleViewShowAnimation(bind.titleLeft.getBottomView())
             animationRunning = true
             singleViewShowAnimation(bottomPush) {
                 animationRunning = false

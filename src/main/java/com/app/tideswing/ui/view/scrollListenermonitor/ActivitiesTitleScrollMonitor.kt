@@ -12,8 +12,8 @@ import com.app.tideswing.widget.LayeredCloseView
 open class ActivitiesTitleScrollMonitor(private val closeView: LayeredCloseView) :
     BaseBgdImageScrollListener() {
 
-    private val topClose = closeView.topView
-    private val bottomClose = closeView.bottomView
+    private val topClose = closeView.getTopView()
+    private val bottomClose = closeView.getBottomView()
 
     override fun beforeChange() {
         // Only acts when the top view is not already hidden, so repeated scroll events below the

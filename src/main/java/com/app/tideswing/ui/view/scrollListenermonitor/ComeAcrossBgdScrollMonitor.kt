@@ -12,11 +12,11 @@ import com.app.tideswing.extends_.setAlphaShow
 class ComeAcrossBgdScrollMonitor(private val bind: ActivityComAcrossDetailBinding) :
     BaseBgdImageScrollListener() {
 
-    private val topClose = bind.titleLeft.topView
-    private val bottomClose = bind.titleLeft.bottomView
+    private val topClose = bind.titleLeft.getTopView()
+    private val bottomClose = bind.titleLeft.getBottomView()
 
-    private val topCount = bind.titleRight.topView
-    private val bottomCount = bind.titleRight.bottomView
+    private val topCount = bind.titleRight.getTopView()
+    private val bottomCount = bind.titleRight.getBottomView()
 
     /**
      * Unlike the single-button monitor, this runs on every call below the band.

@@ -63,14 +63,14 @@ class TitleNameScrollMonitor(private val title: FixedBarView) {
                     // Returns before isShowTitle changes, so a later event checks again.
                     return
                 }
-                title.commentNickName = commentNickName
+                title.setCommentNickName(commentNickName)
                 currentTitle == commentNickName
             }else{
                 if (commentNickName == activitiesAuthor){
                     return
                 }
                 //一次往下滑动时间内的监听
-                title.activitiesAuthor = activitiesAuthor
+                title.setActivitiesAuthor(activitiesAuthor)
                 currentTitle == activitiesAuthor
             }
         } else {
