@@ -108,6 +108,11 @@ public class ExoMediaPlayer extends AbstractPlayer implements Player.Listener {
     }
 
     @Override
+    public void setLooping(boolean isLooping) {
+        mPlayer.setRepeatMode(isLooping ? Player.REPEAT_MODE_ALL : Player.REPEAT_MODE_OFF);
+    }
+
+    @Override
     public void onPlaybackStateChanged(int playbackState) {
         if (mIsPreparing) {
             if (playbackState == Player.STATE_READY) {

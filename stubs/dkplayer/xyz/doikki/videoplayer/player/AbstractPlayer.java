@@ -42,6 +42,8 @@ public abstract class AbstractPlayer {
 
     public abstract void setSurface(Surface surface);
 
+    public abstract void setLooping(boolean isLooping);
+
     public void setPlayerEventListener(PlayerEventListener listener) {
         this.mPlayerEventListener = listener;
     }

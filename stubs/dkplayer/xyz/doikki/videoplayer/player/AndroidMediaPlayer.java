@@ -112,6 +112,11 @@ public class AndroidMediaPlayer extends AbstractPlayer implements MediaPlayer.On
     }
 
     @Override
+    public void setLooping(boolean isLooping) {
+        mMediaPlayer.setLooping(isLooping);
+    }
+
+    @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
         mPlayerEventListener.onError(new MediaPlayerException(what, extra));
         return true;

@@ -55,6 +55,7 @@ public class BaseVideoView<P extends AbstractPlayer> extends FrameLayout
     private long mCurrentPosition;
     private int mCurrentPlayState = STATE_IDLE;
     private int mScreenScaleType = SCREEN_SCALE_DEFAULT;
+    private boolean mIsLooping;
     private final List<OnStateChangeListener> mOnStateChangeListeners = new ArrayList<>();
 
     public interface OnStateChangeListener {
@@ -98,6 +99,11 @@ public class BaseVideoView<P extends AbstractPlayer> extends FrameLayout
         if (mRenderView != null) mRenderView.requestLayout();
     }
 
+    public void setLooping(boolean looping) {
+        mIsLooping = looping;
+        if (mMediaPlayer != null) mMediaPlayer.setLooping(looping);
+    }
+
     public void setPlayerBackgroundColor(int color) {
         mPlayerContainer.setBackgroundColor(color);
     }
@@ -126,6 +132,7 @@ public class BaseVideoView<P extends AbstractPlayer> extends FrameLayout
         mMediaPlayer = mPlayerFactory.createPlayer(getContext());
         mMediaPlayer.setPlayerEventListener(this);
         mMediaPlayer.initPlayer();
+        mMediaPlayer.setLooping(mIsLooping);
         addDisplay();
         startPrepare(false);
     }

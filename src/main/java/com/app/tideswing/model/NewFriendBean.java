@@ -19,6 +19,7 @@ public class NewFriendBean implements Serializable {
     private String avatarName;
     private String type;
     private long buildFriendTimeStamp;
+    private boolean isAgree;
 
     public NewFriendBean() {
     }
@@ -110,6 +111,10 @@ public class NewFriendBean implements Serializable {
 
     public void setBuildFriendTimeStamp(long buildFriendTimeStamp) {
         this.buildFriendTimeStamp = buildFriendTimeStamp;
+    }
+
+    public boolean getIsAgree() {
+        return isAgree;
     }
 
 }

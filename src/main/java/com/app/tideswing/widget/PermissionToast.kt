@@ -19,7 +19,7 @@ import com.app.tideswing.utils.AppUtil
 
 class PermissionToast : FrameLayout {
     private val statusBarHeight by lazy {
-        AppUtil.getStatusBarHeight(BaseApp.context)
+        AppUtil.getStatusBarHeight(BaseApp.getContext())
     }
 
     private var isCancel = false

@@ -79,7 +79,7 @@ open class BaseImageShareWrapper(activity: FragmentActivity) {
         activity.lifecycleScope.launch(Dispatchers.Main) {
             // A repeated tap within clickLimit milliseconds is dropped before startShare, so the
             // listener sees no start.
-            if (AppUtil.isFastDoubleClick(clickLimit)) return@launch
+            if (AppUtil.isFastDoubleClick(clickLimit.toLong())) return@launch
             startShare(shareType)
             when (shareType) {
                 ShareType.Save -> requestPermissionsAndSave(activity, base64Image)
@@ -185,7 +185,7 @@ open class BaseImageShareWrapper(activity: FragmentActivity) {
             // The timestamp prefix keeps successive saves from colliding in the album.
             val fileName = "${System.currentTimeMillis()}_kehua_share_image.png"
             val isSuccess = withContext(Dispatchers.IO) {
-                saveBase64ImageToAlbum(activity, base64Image, fileName)
+                activity.saveBase64ImageToAlbum(base64Image, fileName)
             }
             if (isSuccess) {
                 onSaveToLocalFinish(true)

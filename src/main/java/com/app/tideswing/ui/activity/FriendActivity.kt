@@ -62,7 +62,7 @@ class FriendActivity : BaseActivity<ActivityFriendBinding>() {
                 startActivity(Intent(this, NewFriendActivity::class.java))
                 // Sets bubbleCount to 0 and passes that 0 to the adapter, clearing the badge once
                 // the new-friend page is opened.
-                mAdapter?.setBubbleCount(0.apply { bubbleCount = this })
+                mAdapter?.bubbleCount = 0.apply { bubbleCount = this }
                 mAdapter?.notifyItemChanged(0)
             } else {
                 // Saved so that deleteFriendEvent can remove this row if the peer page reports a
@@ -82,7 +82,7 @@ class FriendActivity : BaseActivity<ActivityFriendBinding>() {
 
     private fun initRecyclerView() {
         mAdapter = FriendAdapter(R.layout.recycler_item_friends, friends)
-        mAdapter?.setBubbleCount(bubbleCount)
+        mAdapter?.bubbleCount = bubbleCount
         binding?.rvFriends?.adapter = mAdapter
     }
 

@@ -196,11 +196,10 @@ class PreviewActivitiesVideoActivity : BaseActivity<ActivityPreviewActivitiesVid
         khPreviewFragment?.setOnPreviewVideoListener(object : OnPreviewVideoListener {
             // khVideoView is assigned before this listener is set; the getter throws if it is
             // null.
-            override val videoView: KHVideoView
-                get() = khVideoView!!
+            override fun getVideoView(): KHVideoView = khVideoView!!
 
-            override val previewVideoController: PreviewVideoController
-                get() = this@PreviewActivitiesVideoActivity.previewVideoController!!
+            override fun getPreviewVideoController(): PreviewVideoController =
+                this@PreviewActivitiesVideoActivity.previewVideoController!!
 
             override fun onBack(v: View) {
                 onBackPressed()
@@ -422,8 +421,8 @@ class PreviewActivitiesVideoActivity : BaseActivity<ActivityPreviewActivitiesVid
                 }
             }
 
-            transitionView.setScaleX(flContent.getCurrentScale())
-            transitionView.setScaleY(flContent.getCurrentScale())
+            transitionView.setScaleX(flContent.currentScale)
+            transitionView.setScaleY(flContent.currentScale)
             transitionView.setTranslationX(scrollY.toFloat())
             transitionView.setTranslationY(scrollX.toFloat())
 
@@ -449,7 +448,7 @@ class PreviewActivitiesVideoActivity : BaseActivity<ActivityPreviewActivitiesVid
             val animWScale: Float = srcViewWidth.toFloat() / resultWidth.toFloat()
             val animHScale: Float = srcViewHeight.toFloat() / resultHeight.toFloat()
             val resultScale: Float = Math.min(animWScale, animHScale)
-            val disScale: Float = flContent.getCurrentScale() - resultScale
+            val disScale: Float = flContent.currentScale - resultScale
 
             val animator = ValueAnimator.ofFloat(1f, 0f)
             animator.duration = animDuration

@@ -423,7 +423,7 @@ class ShareActivitiesActivity : BaseActivity<ActivityShareActivitiesBinding>(),
                     withContext(Dispatchers.IO) {
                         val scaleBitmap = it.scaleBitmap(scaleW, scaleH)
                         scaleBitmap?.let { bitmap ->
-                            saveScreenShotToAlbum(this@ShareActivitiesActivity, bitmap)
+                            this@ShareActivitiesActivity.saveScreenShotToAlbum(bitmap)
                         }
 
                         // Only the scaled copy is recycled, and only after it has been written to
@@ -475,7 +475,7 @@ class ShareActivitiesActivity : BaseActivity<ActivityShareActivitiesBinding>(),
             val tag = "f${it.getItemId(binding.vpShareTemplate.currentItem)}"
             val shareTemplateFragment =
                 supportFragmentManager.findFragmentByTag(tag) as ShareTemplateFragment
-            return shareTemplateFragment.shareTemplateType
+            return shareTemplateFragment.getShareTemplateType()
         }
         return null
     }
@@ -542,7 +542,7 @@ class ShareActivitiesActivity : BaseActivity<ActivityShareActivitiesBinding>(),
 
         override fun createFragment(position: Int): Fragment {
             return ShareTemplateFragment().apply {
-                shareTemplateType = templateTypeList[position]
+                setShareTemplateType(templateTypeList[position])
                 arguments = Bundle().apply {
                     // Every page receives the same content object under the key the activity
                     // itself reads.

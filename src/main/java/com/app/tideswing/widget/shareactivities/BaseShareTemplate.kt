@@ -134,7 +134,7 @@ abstract class BaseShareTemplate<B : ViewDataBinding> @JvmOverloads constructor(
     private fun initActivitiesText(content: ShareTemplateContent, templateType: ShareTemplateType) {
         val shareActivitiesLimitTextView: ShareActivitiesLimitTextView? =
             rootContentView.findViewById(R.id.share_act_limit_tv)
-        shareActivitiesLimitTextView?.text = content.activitiesText
+        shareActivitiesLimitTextView?.setText(content.activitiesText)
         when (templateType) {
             ShareTemplateType.PROJECTOR, ShareTemplateType.DEFAULT_BLACK -> {
                 shareActivitiesLimitTextView?.setTextColor(Color.parseColor("#C4FFFFFF"))

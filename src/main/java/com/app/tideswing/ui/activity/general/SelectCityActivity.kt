@@ -347,14 +347,14 @@ class SelectCityActivity : BaseActivity<ActivitySelectCtiyBinding>() {
     private fun updateBtnSave(isSave: Boolean) {
         binding.btnSave.tag = isSave
         if (isSave) {
-            binding.btnSave.helper_2.setBackgroundColorNormal(
+            binding.btnSave.helper.setBackgroundColorNormal(
                 ContextCompat.getColor(this, R.color.black)
             )
             binding?.btnSave?.setTextColor(
                 ContextCompat.getColor(this, R.color.white)
             )
         } else {
-            binding.btnSave.helper_2.setBackgroundColorNormal(
+            binding.btnSave.helper.setBackgroundColorNormal(
                 ContextCompat.getColor(this, R.color.gray_0b)
             )
             binding?.btnSave?.setTextColor(

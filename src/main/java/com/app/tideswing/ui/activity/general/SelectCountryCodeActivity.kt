@@ -3,6 +3,7 @@ package com.app.tideswing.ui.activity.general
 import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
+import androidx.core.app.ActivityOptionsCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.app.tideswing.R
@@ -156,7 +157,7 @@ class SelectCountryCodeActivity : BaseActivity<ActivitySelectCountryCodeBinding>
             // The event is sticky so SearchCityActivity can still receive it after it is created.
             // It carries this same list instance.
             EventBus.getDefault().postSticky(SearchCityEvent(codeCountriesAll))
-            startActivity(Intent(this, SearchCityActivity::class.java), headBinding?.etSearch)
+            startActivity(Intent(this, SearchCityActivity::class.java), ActivityOptionsCompat.makeScaleUpAnimation(it, 0, 0, it.width, it.height).toBundle())
             SensorsUtil.trackProfileBg("TapSearchBar", "country_code_selection_page")
         }
     }

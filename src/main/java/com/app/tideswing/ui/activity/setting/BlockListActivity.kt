@@ -150,10 +150,10 @@ class BlockListActivity :
     companion object {
         //黑名单列表适配器
         class BlockListAdapter(layoutResId: Int, data: MutableList<BlockBean.ListBean>) :
-            BaseQuickAdapter<BlockBean.ListBean, BaseDataBindingHolder<ItemBlocklistBinding?>>
+            BaseQuickAdapter<BlockBean.ListBean, BaseDataBindingHolder<ItemBlocklistBinding>>
                 (layoutResId, data), LoadMoreModule {
             protected override fun convert(
-                holder: BaseDataBindingHolder<ItemBlocklistBinding?>,
+                holder: BaseDataBindingHolder<ItemBlocklistBinding>,
                 block: BlockBean.ListBean
             ) {
                 val binding = holder.dataBinding

@@ -54,7 +54,7 @@ class FeedBackActivity : BaseActivity<ActivityFeedbackBinding?>(), TextWatcher, 
             binding!!.tvTips2,
             "遇到急需解决的问题，请在微信公众号「<font color=\"#446C9B\"><a href=\"copy\">潮汐 App</a></font>」里留言。",
             object : RichTextUtil.RichTextClickListener {
-                override fun onTextClick(url: String?) {
+                override fun onTextClick(url: String) {
                     //处理链接点击
                     RichTextClick.richClick(this@FeedBackActivity, null, url)
                 }
@@ -103,10 +103,10 @@ class FeedBackActivity : BaseActivity<ActivityFeedbackBinding?>(), TextWatcher, 
         // Turning off clickability blocks taps, and the colours only show the state.
         binding!!.btnSave.isClickable = isEnable
         if (isEnable) {
-            binding!!.btnSave.helper_2.setBackgroundColorNormal(ContextCompat.getColor(this, R.color.red_light_3))
+            binding!!.btnSave.helper.setBackgroundColorNormal(ContextCompat.getColor(this, R.color.red_light_3))
             binding!!.btnSave.setTextColor(ContextCompat.getColor(this, R.color.white))
         } else {
-            binding!!.btnSave.helper_2.setBackgroundColorNormal(ContextCompat.getColor(this, R.color.disableBtn))
+            binding!!.btnSave.helper.setBackgroundColorNormal(ContextCompat.getColor(this, R.color.disableBtn))
             binding!!.btnSave.setTextColor(ContextCompat.getColor(this, R.color.disableTextBtn))
         }
     }

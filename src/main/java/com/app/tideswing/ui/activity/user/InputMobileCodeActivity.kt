@@ -84,16 +84,16 @@ class InputMobileCodeActivity : BaseMVPActivity<MobileCodePresenter, ActivityInp
                 // cancellation resend and submit.
                 when (geeTestType) {
                     1 -> mPresenter?.requestNewMobileSms(code, phone, validate)
-                    2 -> mPresenter?.requestValidateNewMobileSms(code, phone, binding?.mContainer?.inputSmsCode, validate)
+                    2 -> mPresenter?.requestValidateNewMobileSms(code, phone, binding?.mContainer?.getInputSmsCode(), validate)
                     3 -> mPresenter?.requestCancellationSms(code, phone, validate)
-                    4 -> mPresenter?.requestValidateCancellationSms(code, phone, binding?.mContainer?.inputSmsCode, cReason1, cReason2, validate)
+                    4 -> mPresenter?.requestValidateCancellationSms(code, phone, binding?.mContainer?.getInputSmsCode(), cReason1, cReason2, validate)
                 }
                 geeTestUtils?.showSuccessDialog()    //显示验证成功弹窗
             }
 
             override fun registerFailure(duration: Int) {
                 if (duration == 1) {
-                    binding?.mContainer?.nextButton?.showPressedState()
+                    binding?.mContainer?.getNextButton()?.showPressedState()
                 }
                 // When duration is 2 the pending request is still sent, with an empty
                 // GeeTestValidateBean in place of a validation result; when it is 1 only the next
@@ -101,9 +101,9 @@ class InputMobileCodeActivity : BaseMVPActivity<MobileCodePresenter, ActivityInp
                 if (duration == 2) {
                     when (geeTestType) {
                         1 -> mPresenter?.requestNewMobileSms(code, phone, GeeTestValidateBean())
-                        2 -> mPresenter?.requestValidateNewMobileSms(code, phone, binding?.mContainer?.inputSmsCode, GeeTestValidateBean())
+                        2 -> mPresenter?.requestValidateNewMobileSms(code, phone, binding?.mContainer?.getInputSmsCode(), GeeTestValidateBean())
                         3 ->  mPresenter?.requestCancellationSms(code, phone, GeeTestValidateBean())
-                        4 -> mPresenter?.requestValidateCancellationSms(code, phone, binding?.mContainer?.inputSmsCode, cReason1, cReason2, GeeTestValidateBean())
+                        4 -> mPresenter?.requestValidateCancellationSms(code, phone, binding?.mContainer?.getInputSmsCode(), cReason1, cReason2, GeeTestValidateBean())
                     }
                 }
             }
@@ -139,7 +139,7 @@ class InputMobileCodeActivity : BaseMVPActivity<MobileCodePresenter, ActivityInp
             }
 
             override fun onNextClick() {
-                mPresenter?.requestValidateOldMobileSms(binding?.mContainer?.inputSmsCode)
+                mPresenter?.requestValidateOldMobileSms(binding?.mContainer?.getInputSmsCode())
             }
         })
     }
@@ -183,7 +183,7 @@ class InputMobileCodeActivity : BaseMVPActivity<MobileCodePresenter, ActivityInp
         val intent = Intent(this, InputMobilePhoneActivity::class.java)
         intent.putExtra("pageType", 2)
         startActivity(intent)
-        binding?.mContainer?.nextButton?.showPressedState()
+        binding?.mContainer?.getNextButton()?.showPressedState()
     }
 
     override fun sendValidateNewMobileSmsSuccess(phone: String?) {
@@ -198,27 +198,27 @@ class InputMobileCodeActivity : BaseMVPActivity<MobileCodePresenter, ActivityInp
         intent.putExtra("pageType", 2)
 
         startActivity(intent)
-        binding?.mContainer?.nextButton?.showPressedState()
+        binding?.mContainer?.getNextButton()?.showPressedState()
     }
 
     override fun sendValidateCancellationSmsSuccess() {
         val intent = Intent(this, SuccessActivity::class.java)
         intent.putExtra("pageType", 3)
         startActivity(intent)
-        binding?.mContainer?.nextButton?.showPressedState()
+        binding?.mContainer?.getNextButton()?.showPressedState()
     }
 
     override fun sendValidateSmsFailure(msg: String?) {
         ToastUtil.show(msg)
-        binding?.mContainer?.nextButton?.showPressedState()
+        binding?.mContainer?.getNextButton()?.showPressedState()
     }
 
     override fun onResume() {
         super.onResume()
         // Restores the next button state when coming back to this screen, as long as a code is
         // still entered.
-        if (!TextUtils.isEmpty(binding?.mContainer?.inputSmsCode)) {
-            binding?.mContainer?.nextButton?.showPressedState()
+        if (!TextUtils.isEmpty(binding?.mContainer?.getInputSmsCode())) {
+            binding?.mContainer?.getNextButton()?.showPressedState()
         }
     }
 

@@ -102,8 +102,8 @@ class InputMobilePhoneActivity : BaseMVPActivity<MobilePhonePresenter, ActivityI
                     // Cancellation checks the number first. The captcha only starts after
                     // sendValidateMobilePhoneSuccess and a confirm in the clause dialog.
                     mPresenter?.requestValidateCancellationMobilePhone(
-                        binding?.mContainer?.countryCode,
-                        binding?.mContainer?.mobile
+                        binding?.mContainer?.getCountryCode(),
+                        binding?.mContainer?.getMobile()
                     )
                 }
             })
@@ -115,13 +115,13 @@ class InputMobilePhoneActivity : BaseMVPActivity<MobilePhonePresenter, ActivityI
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun updateAreaCodeEvent(code: String) {
-        binding?.mContainer?.countryCode = code
+        binding?.mContainer?.setCountryCode(code)
     }
 
     override fun sendUpdateMobileSmsSuccess() {
         val intent = Intent(this, InputMobileCodeActivity::class.java)
-        intent.putExtra("phone", binding?.mContainer?.mobile)
-        intent.putExtra("code", binding?.mContainer?.countryCode)
+        intent.putExtra("phone", binding?.mContainer?.getMobile())
+        intent.putExtra("code", binding?.mContainer?.getCountryCode())
         // The code page receives 3 for this page's type 2; the cancellation path sends 4.
         intent.putExtra("pageType", 3)
 
@@ -129,14 +129,14 @@ class InputMobilePhoneActivity : BaseMVPActivity<MobilePhonePresenter, ActivityI
         ToastUtil.show("验证码已发送")
 
         // Every outcome, success or failure, ends with showPressedState on the next button.
-        binding?.mContainer?.nextButton?.showPressedState()
+        binding?.mContainer?.getNextButton()?.showPressedState()
     }
 
     /**
      * 注销账户手机号验证通过
      */
     override fun sendValidateMobilePhoneSuccess() {
-        binding?.mContainer?.nextButton?.showPressedState()
+        binding?.mContainer?.getNextButton()?.showPressedState()
 
         val builder: XPopup.Builder = DialogManager.showBottomView(this)
 
@@ -162,8 +162,8 @@ class InputMobilePhoneActivity : BaseMVPActivity<MobilePhonePresenter, ActivityI
      */
     override fun sendCancellationSmsSuccess() {
         val intent = Intent(this, InputMobileCodeActivity::class.java)
-        intent.putExtra("phone", binding?.mContainer?.mobile)
-        intent.putExtra("code", binding?.mContainer?.countryCode)
+        intent.putExtra("phone", binding?.mContainer?.getMobile())
+        intent.putExtra("code", binding?.mContainer?.getCountryCode())
         // The cancellation reasons are only forwarded on this path.
         intent.putExtra("c_reasons1", cReason1)
         intent.putExtra("c_reasons2", cReason2)
@@ -172,12 +172,12 @@ class InputMobilePhoneActivity : BaseMVPActivity<MobilePhonePresenter, ActivityI
         startActivity(intent)
         ToastUtil.show("验证码已发送")
 
-        binding?.mContainer?.nextButton?.showPressedState()
+        binding?.mContainer?.getNextButton()?.showPressedState()
     }
 
     override fun sendSmsFailure(msg: String?) {
         ToastUtil.show(msg)
-        binding?.mContainer?.nextButton?.showPressedState()
+        binding?.mContainer?.getNextButton()?.showPressedState()
     }
 
     override fun onResume() {
@@ -207,9 +207,9 @@ class InputMobilePhoneActivity : BaseMVPActivity<MobilePhonePresenter, ActivityI
     private val geeTestListener = object : GeeTestManger.GeeTestListener {
         override fun validateResult(validate: GeeTestValidateBean) {
             if (pageType == 2) {
-                mPresenter?.requestUpdateMobileSms(binding?.mContainer?.countryCode, binding?.mContainer?.mobile, validate)
+                mPresenter?.requestUpdateMobileSms(binding?.mContainer?.getCountryCode(), binding?.mContainer?.getMobile(), validate)
             } else if (pageType == 3) {
-                mPresenter?.requestCancellationSms(binding?.mContainer?.countryCode, binding?.mContainer?.mobile, validate)
+                mPresenter?.requestCancellationSms(binding?.mContainer?.getCountryCode(), binding?.mContainer?.getMobile(), validate)
             }
             // This is shown for every pageType, even when neither request was sent.
             geeTestUtils?.showSuccessDialog()
@@ -227,14 +227,14 @@ class InputMobilePhoneActivity : BaseMVPActivity<MobilePhonePresenter, ActivityI
         // passing an empty GeeTestValidateBean. Any other code does nothing.
         override fun registerFailure(code: Int) {
             if (code == 1) {
-                binding?.mContainer?.nextButton?.showPressedState()
+                binding?.mContainer?.getNextButton()?.showPressedState()
             }
 
             if (code == 2) {
                 if (pageType == 2) {
-                    mPresenter?.requestUpdateMobileSms(binding?.mContainer?.countryCode, binding?.mContainer?.mobile, GeeTestValidateBean())
+                    mPresenter?.requestUpdateMobileSms(binding?.mContainer?.getCountryCode(), binding?.mContainer?.getMobile(), GeeTestValidateBean())
                 } else if (pageType == 3) {
-                    mPresenter?.requestCancellationSms(binding?.mContainer?.countryCode, binding?.mContainer?.mobile, GeeTestValidateBean())
+                    mPresenter?.requestCancellationSms(binding?.mContainer?.getCountryCode(), binding?.mContainer?.getMobile(), GeeTestValidateBean())
                 }
             }
         }

@@ -30,7 +30,7 @@ class SuccessActivity : BaseActivity<ActivitySuccessBinding>() {
     private var peerUserId: String? = null
     private var peerNickName: String? = null
 
-    companion object
+    companion object {}
 
     override fun getLayoutId() = R.layout.activity_success
 
@@ -111,7 +111,7 @@ class SuccessActivity : BaseActivity<ActivitySuccessBinding>() {
     private fun initRichText(text: String) {
         RichTextUtil.initRichText(binding.tvTips, text,
                 object : RichTextUtil.RichTextClickListener {
-                    override fun onTextClick(linkText: String?) {
+                    override fun onTextClick(linkText: String) {
                         // The link text is the href from the HTML string, so "block" and
                         // "cancellation" must match the texts in performReportUser and
                         // performCancellation.

@@ -108,10 +108,10 @@ class ViewableActivity : BaseActivity<ActivityViewableBinding>() {
     private fun updateBtnSave(enable: Boolean) {
         binding.btnSave.tag = enable
         if (enable) {
-            binding.btnSave.helper_2.setBackgroundColorNormal(ContextCompat.getColor(this, R.color.cl_222222))
+            binding.btnSave.helper.setBackgroundColorNormal(ContextCompat.getColor(this, R.color.cl_222222))
             binding.btnSave.setTextColor(ContextCompat.getColor(this, R.color.cl_FFFFFF))
         } else {
-            binding.btnSave.helper_2.setBackgroundColorNormal(ContextCompat.getColor(this, R.color.cl_EEEEEE))
+            binding.btnSave.helper.setBackgroundColorNormal(ContextCompat.getColor(this, R.color.cl_EEEEEE))
             binding.btnSave.setTextColor(ContextCompat.getColor(this, R.color.cl_53575C))
         }
     }
