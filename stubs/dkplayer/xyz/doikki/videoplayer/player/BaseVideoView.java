@@ -55,6 +55,7 @@ public class BaseVideoView<P extends AbstractPlayer> extends FrameLayout
     private long mCurrentPosition;
     private int mCurrentPlayState = STATE_IDLE;
     private int mScreenScaleType = SCREEN_SCALE_DEFAULT;
+    private boolean mIsLooping;
     private final List<OnStateChangeListener> mOnStateChangeListeners = new ArrayList<>();
 
     public interface OnStateChangeListener {
@@ -91,6 +92,11 @@ public class BaseVideoView<P extends AbstractPlayer> extends FrameLayout
             controller.setMediaPlayer(this);
             mPlayerContainer.addView(controller, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
+    }
+
+    /** When on, a finished video starts again from the beginning. */
+    public void setLooping(boolean looping) {
+        mIsLooping = looping;
     }
 
     public void setScreenScaleType(int screenScaleType) {
@@ -255,6 +261,11 @@ public class BaseVideoView<P extends AbstractPlayer> extends FrameLayout
 
     @Override
     public void onCompletion() {
+        if (mIsLooping && mMediaPlayer != null) {
+            mMediaPlayer.seekTo(0);
+            mMediaPlayer.start();
+            return;
+        }
         setKeepScreenOn(false);
         mCurrentPosition = 0;
         setPlayState(STATE_PLAYBACK_COMPLETED);

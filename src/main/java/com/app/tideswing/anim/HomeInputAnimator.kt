@@ -36,7 +36,7 @@ class HomeInputAnimator(
         intent.getIntExtra("originViewY", defaultValue)
     private val screenWidth = AppUtil.getScreenWidth()
     private val screenHeight = AppUtil.getScreenHeight()
-    private val pageRadio = dp2px(20f) // 圆角作为常量参数
+    private val pageRadio = dp2px(20f).toFloat() // 圆角作为常量参数
     private val pathInterpolator: PathInterpolator = AnimationController.getDefaultPathInterpolator()
 
 
@@ -122,7 +122,7 @@ class HomeInputAnimator(
         )
         // The background fades out only when the current item is AI style. A null item gives no
         // fade.
-        val fadeOutAnimator = bind.bgCreateView.getCurrentItemData()
+        val fadeOutAnimator = bind.bgCreateView.currentItemData
             ?.takeIf { it.isAiStyle }
             ?.let { ObjectAnimator.ofFloat(bind.bgCreateView, View.ALPHA, 1f, 0f) }
 

@@ -80,4 +80,9 @@ public abstract class ActivitySearchActivitiesBinding extends ViewDataBinding {
 
   public abstract void setSearchActivitiesActivity(@Nullable SearchActivitiesActivity searchActivitiesActivity);
 
+  @Nullable
+  public SearchActivitiesActivity getSearchActivitiesActivity() {
+    return mSearchActivitiesActivity;
+  }
+
 }

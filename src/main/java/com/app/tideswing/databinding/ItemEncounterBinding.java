@@ -116,4 +116,8 @@ public abstract class ItemEncounterBinding extends ViewDataBinding {
    */
   public abstract void setStoryActivitiesDetailBean(
       StoryDetail2ItemBean.StoryActivitiesDetailBean storyActivitiesDetailBean);
+
+  public StoryDetail2ItemBean.StoryActivitiesDetailBean getStoryActivitiesDetailBean() {
+    return mStoryActivitiesDetailBean;
+  }
 }

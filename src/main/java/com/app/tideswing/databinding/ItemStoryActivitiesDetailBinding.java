@@ -108,4 +108,9 @@ public abstract class ItemStoryActivitiesDetailBinding extends ViewDataBinding {
 
   public abstract void setStoryActivitiesDetailBean(@Nullable com.app.tideswing.model.StoryDetail2ItemBean.StoryActivitiesDetailBean storyActivitiesDetailBean);
 
+  @Nullable
+  public com.app.tideswing.model.StoryDetail2ItemBean.StoryActivitiesDetailBean getStoryActivitiesDetailBean() {
+    return mStoryActivitiesDetailBean;
+  }
+
 }

@@ -16,6 +16,7 @@ public class NiceImageView extends AppCompatImageView {
     private final Path clipPath = new Path();
     private final RectF rect = new RectF();
     private int cornerRadius;
+    private boolean circle;
 
     public NiceImageView(Context context) {
         this(context, null);
@@ -38,6 +39,12 @@ public class NiceImageView extends AppCompatImageView {
         return cornerRadius;
     }
 
+    /** Draws the image clipped to a circle inscribed in the view (true) or by the corner radius. */
+    public void isCircle(boolean isCircle) {
+        this.circle = isCircle;
+        invalidate();
+    }
+
     /** Width in pixels of the image shown, before scaling; 0 without one. */
     public int getSourceImgFileWidth() {
         Drawable d = getDrawable();
@@ -52,13 +59,17 @@ public class NiceImageView extends AppCompatImageView {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (cornerRadius <= 0) {
+        if (cornerRadius <= 0 && !circle) {
             super.onDraw(canvas);
             return;
         }
         rect.set(0, 0, getWidth(), getHeight());
         clipPath.reset();
-        clipPath.addRoundRect(rect, cornerRadius, cornerRadius, Path.Direction.CW);
+        if (circle) {
+            clipPath.addCircle(getWidth() / 2f, getHeight() / 2f, Math.min(getWidth(), getHeight()) / 2f, Path.Direction.CW);
+        } else {
+            clipPath.addRoundRect(rect, cornerRadius, cornerRadius, Path.Direction.CW);
+        }
         int save = canvas.save();
         canvas.clipPath(clipPath);
         super.onDraw(canvas);

@@ -259,7 +259,7 @@ class EncounterActivity : BaseActivity<ActivityEncounterBinding>(), View.OnClick
                         // Once the rules have been exposed, only unread feeds get pages. Before
                         // that, every feed is shown.
                         if (isRuleExp) {
-                            if (!it.isRead()) {
+                            if (!it.isRead) {
                                 encounterFragmentList.add(
                                     EncounterFragment.createEncounterInstance(it)
                                 )
@@ -290,7 +290,7 @@ class EncounterActivity : BaseActivity<ActivityEncounterBinding>(), View.OnClick
                             simulationScrollAnim = true
                         }
                         useFeedList.forEachIndexed { index, feedBean ->
-                            if (feedBean.isRead() == false && curViewPagerPosition == -1) {
+                            if (feedBean.isRead == false && curViewPagerPosition == -1) {
                                 curViewPagerPosition = index
                             }
                         }

@@ -65,7 +65,7 @@ class EncounterItemAdapter(
         //内容
         cooperateView = holder.getView(R.id.v_cooperate)
         //发送按钮
-        sendMsgResultAnimViewGroup = holder.getView(R.id.sendMsgAnimView)
+        sendMsgResultAnimViewGroup = holder.getView(R.id.sendMsgResultAnimViewGroup)
         // The listener is read at bind time, so a newly assigned sendMsgAnimClickListener reaches
         // only rows bound after it.
         sendMsgResultAnimViewGroup.setOnClickListener(sendMsgAnimClickListener)

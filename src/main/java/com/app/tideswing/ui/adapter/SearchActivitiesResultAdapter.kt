@@ -138,7 +138,7 @@ class SearchActivitiesResultAdapter(layoutId: Int, data: MutableList<ActivitiesL
         // calls it again.
         val pinData = item.pinInfo
         if (pinData != null && pinData.pin) {
-            VipFeatureManager.setPinActivities(item)
+            VipFeatureManager.pinActivities = item
             holder.setVisible(R.id.ivPin, true)
         } else {
             holder.setGone(R.id.ivPin, true)

@@ -58,7 +58,7 @@ class StoryDetail2ItemAdapter(layoutResId: Int, data: MutableList<StoryDetail2It
             holder.setVisible(R.id.iv_vip_state, vip)
 
             val cooperateView = holder.getView<View>(R.id.rotateView)
-            val sendMsgAnim = holder.getView<SendMsgResultAnimViewGroup>(R.id.sendMsgAnim)
+            val sendMsgAnim = holder.getView<SendMsgResultAnimViewGroup>(R.id.sendMsgResultAnimViewGroup)
             sendMsgAnim?.setOnClickListener(sendMsgAnimClickListener)
             sendMsgAnim?.bindUserNickName(storyDetail2ItemBean!!.nickname)
             sendMsgAnim?.bindCooperateView(cooperateView)

@@ -108,7 +108,7 @@ class EncounterFragment : BaseMVPFragment<StoryPresenter, FragmentEncounterBindi
     private var registerDetailList: ActivityResultLauncher<Intent>? = null
     private var registerPeerHome: ActivityResultLauncher<Intent>? = null
     private var registerCommLauncher: ActivityResultLauncher<Intent>? = null
-    private var story2InputPop: Story2InputPop? = null
+    internal var story2InputPop: Story2InputPop? = null
 
     private var postCount: Int = 0
     private var isScrollIng = false
@@ -248,13 +248,13 @@ class EncounterFragment : BaseMVPFragment<StoryPresenter, FragmentEncounterBindi
 
                 // The analytics event fires only on the first read. The server read report also
                 // repeats while isNeedReport is set.
-                if (!it.isRead()) {
+                if (!it.isRead) {
                     val params = HashMap<String, Any?>()
                     params["opponent_user_id"] = it.userId
                     params["opponent_public_user_id"] = StringUtil.MD5String(it.userId)
                     SensorsReportUtil.reportMap("ReadEncounteredUser", params)
                 }
-                if (!it.isRead() || it.isNeedReport) {
+                if (!it.isRead || it.isNeedReport) {
                     it.finishRead()
                     it.setNeedReport(true)
                     EncounterFeedManager.reportEncounterRead(it.userId)

@@ -111,7 +111,7 @@ class ItemFindFriendFragment : BaseFragment<FragmentFindFriendItemBinding>(), Vi
         if (!avatarName.isNullOrEmpty()) {
             ImageManager.loadOverrideImage(
                 binding?.ivAvatar,
-                Apis.imageUrl + avatarName,
+                Apis.getImageUrl() + avatarName,
                 false,
                 R.drawable.ic_avatar_place_head
             )
