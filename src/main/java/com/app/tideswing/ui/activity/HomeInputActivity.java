@@ -1075,12 +1075,8 @@ public class HomeInputActivity extends BaseMVPActivity<HomePresenter, ActivityHo
 
                 // The flag is set before the tip is shown, so it appears only once.
                 SPUtil.putInt("sp_reveal_activities_visible", 1);
-                DialogManager.showGuideTips(HomeInputActivity.this, binding.btnActivitiesState, 35, 7, () -> {
-                    //气泡关闭之后，背景按钮上的小红点才显示
-                    if (SensorsABTestConstants.IS_POST_BGD_IMAGE_STYLE_LIST){
-                        showBgImgBtnPoint();
-                    }
-                });
+                //气泡关闭之后，背景按钮上的小红点才显示
+                DialogManager.showGuideTips(HomeInputActivity.this, binding.btnActivitiesState, 35, 7, new HomeInputActivityVisibilityListener(HomeInputActivity.this));
             }, 1500);
         }
 
@@ -1199,20 +1195,7 @@ public class HomeInputActivity extends BaseMVPActivity<HomePresenter, ActivityHo
                                             HashMap<String, Object> map = new HashMap<>();
                                             map.put("open_camera_source", postEnterSource);
                                             SensorsUtil.reportMap("OpenCamera", map);
-                                            ViewUtil.takePhoto(HomeInputActivity.this, result -> {
-                                                boolean requestTag;
-                                                if (result != null && result.size() > 0) {
-                                                    requestTag = true;
-                                                } else {
-                                                    requestTag = false;
-                                                }
-
-                                                if (requestTag) {
-                                                    transformAndCompress(result);
-                                                }
-
-                                                return null;
-                                            });
+                                            ViewUtil.takePhoto(HomeInputActivity.this, new HomeInputActivityPhotoListener(HomeInputActivity.this));
                                         } else {
                                             DialogManager.showTips(this, "开启存储权限才能拍照哦", "请前往「手机设置 -> 应用 -> 潮汐 -> 权限」中打开存储权限",
                                                     "取消", "前往设置",

@@ -203,6 +203,8 @@ public class HomeFragment extends BaseMVPFragment<HomePresenter, FragmentHomeBin
     public BgCreateResult bgCreateResultBean;
 
     public boolean isVipGuide = false;
+    // Set after the first EnterHomePage report, so only that one counts as the first time.
+    private boolean isLoaded = false;
 
     /**
      * initRecyclerView must run first: it binds homeHeaderBinding and creates the adapters used by
@@ -1990,6 +1992,7 @@ public class HomeFragment extends BaseMVPFragment<HomePresenter, FragmentHomeBin
             startGuideTaskAnim();
         }
         SensorsUtil.track("EnterHomePage",!isLoaded);
+        isLoaded = true;
 
     }
 
