@@ -94,6 +94,11 @@ public class BaseVideoView<P extends AbstractPlayer> extends FrameLayout
         }
     }
 
+    /** When on, a finished video starts again from the beginning. */
+    public void setLooping(boolean looping) {
+        mIsLooping = looping;
+    }
+
     public void setScreenScaleType(int screenScaleType) {
         mScreenScaleType = screenScaleType;
         if (mRenderView != null) mRenderView.requestLayout();
@@ -262,6 +267,11 @@ public class BaseVideoView<P extends AbstractPlayer> extends FrameLayout
 
     @Override
     public void onCompletion() {
+        if (mIsLooping && mMediaPlayer != null) {
+            mMediaPlayer.seekTo(0);
+            mMediaPlayer.start();
+            return;
+        }
         setKeepScreenOn(false);
         mCurrentPosition = 0;
         setPlayState(STATE_PLAYBACK_COMPLETED);
