@@ -94,11 +94,6 @@ public class BaseVideoView<P extends AbstractPlayer> extends FrameLayout
         }
     }
 
-    /** When on, a finished video starts again from the beginning. */
-    public void setLooping(boolean looping) {
-        mIsLooping = looping;
-    }
-
     public void setScreenScaleType(int screenScaleType) {
         mScreenScaleType = screenScaleType;
         if (mRenderView != null) mRenderView.requestLayout();
@@ -267,11 +262,6 @@ public class BaseVideoView<P extends AbstractPlayer> extends FrameLayout
 
     @Override
     public void onCompletion() {
-        if (mIsLooping && mMediaPlayer != null) {
-            mMediaPlayer.seekTo(0);
-            mMediaPlayer.start();
-            return;
-        }
         setKeepScreenOn(false);
         mCurrentPosition = 0;
         setPlayState(STATE_PLAYBACK_COMPLETED);
