@@ -68,7 +68,7 @@ class EncounterItemAdapter(
         sendMsgResultAnimViewGroup = holder.getView(R.id.sendMsgResultAnimViewGroup)
         // The listener is read at bind time, so a newly assigned sendMsgAnimClickListener reaches
         // only rows bound after it.
-        sendMsgResultAnimViewGroup.setOnClickListener(sendMsgAnimClickListener)
+        sendMsgResultAnimViewGroup.onClickListener = sendMsgAnimClickListener
         sendMsgResultAnimViewGroup?.bindUserNickName(storyDetail2ItemBean.nickname)
         sendMsgResultAnimViewGroup?.bindCooperateView(cooperateView)
         //各种view

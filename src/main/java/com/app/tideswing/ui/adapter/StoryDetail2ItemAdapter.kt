@@ -59,7 +59,7 @@ class StoryDetail2ItemAdapter(layoutResId: Int, data: MutableList<StoryDetail2It
 
             val cooperateView = holder.getView<View>(R.id.rotateView)
             val sendMsgAnim = holder.getView<SendMsgResultAnimViewGroup>(R.id.sendMsgResultAnimViewGroup)
-            sendMsgAnim?.setOnClickListener(sendMsgAnimClickListener)
+            sendMsgAnim?.onClickListener = sendMsgAnimClickListener
             sendMsgAnim?.bindUserNickName(storyDetail2ItemBean!!.nickname)
             sendMsgAnim?.bindCooperateView(cooperateView)
             val llActivitiesDetail = holder.getView<LinearLayout>(R.id.ll_activities_detail)

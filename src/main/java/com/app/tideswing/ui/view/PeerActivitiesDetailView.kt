@@ -316,7 +316,7 @@ class PeerActivitiesDetailView @JvmOverloads constructor(
             strangerLight.lInputBg.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
                 mListener?.onLightUpActivitiesClick(2) // 陌生人点亮按钮
             }
-            activitiesUserView.sendMsgResultAnimViewGroup.setOnClickListener {
+            activitiesUserView.sendMsgResultAnimViewGroup.onClickListener = {
                 intentChatDetailActivity()
             }
         }

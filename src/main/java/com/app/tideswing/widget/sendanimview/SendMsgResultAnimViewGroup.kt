@@ -51,11 +51,6 @@ class SendMsgResultAnimViewGroup @JvmOverloads constructor(context: Context, att
         this.cooperateView = view
     }
 
-    /** A click runs the given function; null clears the click listener. */
-    fun setOnClickListener(listener: (() -> Unit)?) {
-        setOnClickListener(listener?.let { l -> OnClickListener { l() } })
-    }
-
     /**
      * Earlier results are told to cancel before the new one is added, then the bound views fade
      * out. Does nothing while detached.
