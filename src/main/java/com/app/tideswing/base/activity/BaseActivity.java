@@ -66,10 +66,19 @@ public abstract class BaseActivity<B extends ViewDataBinding> extends AppCompatA
         return false;
     }
 
+    /**
+     * True when the page also draws under a transparent navigation bar.
+     */
+    protected boolean isFullScreenForNavigationBar() {
+        return false;
+    }
+
     protected void initImmersionBar() {
         mImmersionBar = ImmersionBar.with(this);
         mImmersionBar.transparentStatusBar().keyboardEnable(isKeyboardEnable());
-        if (!isCustomNavigationBarColor()) {
+        if (isFullScreenForNavigationBar()) {
+            mImmersionBar.transparentNavigationBar();
+        } else if (!isCustomNavigationBarColor()) {
             mImmersionBar.navigationBarColor(android.R.color.white);
         }
         mImmersionBar.init();

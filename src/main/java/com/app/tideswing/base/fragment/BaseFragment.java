@@ -58,12 +58,19 @@ public abstract class BaseFragment<B extends ViewDataBinding> extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        initView();
+        initView(savedInstanceState);
     }
 
     protected abstract int setLayoutId();
 
     protected abstract void initView();
+
+    /**
+     * Screens that restore state override this one; the default goes on to initView().
+     */
+    protected void initView(Bundle savedInstanceState) {
+        initView();
+    }
 
     /**
      * Moves the title view below the status bar.

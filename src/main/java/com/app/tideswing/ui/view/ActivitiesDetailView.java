@@ -196,6 +196,7 @@ public class ActivitiesDetailView extends FrameLayout implements View.OnClickLis
     private TextView tvLightNum; //别人动态点亮次数头部文案展示
     private TextView tvOtherNickName; //别人动态点亮数据详情昵称
     private ImageView imgOtherPhoto; //别人动态点亮数据详情头像
+    private VideoBean videoBean;
     private String avatarName;
     private String commentNickName; //点亮对话者的昵称（我 到 你的名字）
     private String peerNickName;

@@ -19,7 +19,6 @@ public final class CommentEvaluateFunction implements BiFunction {
         // Raw BiFunction, so a wrong element type only fails here, as a ClassCastException at
         // runtime.
         CommentBean commentBean = (CommentBean) obj;
-        ActivitiesDetailView._lambda$evaluate$20(commentBean, (Long) obj2);
         return commentBean;
     }
 }

@@ -125,9 +125,9 @@ public class TipsCommentAdapterUtil {
                 case 4:
                 case 5:
                     // The tapped link is ignored. Every link in these tips opens BAN_URL.
-                    RichTextUtil.initRichText(tvComment, commentTips, new RichTextUtil.RichCallBack() {
+                    RichTextUtil.initRichText(tvComment, commentTips, new RichTextUtil.RichTextClickListener() {
                         @Override
-                        public void RichCallBack(String link) {
+                        public void onTextClick(String link) {
                             AgreementActivity.startNormalWebActivity(context,
                                     Constants.OTHER.BAN_URL);
                         }
@@ -152,9 +152,9 @@ public class TipsCommentAdapterUtil {
         AddFriendEvent addFriendEvent = new AddFriendEvent();
         addFriendEvent.setFriend_request_source(addFriendFrom);
         RichTextUtil.initRichText(tvComment, tips, R.color.custom_blue,
-                new RichTextUtil.RichCallBack() {
+                new RichTextUtil.RichTextClickListener() {
                     @Override
-                    public void RichCallBack(String link) {
+                    public void onTextClick(String link) {
                         EventBus.getDefault().post(addFriendEvent);
                         RichTextUtil.initRichText(tvComment, tips,
                                 R.color.custom_gold, null);
