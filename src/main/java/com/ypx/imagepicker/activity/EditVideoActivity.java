@@ -85,7 +85,7 @@ public class EditVideoActivity extends FragmentActivity {
                         // OPTION_CLOSEST at time 0 takes the first frame; if none can be decoded,
                         // the placeholder image becomes the cover.
                         Bitmap frameAtTime = retriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST);
-                        retriever.release();
+                        try { retriever.release(); } catch (java.io.IOException ignored) { } // release() declares IOException since API 29
                         if (frameAtTime == null) {
                             frameAtTime = BitmapFactory.decodeResource(getResources(), R.mipmap.kh_player_placeholder_default);
                         }
