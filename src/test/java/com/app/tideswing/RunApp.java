@@ -2,6 +2,7 @@ package com.app.tideswing;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -11,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import com.app.tideswing.server.TideServer;
+import com.app.tideswing.utils.SPUtil;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -24,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -39,6 +43,19 @@ import org.robolectric.shadows.ShadowDialog;
 public class RunApp {
     static String[] steps = new String[0];
 
+    /** The manifest's Application, pointed at the stand-in server before BaseApp starts anything. */
+    public static class PointedApp extends TideSwingApp {
+        @Override
+        protected void attachBaseContext(Context base) {
+            super.attachBaseContext(base);
+            try {
+                SPUtil.putString("sp_host_api", TideServer.shared().url());
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
     public static void main(String[] args) {
         steps = args;
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
@@ -49,6 +66,7 @@ public class RunApp {
 
     @RunWith(RobolectricTestRunner.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(application = PointedApp.class)
     public static class Session {
         private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
         private int shot;
@@ -70,7 +88,7 @@ public class RunApp {
                     String[] kv = step.substring(5).split("=", 2);
                     View v = find(root, kv[0]);
                     if (!(v instanceof EditText)) throw new AssertionError("no text field " + kv[0]);
-                    ((EditText) v).setText(kv[1]);
+                    ((EditText) v).setText(kv[1].startsWith("sms:") ? TideServer.shared().lastSmsCode(kv[1].substring(4)) : kv[1]);
                 } else if (step.equals("back")) {
                     top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                     top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
