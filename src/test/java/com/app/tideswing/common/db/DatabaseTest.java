@@ -9,7 +9,7 @@ import android.app.Application;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.app.tideswing.BaseApp;
+import com.app.tideswing.RunApp;
 import com.app.tideswing.common.DaoManager;
 import com.app.tideswing.dbdao.ChatMessageDao;
 import com.app.tideswing.dbdao.ContactBeanDao;
@@ -28,7 +28,6 @@ import com.app.tideswing.model.table.TDraftBox;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.StandardDatabase;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,14 +43,9 @@ import java.util.List;
  * storage of chat messages, drafts and friends.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = RunApp.PointedApp.class)
 public class DatabaseTest {
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void setUp() {
-        BaseApp.getInstance().attachBaseContext(app, app);
-    }
 
     @Test
     public void freshInstallCreatesEveryTable() {
