@@ -96,6 +96,10 @@ public class UserBeanDao extends AbstractDao<UserBean, Long> {
                 "\"LIGHT_COUNT\" INTEGER NOT NULL ," + // 22: lightCount
                 "\"AD_PERSONALIZATION_STATUS\" TEXT," + // 23: adPersonalizationStatus
                 "\"VIP_INFO\" TEXT);"); // 24: vipInfo
+        // One row per user: insertOrReplace of a bean read from the server (no row id) replaces
+        // it, and queryUser(...).unique() finds it.
+        db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_t_user_USER_ID" +
+                " ON \"t_user\" (\"USER_ID\" ASC);");
     }
 
     /** Drops the underlying database table. */

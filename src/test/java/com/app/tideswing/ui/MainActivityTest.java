@@ -42,8 +42,8 @@ public class MainActivityTest {
         TideServer server = TideServer.shared();
         String[] me = server.login("13900000501", "Mina");
         String[] lin = server.login("13900000502", "Lin");
-        call(lin[1], "/v1/api/friends/send-apply", lin[0], me[0]);
-        call(me[1], "/v1/api/friends/send-apply", me[0], lin[0]);
+        sendApply(lin[1], me[0]);
+        sendApply(me[1], lin[0]);
         logIn(me);
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -71,7 +71,7 @@ public class MainActivityTest {
      * Stores the session as LoginPresenter does after a login; the privacy consent given before it
      * in this process started the HTTP library (SplashActivity's confirm).
      */
-    static void logIn(String[] user) {
+    public static void logIn(String[] user) {
         InitTool.initOkHttp();
         SPUtil.putString("sp_user_token_before", user[1].substring("Bearer ".length()));
         SPUtil.putString("sp_user_id", user[0]);
@@ -79,11 +79,12 @@ public class MainActivityTest {
         BaseApp.getInstance().setAuthorizationToken(user[1]);
     }
 
-    /** A friend request from one user to another, sent to the server as the app sends it. */
-    static void call(String auth, String path, String from, String to) throws Exception {
-        okhttp3.Request request = new okhttp3.Request.Builder().url(TideServer.shared().url() + path)
+    /** A friend request from the user of this session to another, sent as the app sends it. */
+    public static void sendApply(String auth, String friendId) throws Exception {
+        okhttp3.Request request = new okhttp3.Request.Builder()
+                .url(TideServer.shared().url() + "/v1/api/friends/send-apply")
                 .header("Authorization", auth)
-                .post(okhttp3.RequestBody.create("{\"friendId\":\"" + to + "\"}",
+                .post(okhttp3.RequestBody.create("{\"friendId\":\"" + friendId + "\"}",
                         okhttp3.MediaType.get("application/json; charset=UTF-8")))
                 .build();
         try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
@@ -92,7 +93,7 @@ public class MainActivityTest {
     }
 
     /** Runs the main looper while the app's calls to the server answer, until the condition holds. */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
