@@ -41,7 +41,9 @@ import org.robolectric.shadows.ShadowDialog;
  * matches none of surefire's includes, so `mvn test` does not run it.
  */
 public class RunApp {
-    static String[] steps = new String[0];
+    // Robolectric loads the test class again in its sandbox, so a static field set in main() stays empty there;
+    // the steps go through a system property, which both sides see.
+    static final String STEPS = "runapp.steps";
 
     /** The manifest's Application, pointed at the stand-in server before BaseApp starts anything. */
     public static class PointedApp extends TideSwingApp {
@@ -57,7 +59,7 @@ public class RunApp {
     }
 
     public static void main(String[] args) {
-        steps = args;
+        System.setProperty(STEPS, String.join("\n", args));
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
         Result r = JUnitCore.runClasses(Session.class);
         r.getFailures().forEach(f -> System.err.println(f.getTrace()));
@@ -78,7 +80,8 @@ public class RunApp {
                     .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
             start(launch);
             show("start");
-            for (String step : steps) {
+            String all = System.getProperty(STEPS, "");
+            for (String step : all.isEmpty() ? new String[0] : all.split("\n")) {
                 View root = top().getWindow().getDecorView();
                 if (step.startsWith("click:")) {
                     View v = find(root, step.substring(6));
