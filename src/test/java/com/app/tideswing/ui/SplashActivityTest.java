@@ -1,0 +1,44 @@
+package com.app.tideswing.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import com.app.tideswing.R;
+import com.app.tideswing.RunApp;
+import com.app.tideswing.ui.activity.LoginActivity;
+import com.app.tideswing.utils.SPUtil;
+import java.time.Duration;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Jobs 1, 2 and 4: a first start asks for consent, fetches the app config and leads a user without a token to login. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = RunApp.PointedApp.class)
+public class SplashActivityTest {
+
+    @Test
+    public void consentFetchesTheConfigAndLeadsToLogin() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        splash.findViewById(R.id.rtv_confirm).performClick();
+
+        Intent next = null;
+        for (int i = 0; i < 200 && (next == null || SPUtil.getString("us3_image_path") == null); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+            if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+        assertTrue(SPUtil.getBoolean("sp_open_app_v2"));
+        // the stand-in's app-config names /images/ as the image path
+        assertEquals("/images/", SPUtil.getString("us3_image_path"));
+    }
+}
