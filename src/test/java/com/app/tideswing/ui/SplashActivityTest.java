@@ -25,12 +25,16 @@ public class SplashActivityTest {
 
     @Test
     public void consentFetchesTheConfigAndLeadsToLogin() throws Exception {
+        // MMKVOperate keeps its store for the whole sandbox, across tests: a first start has no consent and no token
+        SPUtil.putBoolean("sp_open_app_v2", false);
+        SPUtil.putString("sp_user_token", "");
+        SPUtil.putString("us3_image_path", "");
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         splash.findViewById(R.id.rtv_confirm).performClick();
 
         Intent next = null;
-        for (int i = 0; i < 200 && (next == null || SPUtil.getString("us3_image_path") == null); i++) {
+        for (int i = 0; i < 200 && (next == null || !"/images/".equals(SPUtil.getString("us3_image_path"))); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
             if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
