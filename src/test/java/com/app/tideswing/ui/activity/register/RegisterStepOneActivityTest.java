@@ -47,6 +47,8 @@ public class RegisterStepOneActivityTest {
         step.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
         ((EditText) step.findViewById(R.id.etNickName)).setText("小潮汐");
         for (int i = 0; i < 60 && step.findViewById(R.id.imgIcon).isShown(); i++) idle();
+        // AppUtil keeps the last tap in a static that outlives a test in the sandbox: a tap of the test before is over 1.5 s ago
+        Thread.sleep(1600);
         step.findViewById(R.id.btnLoginNext).performClick();
 
         for (int i = 0; i < 200; i++) {
