@@ -1333,7 +1333,7 @@ public class HomeInputActivity extends BaseMVPActivity<HomePresenter, ActivityHo
     public void onClick(View view) {
         HashMap<String, Object> map;
         switch (view.getId()) {
-            case R.id.iv_back:
+            case R.id.titleLeft:
                 // When exitActivity returns true, the draft dialog decides how the page is left.
                 if (exitActivity()) return;
                 hideKeyBoard();
@@ -1345,14 +1345,14 @@ public class HomeInputActivity extends BaseMVPActivity<HomePresenter, ActivityHo
 
                 finishActivityPage(1);
                 break;
-            case R.id.btn_activities_state:
+            case R.id.btnActivitiesState:
                 // The keyboard state is recorded before the menu opens, so it can be restored
                 // after a choice is made.
                 clickCurrentKeyboardState = openKeyboard;
                 changeActivitiesState();
                 SensorsDataAPI.sharedInstance().track("EnterPostVisibilityMenu");
                 break;
-            case R.id.img_add_photo:
+            case R.id.imgAddPhoto:
                 // The grid counts as full only when it has reached photoSize entries and the last
                 // one has a file, meaning the add cell was already removed.
                 if (photoBeans.size() >= photoSize && photoBeans.get(photoBeans.size() - 1).getImgFile() != null) {
@@ -1361,15 +1361,15 @@ public class HomeInputActivity extends BaseMVPActivity<HomePresenter, ActivityHo
                     addActivitiesImages("post_edit_page_toolbar_photo_btn");
                 }
                 break;
-            case R.id.img_take_photo:
+            case R.id.imgTakePhoto:
                 if (photoBeans.size() >= photoSize && photoBeans.get(photoBeans.size() - 1).getImgFile() != null) {
                     ToastUtil.show("照片最多 9 张，不能继续拍照了");
                 } else {
                     takePhoto("post_edit_page_toolbar_camera_btn");
                 }
                 break;
-            case R.id.btn_push_bottom:
-            case R.id.btn_push:
+            case R.id.btnPushBottom:
+            case R.id.btnPush:
                 reSetFinialPostString();
                 if (TextUtils.isEmpty(txtContent) && photoBeans.size() <= 1 && videoBeans.size() <= 0) {
                     break;
@@ -1426,7 +1426,7 @@ public class HomeInputActivity extends BaseMVPActivity<HomePresenter, ActivityHo
                     }
                 }
                 break;
-            case R.id.video_cover_view:
+            case R.id.videoCoverView:
 
                 if (videoBeans==null | (videoBeans.size() > 0 ? false : true)) break;
 
@@ -1460,7 +1460,7 @@ public class HomeInputActivity extends BaseMVPActivity<HomePresenter, ActivityHo
                 map.put("content_type", "video");
                 SensorsReportUtil.reportMap("RemovePostEditPagePhoto", map);
                 break;
-            case R.id.fl_take_style:
+            case R.id.flTakeStyle:
                 // One tap marks the background button as clicked for good, and the red dot never
                 // shows again.
                 MMKVOperate.INSTANCE.encodeValue("clicked_ai_btn", true);
