@@ -159,7 +159,7 @@ class AccountApi {
             for (Store.Post p : st.posts) {
                 if (!p.deleted && p.userId.equals(r.user.id)) {
                     count++;
-                    if ("1".equals(p.state)) open++;
+                    if ("0".equals(p.state)) open++;
                 }
             }
             return map("group1", map("annualReport2022", "", "postCount", count, "publicActivities", open),

@@ -74,7 +74,7 @@ class PostApi {
             boolean friend = st.isFriend(peer.id, r.user.id);
             for (int i = st.posts.size() - 1; i >= 0; i--) {
                 Post p = st.posts.get(i);
-                if (p.deleted || !p.userId.equals(peer.id) || !"1".equals(p.state)) continue;
+                if (p.deleted || !p.userId.equals(peer.id) || !"0".equals(p.state)) continue;
                 list.add(st.postMap(p, r.user.id));
             }
             // strangers see as many as the peer allows ("1" one post, "2" all)
@@ -151,7 +151,7 @@ class PostApi {
             Post p = mine(r, r.var(0));
             p.state = r.need("status");
             // hiding a post takes it out of matching; showing it again puts it back
-            return map("comeAcrossOperation", "1".equals(p.state) ? 1 : 0);
+            return map("comeAcrossOperation", "0".equals(p.state) ? 1 : 0);
         });
         s.on("GET", "/v1/api/account/user-homepage-album", r -> {
             List<Map<String, Object>> images = album(r);
@@ -237,7 +237,7 @@ class PostApi {
             List<Object> matched = new ArrayList<>(), waiting = new ArrayList<>();
             int unread = 0;
             for (Post p : own(r.user.id, true)) {
-                if (p.stopped || !"1".equals(p.state)) continue;
+                if (p.stopped || !"0".equals(p.state)) continue;
                 List<Post> matches = matches(p, r.user);
                 int u = 0;
                 List<Object> matchList = new ArrayList<>();
@@ -526,7 +526,7 @@ class PostApi {
         p.id = (int) st.seq++;
         p.userId = r.user.id;
         p.text = r.str("activitiesText", "");
-        p.state = r.str("activitiesState", "1");
+        p.state = r.str("activitiesState", "0");
         p.createTime = st.now();
         for (Object image : r.list("activitiesImages")) {
             String path = String.valueOf(image);
@@ -582,7 +582,7 @@ class PostApi {
         if (st.blocks(owner.id, r.user.id)) throw new ApiError(5004, "对方已限制访问");
         List<Map<String, Object>> out = new ArrayList<>();
         for (Post p : own(owner.id, true)) {
-            if (owner != r.user && !"1".equals(p.state)) continue;
+            if (owner != r.user && !"0".equals(p.state)) continue;
             if (p.video != null) {
                 out.add(map("activitiesId", p.id, "activitiesType", p.type, "imagePath", p.video.get("imagePath"),
                         "imageCdn", s.url(), "coverImageCdn", s.url(), "videoPath", p.video.get("path"), "videoCdn", s.url(),
@@ -619,7 +619,7 @@ class PostApi {
 
     private Map<String, Object> detail(Post p, User viewer) {
         if (!p.userId.equals(viewer.id) && st.blocks(p.userId, viewer.id)) throw new ApiError(5004, "对方已限制访问");
-        if (!p.userId.equals(viewer.id) && !"1".equals(p.state)) throw new ApiError(5002, "动态已隐藏");
+        if (!p.userId.equals(viewer.id) && !"0".equals(p.state)) throw new ApiError(5002, "动态已隐藏");
         Map<String, Object> m = st.postMap(p, viewer.id);
         m.put("userInfo", st.userMap(st.users.get(p.userId), p.userId.equals(viewer.id)));
         m.put("subjective", "");

@@ -60,7 +60,7 @@ class Store {
 
     static class Post {
         int id;
-        String userId, sendId, text = "", state = "1", type = "1", reviewState = "1";
+        String userId, sendId, text = "", state = "0", type = "1", reviewState = "1";
         List<Object> images = new ArrayList<>(), imageInfo = new ArrayList<>();
         Map<String, Object> video, bgdImage;
         int filterHobby;
@@ -285,7 +285,7 @@ class Store {
         List<Post> out = new ArrayList<>();
         for (int i = posts.size() - 1; i >= 0; i--) {
             Post p = posts.get(i);
-            if (p.deleted || p.userId.equals(me) || !"1".equals(p.state)) continue;
+            if (p.deleted || p.userId.equals(me) || !"0".equals(p.state)) continue;
             if (blocks(me, p.userId) || blocks(p.userId, me)) continue;
             out.add(p);
         }

@@ -184,7 +184,7 @@ public class TideServerTest {
         try (Response r = http.newCall(put).execute()) {
             assertEquals(200, r.code());
         }
-        Map<String, Object> posted = result(call("POST", "/v2/api/activities", aliceAuth, map("activitiesState", "1",
+        Map<String, Object> posted = result(call("POST", "/v2/api/activities", aliceAuth, map("activitiesState", "0",
                 "activitiesText", "海边", "sendId", "p1", "activitiesImages", List.of(saveKey),
                 "activitiesImageInfo", List.of(map("width", 3, "height", 4)))));
         Object postId = posted.get("activitiesId");
