@@ -34,7 +34,6 @@ public class EncounterActivityTest {
         String[] me = TideServer.shared().login("13924600001", "me");
         for (int i = 1; i <= 3; i++) post(me[1], "第" + i + "条", "em" + i);
         InitTool.initOkHttp();
-        SPUtil.putBoolean("sp_open_app_v2", true);
         SPUtil.putString("sp_user_id", me[0]);
         SPUtil.putString("sp_user_token", me[1]);
         BaseApp.getInstance().setAuthorizationToken(me[1]);

@@ -32,7 +32,6 @@ public class HomeInputActivityTest {
         String[] me = TideServer.shared().login("13911600001", "poster");
         // as after consent and login (SplashActivity.onConfirm, LoginPresenter)
         InitTool.initOkHttp();
-        SPUtil.putBoolean("sp_open_app_v2", true);
         SPUtil.putString("sp_user_id", me[0]);
         SPUtil.putString("sp_user_token", me[1]);
         BaseApp.getInstance().setAuthorizationToken(me[1]);

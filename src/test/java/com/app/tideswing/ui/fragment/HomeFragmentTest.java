@@ -37,7 +37,6 @@ public class HomeFragmentTest {
         String[] me = TideServer.shared().login("13921600001", "me");
         post(me[1], "夜里的海", "cm1");
         InitTool.initOkHttp();
-        SPUtil.putBoolean("sp_open_app_v2", true);
         SPUtil.putString("sp_user_id", me[0]);
         SPUtil.putString("sp_user_token", me[1]);
         BaseApp.getInstance().setAuthorizationToken(me[1]);
