@@ -233,6 +233,7 @@ public class HomePresenter extends HomeContract.Presenter {
         if (styleList != null && !styleList.isEmpty()) {
             // The beans in the caller's list are changed in place on the pool thread.
             ThreadUtils.getCachedPool().execute(() -> {
+                List<ActivitiesBgStyleBean> stored = new ArrayList<>();
                 for (int i = 0; i < styleList.size(); i++) {
                     ActivitiesBgStyleBean styleItem = styleList.get(i);
                     if (isSelect && i == curSelectPosition) {
@@ -240,8 +241,10 @@ public class HomePresenter extends HomeContract.Presenter {
                     } else {
                         styleItem.setBgCreateToDefault();
                     }
+                    // the loading placeholders shown before the style list arrives were never stored
+                    if (styleItem.getId() != null) stored.add(styleItem);
                 }
-                DBController.updateInTxActivitiesBgStyleList(styleList);
+                DBController.updateInTxActivitiesBgStyleList(stored);
             });
             // The cached background style is cleared when nothing is selected or when the "no
             // style" item is selected.
