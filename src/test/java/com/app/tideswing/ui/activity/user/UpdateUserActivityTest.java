@@ -1,0 +1,33 @@
+package com.app.tideswing.ui.activity.user;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.EditText;
+import com.app.tideswing.LoggedInUser;
+import com.app.tideswing.R;
+import com.app.tideswing.RunApp;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Job 57: a new nickname, confirmed in the dialog, is saved on the server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = RunApp.PointedApp.class)
+public class UpdateUserActivityTest {
+    @Test
+    public void newNicknameIsSaved() throws Exception {
+        LoggedInUser user = LoggedInUser.login("13955500002", "旧名字");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UpdateUserActivity.class)
+                .putExtra("type", 2).putExtra("nickname", "旧名字");
+        UpdateUserActivity page = Robolectric.buildActivity(UpdateUserActivity.class, intent).setup().get();
+        ((EditText) page.findViewById(R.id.etNickName)).setText("新名字");
+        page.findViewById(R.id.btnSave).performClick();
+        LoggedInUser.withText(page.getWindow().getDecorView(), "确定").performClick();
+        LoggedInUser.await(page::isFinishing);
+        assertEquals("新名字", user.get("/v1/api/account/data").get("nickname"));
+    }
+}
