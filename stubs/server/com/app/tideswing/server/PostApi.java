@@ -174,7 +174,8 @@ class PostApi {
             return page;
         });
         s.on("GET", "/v1/api/search/activities", r -> {
-            String text = r.need("searchText");
+            // the app form-encodes the text before the query builder encodes it again (SearchActivitiesPresenter)
+            String text = java.net.URLDecoder.decode(r.need("searchText"), "UTF-8");
             long before = r.num("createTime", Long.MAX_VALUE);
             List<Object> list = new ArrayList<>();
             for (Post p : own(r.user.id, true)) {

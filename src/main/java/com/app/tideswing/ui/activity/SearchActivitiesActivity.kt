@@ -103,7 +103,7 @@ class SearchActivitiesActivity : BaseMVPActivity<SearchActivitiesPresenter, Acti
         binding.refreshLayout.setEnableLoadMore(false)
         binding.refreshLayout.setEnableRefresh(false)
 
-        searchActivitiesResultAdapter = SearchActivitiesResultAdapter(R.layout.item_activities, activitiesList)
+        searchActivitiesResultAdapter = SearchActivitiesResultAdapter(R.layout.item_search_list_layout, activitiesList)
         searchActivitiesResultAdapter?.addFooterView(emptyView)
         binding.rvActivities.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         binding.rvActivities.adapter = searchActivitiesResultAdapter
