@@ -55,13 +55,15 @@ public class HomeInputActivityTest {
         assertTrue(posts, posts.contains("海边的风很大"));
     }
 
-    static void post(String auth, String text, String sendId) throws Exception {
+    static String post(String auth, String text, String sendId) throws Exception {
         String json = "{\"activitiesState\":\"0\",\"activitiesText\":\"" + text + "\",\"sendId\":\"" + sendId + "\"}";
         okhttp3.Request request = new okhttp3.Request.Builder().url(TideServer.shared().url() + "/v2/api/activities")
                 .header("Authorization", auth)
                 .post(okhttp3.RequestBody.create(json, okhttp3.MediaType.get("application/json"))).build();
         try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
-            assertTrue(response.body().string().contains("activitiesId"));
+            String body = response.body().string();
+            assertTrue(body, body.contains("activitiesId"));
+            return body;
         }
     }
 
