@@ -6,9 +6,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import com.app.tideswing.constants.InitTool;
 import com.app.tideswing.server.TideServer;
-import com.app.tideswing.utils.SPUtil;
+import com.app.tideswing.ui.MainActivityTest;
 import com.google.gson.Gson;
 import java.io.IOException;
 import java.util.Map;
@@ -19,8 +18,7 @@ import okhttp3.Response;
 
 /**
  * For tests of screens behind the login: a user signed in through the stand-in (TideServer.shared()), kept the
- * way the app keeps it (privacy consent and HTTP set up as SplashActivity does on consent; token and user id
- * stored as LoginPresenter stores them), and read back from the server.
+ * way the app keeps it (MainActivityTest.logIn), and read back from the server.
  */
 public final class LoggedInUser {
     public final String userId;
@@ -33,11 +31,7 @@ public final class LoggedInUser {
 
     public static LoggedInUser login(String mobile, String nickname) throws IOException {
         String[] login = TideServer.shared().login(mobile, nickname);
-        SPUtil.putBoolean("sp_open_app_v2", true);
-        InitTool.initOkHttp();
-        SPUtil.putString("sp_user_id", login[0]);
-        SPUtil.putString("sp_user_token", login[1]);
-        BaseApp.getInstance().setAuthorizationToken(login[1]);
+        MainActivityTest.logIn(login);
         return new LoggedInUser(login[0], login[1]);
     }
 
