@@ -248,7 +248,7 @@ class AccountApi {
         });
         s.open("GET", "/v1/api/system-config", r -> map("messageRetryTimes", 3, "messageRetryInterval", 5,
                 "sharingDownloadUrl", s.url() + "/download", "thumbnail", "?iopcmd=thumbnail&type=1&scale=50",
-                "privacyPolicyUpdate", 0, "rewardSwitch", 0, "recallSupport", true, "botOfflineIds", List.of(),
+                "privacyPolicyUpdate", 0, "rewardSwitch", 1, "rewardState", 1, "recallSupport", true, "botOfflineIds", List.of(),
                 "inputtingDuration", "3000", "inputtingInterval", "3000"));
         s.open("GET", "/v1/api/maker/app/version/latest", r -> {
             // no release is published through this stand-in: no version code asks for an update
@@ -420,7 +420,8 @@ class AccountApi {
             }
             return map("list", list);
         });
-        s.on("GET", "/v1/api/payment/rewardState", r -> map("rewardState", 0));
+        // rewards are open: no order is ever paid here, so no user reaches a reward limit
+        s.on("GET", "/v1/api/payment/rewardState", r -> map("rewardState", 1));
     }
 
     private static final long WORDS_STAMP = 1;
