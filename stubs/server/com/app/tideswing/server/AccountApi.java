@@ -249,7 +249,8 @@ class AccountApi {
         s.open("GET", "/v1/api/system-config", r -> map("messageRetryTimes", 3, "messageRetryInterval", 5,
                 "sharingDownloadUrl", s.url() + "/download", "thumbnail", "?iopcmd=thumbnail&type=1&scale=50",
                 "privacyPolicyUpdate", 0, "rewardSwitch", 1, "rewardState", 1, "recallSupport", true, "botOfflineIds", List.of(),
-                "inputtingDuration", "3000", "inputtingInterval", "3000"));
+                "inputtingDuration", "3000", "inputtingInterval", "3000",
+                "activitiesGuideText", List.of("今天过得怎么样？"), "activitiesGuideTextOld", List.of()));
         s.open("GET", "/v1/api/maker/app/version/latest", r -> {
             // no release is published through this stand-in: no version code asks for an update
             return map("versionCode", "0", "mandatoryVersion", "0", "mandatoryVersionList", List.of(),
