@@ -1505,7 +1505,7 @@ open class ChatDetailFragment :
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.img_chat_detail_voice -> {
+            R.id.imgVoice -> {
                 // A VIP intercept stops the click before any other action.
                 if (VipManager.checkVipIntercept(requireContext())) {
                     return
@@ -1516,7 +1516,7 @@ open class ChatDetailFragment :
                 }
                 switchVoiceOrInput(!isVoice)
             }
-            R.id.img_msg_send -> {
+            R.id.tvSendButton -> {
                 if (VipManager.checkVipIntercept(requireContext())) {
                     return
                 }
@@ -1533,7 +1533,7 @@ open class ChatDetailFragment :
                 }
                 sendTextMsg(contentMsgStr)
             }
-            R.id.img_send_picture -> {
+            R.id.imgSendMsg -> {
                 if (VipManager.checkVipIntercept(requireContext())) {
                     return
                 }
