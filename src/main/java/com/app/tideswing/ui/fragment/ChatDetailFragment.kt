@@ -694,7 +694,7 @@ open class ChatDetailFragment :
         })
 
         lifecycleScope.launch(Dispatchers.IO) {
-
+            collectAddMsgFlow()
         }
         IMManager.addMessageReceiveListener(2, this)
         IMManager.addMessageReceiveListener(1, this)

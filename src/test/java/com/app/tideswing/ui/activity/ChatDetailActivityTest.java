@@ -46,5 +46,6 @@ public class ChatDetailActivityTest {
         run(2000);
         String history = String.valueOf(call(peer[1], "GET", "/api/v2/chats?peer_user=" + me[0], null));
         assertTrue(history, history.contains("hi back"));
+        assertNotNull("own message shown", findText(root.findViewById(R.id.rvChatMessage), "hi back"));
     }
 }
