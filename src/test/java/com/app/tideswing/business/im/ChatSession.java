@@ -22,7 +22,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
- * A user who gave consent and logged in earlier, as the app finds one at its start: the session
+ * A user who logged in earlier, as the app finds one at its start: the session
  * LoginPresenter stores (sp_user_id, sp_user_token), the HTTP client set up on consent, and peers
  * that act through the stand-in's REST API as another phone would.
  */
@@ -33,7 +33,6 @@ public final class ChatSession {
     /** Logs in through the stand-in and stores the session as the app does; returns {userId, auth}. */
     public static String[] signIn(String mobile, String nickname) throws Exception {
         String[] me = TideServer.shared().login(mobile, nickname);
-        SPUtil.putBoolean("sp_open_app_v2", true);
         SPUtil.putString("sp_user_id", me[0]);
         SPUtil.putString("sp_user_token", me[1]);
         BaseApp.getInstance().setAuthorizationToken(me[1]);
