@@ -11,7 +11,7 @@ import android.os.Looper;
 
 import com.app.http.dns.DNSCacheManager;
 import com.app.http.dns.plugin.IPModel;
-import com.app.tideswing.framework.Runtime;
+import com.app.tideswing.RunApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,13 +24,13 @@ import org.robolectric.annotation.Config;
  * listed in META-INF/services (the DNS cache clear among them); the sticky first broadcast does not.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = RunApp.PointedApp.class)
 public class StatusManagerTest {
 
     @Test
     public void networkChangeRunsTheRegisteredProcessors() {
+        // the app's start (BaseApp) has initialised Runtime and registered the receiver
         Application app = RuntimeEnvironment.getApplication();
-        Runtime.INSTANCE.initApp(app, false);
 
         DNSCacheManager.getInstance().putIPModel("127.0.0.1", new IPModel());
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
