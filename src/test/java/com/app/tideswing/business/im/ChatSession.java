@@ -5,10 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.app.tideswing.BaseApp;
-import com.app.tideswing.constants.InitTool;
 import com.app.tideswing.server.TideServer;
-import com.app.tideswing.utils.SPUtil;
+import com.app.tideswing.ui.MainActivityTest;
 
 import org.robolectric.Shadows;
 
@@ -33,10 +31,7 @@ public final class ChatSession {
     /** Logs in through the stand-in and stores the session as the app does; returns {userId, auth}. */
     public static String[] signIn(String mobile, String nickname) throws Exception {
         String[] me = TideServer.shared().login(mobile, nickname);
-        SPUtil.putString("sp_user_id", me[0]);
-        SPUtil.putString("sp_user_token", me[1]);
-        BaseApp.getInstance().setAuthorizationToken(me[1]);
-        InitTool.INSTANCE.initOkHttp();
+        MainActivityTest.logIn(me);
         return me;
     }
 
