@@ -6,19 +6,24 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.app.tideswing.BaseApp;
 import com.app.tideswing.server.TideServer;
-import com.app.tideswing.ui.MainActivityTest;
+import com.app.tideswing.constants.InitTool;
+import com.app.tideswing.utils.SPUtil;
 import com.google.gson.Gson;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
- * For tests of screens behind the login: a user signed in through the stand-in (TideServer.shared()), kept the
- * way the app keeps it (MainActivityTest.logIn), and read back from the server.
+ * The test support: users made on the stand-in (TideServer.shared()), the one of this phone kept the way the app
+ * keeps it, others acting through the stand-in's REST API as other phones would, and the waits and view lookups.
  */
 public final class LoggedInUser {
     public final String userId;
@@ -29,24 +34,57 @@ public final class LoggedInUser {
         this.auth = auth;
     }
 
+    /** A user logged in on this phone: the session stored as LoginPresenter stores it after a login. */
     public static LoggedInUser login(String mobile, String nickname) throws IOException {
         String[] login = TideServer.shared().login(mobile, nickname);
-        MainActivityTest.logIn(login);
+        store(login);
         return new LoggedInUser(login[0], login[1]);
+    }
+
+    /** A user on another phone: logged in on the stand-in only. */
+    public static LoggedInUser other(String mobile, String nickname) throws IOException {
+        String[] login = TideServer.shared().login(mobile, nickname);
+        return new LoggedInUser(login[0], login[1]);
+    }
+
+    /**
+     * Stores the session {userId, auth} as LoginPresenter does; the privacy consent given before it in this
+     * process started the HTTP library (SplashActivity's confirm).
+     */
+    public static void store(String[] user) {
+        InitTool.initOkHttp();
+        SPUtil.putString("sp_user_token_before", user[1].substring("Bearer ".length()));
+        SPUtil.putString("sp_user_id", user[0]);
+        SPUtil.putString("sp_user_token", user[1]);
+        BaseApp.getInstance().setAuthorizationToken(user[1]);
+    }
+
+    /** A call to the stand-in as this user (json null: no body); returns the envelope's "result". */
+    public Object call(String method, String path, String json) throws IOException {
+        Request.Builder b = new Request.Builder().url(TideServer.shared().url() + path).header("Authorization", auth);
+        b.method(method, json == null ? null : RequestBody.create(json, MediaType.get("application/json; charset=UTF-8")));
+        try (Response r = new OkHttpClient().newCall(b.build()).execute()) {
+            return new Gson().fromJson(r.body().string(), Map.class).get("result");
+        }
     }
 
     /** The result of a GET the server answers for this user. */
     public Map<?, ?> get(String path) throws IOException {
-        Request request = new Request.Builder().url(TideServer.shared().url() + path).header("Authorization", auth).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return (Map<?, ?>) new Gson().fromJson(response.body().string(), Map.class).get("result");
+        return (Map<?, ?>) call("GET", path, null);
+    }
+
+    /** Lets the main looper's clock and the network threads run for about ms. */
+    public static void run(long ms) throws InterruptedException {
+        for (long left = ms; left > 0; left -= 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
         }
     }
 
     /** Runs the main looper until the condition holds (network answers come on other threads), or fails. */
     public static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) return;
             Thread.sleep(50);
         }
@@ -54,12 +92,12 @@ public final class LoggedInUser {
     }
 
     /** The shown view under root with this text, or null. */
-    public static View withText(View root, String text) {
+    public static TextView withText(View root, String text) {
         if (root.getVisibility() != View.VISIBLE) return null;
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return (TextView) root;
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = withText(((ViewGroup) root).getChildAt(i), text);
+                TextView v = withText(((ViewGroup) root).getChildAt(i), text);
                 if (v != null) return v;
             }
         }
