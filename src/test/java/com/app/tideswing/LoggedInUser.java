@@ -51,7 +51,7 @@ public final class LoggedInUser {
      * Stores the session {userId, auth} as LoginPresenter does; the privacy consent given before it in this
      * process started the HTTP library (SplashActivity's confirm).
      */
-    public static void store(String[] user) {
+    private static void store(String[] user) {
         InitTool.initOkHttp();
         SPUtil.putString("sp_user_token_before", user[1].substring("Bearer ".length()));
         SPUtil.putString("sp_user_id", user[0]);
@@ -73,6 +73,21 @@ public final class LoggedInUser {
         return (Map<?, ?>) call("GET", path, null);
     }
 
+    /** A text post by this user, as HomeInputActivity publishes it; returns its activitiesId. */
+    public int post(String text) throws IOException {
+        Map<?, ?> r = (Map<?, ?>) call("POST", "/v2/api/activities", new Gson().toJson(Map.of(
+                "activitiesState", "0", "activitiesText", text, "sendId", java.util.UUID.randomUUID().toString())));
+        return ((Number) r.get("activitiesId")).intValue();
+    }
+
+    /** Measures and lays out root as a 720x1280 screen (lists make their rows on layout); returns it. */
+    public static View laidOut(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+        return root;
+    }
+
     /** Lets the main looper's clock and the network threads run for about ms. */
     public static void run(long ms) throws InterruptedException {
         for (long left = ms; left > 0; left -= 50) {
@@ -91,12 +106,12 @@ public final class LoggedInUser {
         throw new AssertionError("condition not met in 5 s");
     }
 
-    /** The shown view under root with this text, or null. */
+    /** The shown view under root with this text, the topmost (last drawn) where several have it, or null. */
     public static TextView withText(View root, String text) {
         if (root.getVisibility() != View.VISIBLE) return null;
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return (TextView) root;
         if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+            for (int i = ((ViewGroup) root).getChildCount() - 1; i >= 0; i--) {
                 TextView v = withText(((ViewGroup) root).getChildAt(i), text);
                 if (v != null) return v;
             }

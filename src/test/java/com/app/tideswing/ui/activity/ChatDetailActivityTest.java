@@ -1,8 +1,7 @@
 package com.app.tideswing.ui.activity;
 
-import static com.app.tideswing.business.im.ChatSession.call;
-import static com.app.tideswing.business.im.ChatSession.findText;
-import static com.app.tideswing.business.im.ChatSession.run;
+import static com.app.tideswing.LoggedInUser.withText;
+import static com.app.tideswing.LoggedInUser.run;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -12,7 +11,7 @@ import android.widget.EditText;
 
 import com.app.tideswing.R;
 import com.app.tideswing.RunApp;
-import com.app.tideswing.business.im.ChatSession;
+import com.app.tideswing.LoggedInUser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,25 +26,25 @@ import org.robolectric.annotation.Config;
 public class ChatDetailActivityTest {
     @Test
     public void openChatShowsHistoryAndSendsTypedText() throws Exception {
-        String[] peer = com.app.tideswing.server.TideServer.shared().login("13900000302", "Peer");
-        String[] me = ChatSession.signIn("13900000301", "Me");
-        call(peer[1], "POST", "/api/v2/messages", "{\"toUserId\":\"" + me[0] + "\",\"type\":20001,\"sendId\":\"p1\",\"content\":\"hello from peer\"}");
+        LoggedInUser peer = LoggedInUser.other("13900000302", "Peer");
+        LoggedInUser me = LoggedInUser.login("13900000301", "Me");
+        peer.call("POST", "/api/v2/messages", "{\"toUserId\":\"" + me.userId + "\",\"type\":20001,\"sendId\":\"p1\",\"content\":\"hello from peer\"}");
 
         // the chat plays looping animations; frames then come with the clock that run() moves, not on every idle
         org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         Intent i = new Intent(RuntimeEnvironment.getApplication(), ChatDetailActivity.class);
-        i.putExtra("peerUserID", peer[0]);
+        i.putExtra("peerUserID", peer.userId);
         i.putExtra("peerNickname", "Peer");
         ChatDetailActivity a = Robolectric.buildActivity(ChatDetailActivity.class, i).setup().get();
         run(2000);
         View root = a.getWindow().getDecorView();
-        assertNotNull("peer's message shown", findText(root, "hello from peer"));
+        assertNotNull("peer's message shown", withText(root, "hello from peer"));
 
         ((EditText) root.findViewById(R.id.etMsgContent)).setText("hi back");
         root.findViewById(R.id.tvSendButton).performClick();
         run(2000);
-        String history = String.valueOf(call(peer[1], "GET", "/api/v2/chats?peer_user=" + me[0], null));
+        String history = String.valueOf(peer.call("GET", "/api/v2/chats?peer_user=" + me.userId, null));
         assertTrue(history, history.contains("hi back"));
-        assertNotNull("own message shown", findText(root.findViewById(R.id.rvChatMessage), "hi back"));
+        assertNotNull("own message shown", withText(root.findViewById(R.id.rvChatMessage), "hi back"));
     }
 }

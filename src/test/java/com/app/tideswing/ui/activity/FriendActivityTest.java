@@ -1,13 +1,11 @@
 package com.app.tideswing.ui.activity;
 
-import static com.app.tideswing.business.im.ChatSession.call;
-import static com.app.tideswing.business.im.ChatSession.findText;
-import static com.app.tideswing.business.im.ChatSession.run;
+import static com.app.tideswing.LoggedInUser.withText;
+import static com.app.tideswing.LoggedInUser.run;
 import static org.junit.Assert.assertNotNull;
 
 import com.app.tideswing.RunApp;
-import com.app.tideswing.business.im.ChatSession;
-import com.app.tideswing.server.TideServer;
+import com.app.tideswing.LoggedInUser;
 import com.app.tideswing.ui.mvp.presenter.MainPresenter;
 
 import org.junit.Test;
@@ -24,16 +22,16 @@ public class FriendActivityTest {
 
     @Test
     public void acceptedFriendIsListed() throws Exception {
-        String[] peer = TideServer.shared().login("13900000322", "Friendly Peer");
-        String[] me = ChatSession.signIn("13900000321", "Me");
-        call(peer[1], "POST", "/v1/api/friends/send-apply", "{\"friendId\":\"" + me[0] + "\"}");
-        call(me[1], "PUT", "/v1/api/friends/pass-apply", "{\"friendId\":\"" + peer[0] + "\"}");
+        LoggedInUser peer = LoggedInUser.other("13900000322", "Friendly Peer");
+        LoggedInUser me = LoggedInUser.login("13900000321", "Me");
+        peer.call("POST", "/v1/api/friends/send-apply", "{\"friendId\":\"" + me.userId + "\"}");
+        me.call("PUT", "/v1/api/friends/pass-apply", "{\"friendId\":\"" + peer.userId + "\"}");
         new MainPresenter().initFriend();
         run(1500);
 
         ShadowChoreographer.setPaused(true);
         FriendActivity a = Robolectric.buildActivity(FriendActivity.class).setup().get();
         run(1000);
-        assertNotNull("friend listed", findText(a.getWindow().getDecorView(), "Friendly Peer"));
+        assertNotNull("friend listed", withText(a.getWindow().getDecorView(), "Friendly Peer"));
     }
 }

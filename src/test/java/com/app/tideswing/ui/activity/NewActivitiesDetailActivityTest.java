@@ -1,17 +1,13 @@
 package com.app.tideswing.ui.activity;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.app.tideswing.LoggedInUser.await;
+import static com.app.tideswing.LoggedInUser.laidOut;
+import static com.app.tideswing.LoggedInUser.withText;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 
-import com.app.tideswing.BaseApp;
+import com.app.tideswing.LoggedInUser;
 import com.app.tideswing.RunApp;
-import com.app.tideswing.constants.InitTool;
-import com.app.tideswing.server.TideServer;
-import com.app.tideswing.utils.SPUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,28 +23,13 @@ public class NewActivitiesDetailActivityTest {
 
     @Test
     public void showsStrangersPost() throws Exception {
-        String[] peer = TideServer.shared().login("13945600002", "author");
-        String posted = HomeInputActivityTest.post(peer[1], "窗外的梧桐叶黄了", "dp1");
-        int activitiesId = Integer.parseInt(posted.replaceAll("(?s).*\"activitiesId\":(\\d+).*", "$1"));
-        String[] me = TideServer.shared().login("13945600001", "reader");
-        InitTool.initOkHttp();
-        SPUtil.putString("sp_user_id", me[0]);
-        SPUtil.putString("sp_user_token", me[1]);
-        BaseApp.getInstance().setAuthorizationToken(me[1]);
+        LoggedInUser peer = LoggedInUser.other("13945600002", "author");
+        int activitiesId = peer.post("窗外的梧桐叶黄了");
+        LoggedInUser.login("13945600001", "reader");
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewActivitiesDetailActivity.class)
-                .putExtra("activitiesId", activitiesId).putExtra("peerUserId", peer[0]).putExtra("activitiesUserId", peer[0]);
+                .putExtra("activitiesId", activitiesId).putExtra("peerUserId", peer.userId).putExtra("activitiesUserId", peer.userId);
         NewActivitiesDetailActivity detail = Robolectric.buildActivity(NewActivitiesDetailActivity.class, intent).setup().get();
-        boolean shown = false;
-        for (int i = 0; i < 50 && !shown; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
-            View root = detail.getWindow().getDecorView();
-            root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 720, 1280);
-            shown = SearchActivitiesActivityTest.hasText(root, "窗外的梧桐叶黄了");
-        }
-        assertTrue(shown);
+        await(() -> withText(laidOut(detail.getWindow().getDecorView()), "窗外的梧桐叶黄了") != null);
     }
 }

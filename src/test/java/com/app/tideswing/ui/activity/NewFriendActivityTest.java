@@ -1,13 +1,11 @@
 package com.app.tideswing.ui.activity;
 
-import static com.app.tideswing.business.im.ChatSession.call;
-import static com.app.tideswing.business.im.ChatSession.findText;
-import static com.app.tideswing.business.im.ChatSession.run;
+import static com.app.tideswing.LoggedInUser.withText;
+import static com.app.tideswing.LoggedInUser.run;
 import static org.junit.Assert.assertNotNull;
 
 import com.app.tideswing.RunApp;
-import com.app.tideswing.business.im.ChatSession;
-import com.app.tideswing.server.TideServer;
+import com.app.tideswing.LoggedInUser;
 import com.app.tideswing.ui.mvp.presenter.MainPresenter;
 
 import org.junit.Test;
@@ -24,15 +22,15 @@ public class NewFriendActivityTest {
 
     @Test
     public void requestIsListed() throws Exception {
-        String[] peer = TideServer.shared().login("13900000332", "Asking Peer");
-        String[] me = ChatSession.signIn("13900000331", "Me");
-        call(peer[1], "POST", "/v1/api/friends/send-apply", "{\"friendId\":\"" + me[0] + "\"}");
+        LoggedInUser peer = LoggedInUser.other("13900000332", "Asking Peer");
+        LoggedInUser me = LoggedInUser.login("13900000331", "Me");
+        peer.call("POST", "/v1/api/friends/send-apply", "{\"friendId\":\"" + me.userId + "\"}");
         new MainPresenter().initFriendApply();
         run(1500);
 
         ShadowChoreographer.setPaused(true);
         NewFriendActivity a = Robolectric.buildActivity(NewFriendActivity.class).setup().get();
         run(1000);
-        assertNotNull("request listed", findText(a.getWindow().getDecorView(), "Asking Peer"));
+        assertNotNull("request listed", withText(a.getWindow().getDecorView(), "Asking Peer"));
     }
 }

@@ -1,8 +1,7 @@
 package com.app.tideswing.ui.fragment;
 
-import static com.app.tideswing.business.im.ChatSession.call;
-import static com.app.tideswing.business.im.ChatSession.findText;
-import static com.app.tideswing.business.im.ChatSession.run;
+import static com.app.tideswing.LoggedInUser.withText;
+import static com.app.tideswing.LoggedInUser.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -12,8 +11,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import com.app.tideswing.RunApp;
-import com.app.tideswing.business.im.ChatSession;
-import com.app.tideswing.server.TideServer;
+import com.app.tideswing.LoggedInUser;
 import com.app.tideswing.ui.activity.ChatDetailActivity;
 
 import org.junit.Test;
@@ -31,23 +29,23 @@ public class ChatListFragmentTest {
 
     @Test
     public void listsChatsAndOpensOne() throws Exception {
-        String[] peer = TideServer.shared().login("13900000312", "Listed Peer");
-        String[] me = ChatSession.signIn("13900000311", "Me");
-        call(peer[1], "POST", "/api/v2/messages", "{\"toUserId\":\"" + me[0] + "\",\"type\":20001,\"sendId\":\"l1\",\"content\":\"are you there\"}");
+        LoggedInUser peer = LoggedInUser.other("13900000312", "Listed Peer");
+        LoggedInUser me = LoggedInUser.login("13900000311", "Me");
+        peer.call("POST", "/api/v2/messages", "{\"toUserId\":\"" + me.userId + "\",\"type\":20001,\"sendId\":\"l1\",\"content\":\"are you there\"}");
 
         ShadowChoreographer.setPaused(true);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ChatListFragment()).commitNow();
         run(2000);
         View root = host.getWindow().getDecorView();
-        View row = findText(root, "Listed Peer");
+        View row = withText(root, "Listed Peer");
         assertNotNull("peer's chat listed", row);
-        assertNotNull("assistant's greeting chat listed", findText(root, "小维助手"));
+        assertNotNull("assistant's greeting chat listed", withText(root, "小维助手"));
 
         while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
         row.performClick();
         Intent next = Shadows.shadowOf(host).getNextStartedActivity();
         assertEquals(ChatDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(peer[0], next.getStringExtra("peerUserID"));
+        assertEquals(peer.userId, next.getStringExtra("peerUserID"));
     }
 }

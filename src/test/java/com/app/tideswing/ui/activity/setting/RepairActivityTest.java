@@ -1,8 +1,6 @@
 package com.app.tideswing.ui.activity.setting;
 
-import static com.app.tideswing.ui.MainActivityTest.logIn;
-import static com.app.tideswing.ui.MainActivityTest.sendApply;
-import static com.app.tideswing.ui.MainActivityTest.waitFor;
+import static com.app.tideswing.LoggedInUser.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,9 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.app.tideswing.LoggedInUser;
 import com.app.tideswing.R;
 import com.app.tideswing.RunApp;
-import com.app.tideswing.server.TideServer;
 import com.app.tideswing.ui.MainActivity;
 import com.app.tideswing.utils.DBController;
 
@@ -33,22 +31,21 @@ public class RepairActivityTest {
 
     @Test
     public void repairClearsLocalDataAndMainLoadsItAgain() throws Exception {
-        String[] me = TideServer.shared().login("13900000511", "Mina");
-        String[] wen = TideServer.shared().login("13900000512", "Wen");
-        sendApply(wen[1], me[0]);
-        logIn(me);
+        LoggedInUser me = LoggedInUser.login("13900000511", "Mina");
+        LoggedInUser wen = LoggedInUser.other("13900000512", "Wen");
+        wen.call("POST", "/v1/api/friends/send-apply", "{\"friendId\":\"" + me.userId + "\"}");
         Robolectric.buildActivity(MainActivity.class).setup();
-        waitFor(() -> DBController.queryNewFriend(me[0], wen[0]) != null);
+        await(() -> DBController.queryNewFriend(me.userId, wen.userId) != null);
 
         Activity repair = Robolectric.buildActivity(RepairActivity.class).setup().get();
         repair.findViewById(R.id.btnRepair).performClick();
-        waitFor(repair::isFinishing);
-        assertTrue(DBController.queryNewFriends(me[0]).isEmpty());
+        await(repair::isFinishing);
+        assertTrue(DBController.queryNewFriends(me.userId).isEmpty());
 
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         Robolectric.buildActivity(MainActivity.class, next).setup();
-        waitFor(() -> DBController.queryNewFriend(me[0], wen[0]) != null);
-        assertEquals("Wen", DBController.queryNewFriend(me[0], wen[0]).getNickname());
+        await(() -> DBController.queryNewFriend(me.userId, wen.userId) != null);
+        assertEquals("Wen", DBController.queryNewFriend(me.userId, wen.userId).getNickname());
     }
 }

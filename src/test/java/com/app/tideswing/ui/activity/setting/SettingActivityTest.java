@@ -5,14 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import com.app.tideswing.BaseApp;
+import com.app.tideswing.LoggedInUser;
 import com.app.tideswing.R;
 import com.app.tideswing.RunApp;
-import com.app.tideswing.constants.InitTool;
-import com.app.tideswing.server.TideServer;
 import com.app.tideswing.ui.activity.LoginActivity;
 import com.app.tideswing.utils.SPUtil;
-import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,11 +24,7 @@ public class SettingActivityTest {
 
     @Test
     public void logoutEndsTheSessionAndOpensLogin() throws Exception {
-        String[] user = TideServer.shared().login("13900001401", "要走了");
-        SPUtil.putString("sp_user_id", user[0]);
-        SPUtil.putString("sp_user_token", user[1]);
-        BaseApp.getInstance().setAuthorizationToken(user[1]);
-        InitTool.initOkHttp(); // what consent (job 1) starts
+        LoggedInUser.login("13900001401", "要走了");
 
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         setting.findViewById(R.id.btnLogout).performClick();
@@ -39,14 +32,13 @@ public class SettingActivityTest {
         setting.findViewById(R.id.tv_confirm).performClick();
 
         for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            LoggedInUser.run(50);
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null
                     && next.getComponent().getClassName().equals(LoginActivity.class.getName())) {
                 assertEquals("", SPUtil.getString("sp_user_token"));
                 return;
             }
-            Thread.sleep(50);
         }
         throw new AssertionError("login not opened");
     }
