@@ -250,7 +250,9 @@ class AccountApi {
                 "sharingDownloadUrl", s.url() + "/download", "thumbnail", "?iopcmd=thumbnail&type=1&scale=50",
                 "privacyPolicyUpdate", 0, "rewardSwitch", 1, "rewardState", 1, "recallSupport", true, "botOfflineIds", List.of(),
                 "inputtingDuration", "3000", "inputtingInterval", "3000",
-                "activitiesGuideText", List.of("今天过得怎么样？", "此刻在想些什么？"), "activitiesGuideTextOld", List.of()));
+                "activitiesGuideText", List.of("今天过得怎么样？", "此刻在想些什么？"), "activitiesGuideTextOld", List.of(),
+                // how the app polls an AI background (PostApi draws it on the second look)
+                "bgdImage", map("aiDescriptionText", "AI 正在作画", "checkTimes", 5, "checkInterval", 1000)));
         s.open("GET", "/v1/api/maker/app/version/latest", r -> {
             // no release is published through this stand-in: no version code asks for an update
             return map("versionCode", "0", "mandatoryVersion", "0", "mandatoryVersionList", List.of(),

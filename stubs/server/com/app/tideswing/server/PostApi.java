@@ -358,25 +358,25 @@ class PostApi {
             if (aiUsed(r.user.id) >= AI_USES) throw new ApiError(400, "今日生成次数已用完");
             long id = st.seq++;
             Map<String, Object> job = map("bgdImageId", id, "styleId", styleId, "userId", r.user.id, "text", text,
-                    "state", 1, "bgdImage", "", "aiType", 1L, "polls", 0);
+                    "state", 0, "bgdImage", "", "aiType", 1L, "polls", 0);
             aiImages.put(id, job);
             return view(job);
         });
         s.on("GET", "/v1/api/bgdImages/ai/{id}", r -> {
             Map<String, Object> job = job(r, Long.parseLong(r.var(0)));
-            // the image is drawn on the second look, so a client sees the running state once
+            // the image is drawn on the second look, so a client sees the running state (0) once; 1 = drawn
             int polls = (Integer) job.get("polls") + 1;
             job.put("polls", polls);
-            if ((Integer) job.get("state") == 1 && polls >= 2) {
+            if ((Integer) job.get("state") == 0 && polls >= 2) {
                 job.put("bgdImage", draw(style((Long) job.get("styleId")), (String) job.get("text"), "/images/ai/" + job.get("bgdImageId") + ".png"));
-                job.put("state", 2);
+                job.put("state", 1);
             }
             return view(job);
         });
         s.on("PATCH", "/v1/api/bgdImages/ai", r -> {
             Map<String, Object> job = job(r, r.num("bgdImageId", 0));
             int state = (int) r.num("state", 0);
-            if (state == -2 && (Integer) job.get("state") == 2) throw new ApiError(400, "已生成，无法取消");
+            if (state == -2 && (Integer) job.get("state") == 1) throw new ApiError(400, "已生成，无法取消");
             job.put("state", state);
             long styleId = (Long) job.get("styleId");
             return map("styleId", styleId, "timestamp", st.now(), "styleUsedCount", styleUsed(r.user.id, styleId),
@@ -711,7 +711,7 @@ class PostApi {
 
     private static Map<String, Object> view(Map<String, Object> job) {
         return map("bgdImageId", job.get("bgdImageId"), "styleId", job.get("styleId"), "bgdImage", job.get("bgdImage"),
-                "state", job.get("state"), "bgdImageStateDescription", (Integer) job.get("state") == 1 ? "生成中" : "",
+                "state", job.get("state"), "bgdImageStateDescription", (Integer) job.get("state") == 0 ? "生成中" : "",
                 "aiType", job.get("aiType"));
     }
 
