@@ -87,6 +87,8 @@ object InitTool {
     @JvmStatic
     fun initSensorsABTest(context: Context) {
         SensorsABTest.startWithConfigOptions(context, SensorsABTestConfigOptions(SENSORS_AB_TEST_URL))
+        // the app's experiments (share templates, launch ad, background styles, ...) are fetched once the SDK runs
+        SensorsABTestConstants.initABTestConstants()
     }
 
     @JvmStatic

@@ -1,0 +1,63 @@
+package com.app.tideswing.ui.activity;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.os.Environment;
+import android.provider.MediaStore;
+import androidx.recyclerview.widget.RecyclerView;
+import com.app.tideswing.LoggedInUser;
+import com.app.tideswing.R;
+import com.app.tideswing.RunApp;
+import com.app.tideswing.constants.InitTool;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowStatFs;
+
+/** Job 52: a post shown as an image card; "save" renders the card and writes it to the album. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = RunApp.PointedApp.class)
+public class ShareActivitiesActivityTest {
+
+    @Test
+    public void savesTheCardToTheAlbum() throws Exception {
+        LoggedInUser.login("13940005201", "卡片");
+        InitTool.initSensorsABTest(RuntimeEnvironment.getApplication()); // started by the consent (job 1)
+        InitTool.initSocial();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+
+        ShareActivitiesActivity share = open();
+        ((RecyclerView) share.findViewById(R.id.rcShareBtnList)).scrollToPosition(5);
+        LoggedInUser.run(100);
+        LoggedInUser.withText(share.getWindow().getDecorView(), "保存图片").performClick();
+        LoggedInUser.await(share::isFinishing);
+
+        boolean saved = false;
+        for (ShadowContentResolver.InsertStatement insert : shadowOf(share.getContentResolver()).getInsertStatements()) {
+            ContentValues values = insert.getContentValues();
+            saved |= insert.getUri().equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
+                    && values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME).startsWith("demo_screen_shot_");
+        }
+        assertTrue(saved);
+    }
+
+    /** Opens the card page as the post detail does (MineDetailFragment.openShareTemplate) and lets it lay out. */
+    public static ShareActivitiesActivity open() throws InterruptedException {
+        Activity detail = Robolectric.buildActivity(Activity.class).setup().get();
+        ShareActivitiesActivity.openShareTemplate(detail, 3, "0", "海边的风很大", null, null, null, null, "", "2026-12-16 10:00:00");
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ShareActivitiesActivity share = Robolectric.buildActivity(ShareActivitiesActivity.class, next).setup().get();
+        LoggedInUser.run(1000);
+        return share;
+    }
+}
