@@ -133,7 +133,8 @@ class ChatApi {
             Msg m = message(r, r.var(0));
             String path = r.need("path");
             if (!path.equals(m.body.get("path"))) throw new ApiError(400, "文件不属于该消息");
-            return map("path", path, "token", "?token=" + st.fileToken(path), "messageId", m.id);
+            return map("path", path, "token", "?token=" + st.fileToken(path)
+                    + "&Expires=" + (System.currentTimeMillis() / 1000 + 1800), "messageId", m.id);
         });
         s.on("PATCH", "/api/v1/bots/messages/{id}/operate", r -> {
             Msg m = message(r, r.var(0));

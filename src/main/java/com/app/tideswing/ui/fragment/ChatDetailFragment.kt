@@ -519,8 +519,8 @@ open class ChatDetailFragment :
             R.id.iv_chat_msg_head_receiver,
             R.id.iv_chat_msg_status,
             R.id.fl_msg_status,
-            R.id.layout_voice_receiver,
-            R.id.layout_voice_sender,
+            R.id.lPeerVoiceParent,
+            R.id.lMineVoice,
             R.id.tv_item_chat_message_like,
             R.id.tv_msg_unknown_msg_desc,
             R.id.tv_msg_text_sender,
@@ -820,7 +820,7 @@ open class ChatDetailFragment :
                 // The peer-home type is 17 for a friend and 18 otherwise.
                 intentPeerHome(if (isFriend) 17 else 18)
             }
-            R.id.tv_message_content, R.id.tv_message_content_two -> {
+            R.id.lPeerVoiceParent, R.id.lMineVoice -> {
                 if (view.id == R.id.tv_message_content_two) {
                     if (VipManager.checkVipIntercept(requireContext())) {
                         return

@@ -1,0 +1,92 @@
+package com.app.tideswing.common.recoder;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.app.tideswing.LoggedInUser;
+import com.app.tideswing.R;
+import com.app.tideswing.RunApp;
+import com.app.tideswing.business.im.HandleChatMessage;
+import com.app.tideswing.server.TideServer;
+import com.app.tideswing.ui.SplashActivity;
+import com.app.tideswing.ui.activity.ChatDetailActivity;
+import com.app.tideswing.utils.FileUtil;
+import com.app.tideswing.utils.SPUtil;
+import com.app.tideswing.utils.encrypt.MD5;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Map;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+/**
+ * Job 81: tapping a received voice message downloads it (signed private path) and plays it through
+ * AudioPlayManager until it ends. No Opus decoder runs here: Robolectric's MediaPlayer plays any file for 2 s.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = RunApp.PointedApp.class)
+public class AudioPlayManagerTest {
+
+    @Test
+    public void tapOnVoiceMessageDownloadsAndPlaysIt() throws Exception {
+        LoggedInUser peer = LoggedInUser.other("13970000812", "Peer");
+        LoggedInUser me = LoggedInUser.login("13970000811", "Me");
+        SPUtil.putBoolean("sp_open_app_v2", true);
+        Robolectric.buildActivity(SplashActivity.class).setup().windowFocusChanged(true);
+        LoggedInUser.await(() -> !SPUtil.getString("us3_private_store_url").isEmpty());
+
+        // the peer's phone uploads a voice file and sends it
+        byte[] voice = "OggS peer voice".getBytes();
+        String saveKey = "/audio/0123456789abcdef0123456789abcdef.opus";
+        Map<?, ?> auth = peer.get("/v1/api/upload/auth/audio?saveKey=" + saveKey + "&authKey=" + MD5.encode(peer.userId + saveKey));
+        Request put = new Request.Builder().url(TideServer.shared().url() + saveKey)
+                .header("Authorization", String.valueOf(auth.get("signature"))).put(RequestBody.create(voice, null)).build();
+        try (Response r = new OkHttpClient().newCall(put).execute()) {
+            assertEquals(200, r.code());
+        }
+        peer.call("POST", "/api/v2/messages", "{\"toUserId\":\"" + me.userId + "\",\"type\":20005,\"sendId\":\"v1\",\"path\":\""
+                + saveKey + "\",\"duration\":2}");
+
+        DataSource[] played = new DataSource[1];
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            played[0] = source;
+            return new ShadowMediaPlayer.MediaInfo(2000, 0);
+        });
+        ShadowChoreographer.setPaused(true);
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), ChatDetailActivity.class);
+        i.putExtra("peerUserID", peer.userId);
+        i.putExtra("peerNickname", "Peer");
+        ChatDetailActivity a = Robolectric.buildActivity(ChatDetailActivity.class, i).setup().get();
+        LoggedInUser.run(1500);
+        View root = a.getWindow().getDecorView();
+        root.findViewById(R.id.lPeerVoiceParent).performClick();
+
+        LoggedInUser.await(() -> AudioPlayManager.getInstance().isPlay());
+        File dir = FileUtil.getAudioFileUserDir(HandleChatMessage.createChatTag(me.userId, peer.userId));
+        File[] files = dir.listFiles((d, name) -> name.endsWith(".opus"));
+        assertEquals(1, files.length);
+        assertArrayEquals(voice, Files.readAllBytes(files[0].toPath()));
+        assertEquals("the downloaded file plays", DataSource.toDataSource(files[0].getAbsolutePath()), played[0]);
+        LoggedInUser.run(2500);
+        assertFalse("played to the end", AudioPlayManager.getInstance().isPlay());
+    }
+}
