@@ -36,6 +36,8 @@ import com.ypx.imagepicker.views.base.PickerControllerView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -252,11 +254,20 @@ public class PickerActivity extends Activity {
         item.width = bounds.outWidth;
         item.height = bounds.outHeight;
         if (request.copyInDCIM) {
+            // a copy in the gallery (DCIM); MediaStore names its file itself (its _data can't be set)
             ContentValues values = new ContentValues();
-            values.put(MediaStore.MediaColumns.DATA, item.path);
+            values.put(MediaStore.MediaColumns.DISPLAY_NAME, photoFile.getName());
             values.put(MediaStore.MediaColumns.MIME_TYPE, item.mimeType);
+            values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DCIM);
             Uri uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-            if (uri != null) item.uriPath = uri.toString();
+            if (uri != null) {
+                try (OutputStream out = getContentResolver().openOutputStream(uri)) {
+                    Files.copy(photoFile.toPath(), out);
+                    item.uriPath = uri.toString();
+                } catch (IOException e) {
+                    getContentResolver().delete(uri, null, null);
+                }
+            }
         }
         ArrayList<ImageItem> result = new ArrayList<>();
         result.add(item);
