@@ -50,6 +50,7 @@ public class PickerActivity extends Activity {
     public static final String MODE_CAMERA = "camera";
     public static final String MODE_PREVIEW = "preview";
     private static final int REQUEST_CAMERA = 1;
+    private static final int REQUEST_CLIP = 2;
 
     private ImagePicker.Request request;
     private final ArrayList<ImageItem> media = new ArrayList<>();
@@ -111,7 +112,7 @@ public class PickerActivity extends Activity {
         BaseSelectConfig config = request.config;
         List<String> types = new ArrayList<>();
         for (MimeType t : config.mimeTypes) {
-            if (!config.filterMimeTypes.contains(t)) types.add(t.mMimeTypeName);
+            types.add(t.mMimeTypeName);
         }
         if (types.isEmpty()) return;
         StringBuilder where = new StringBuilder(MediaStore.MediaColumns.MIME_TYPE + " IN (");
@@ -189,6 +190,17 @@ public class PickerActivity extends Activity {
         if (selected.isEmpty() || request.presenter.interceptPickerCompleteClick(this, selected, request.config)) {
             return;
         }
+        ImageItem first = selected.get(0);
+        if (first.isVideo() && request.config.maxVideoClipDuration > 0) {
+            // a video goes through the clip screen first; its result is the item delivered
+            BaseSelectConfig c = request.config;
+            startActivityForResult(new Intent(this, EditVideoActivity.class).putExtra("preview_video_path", first.path)
+                    .putExtra("video_max_clip_duration", c.maxVideoClipDuration)
+                    .putExtra("video_mine_clip_duration", c.minVideoClipDuration)
+                    .putExtra("video_transform_frame_rate", c.videoTransformFrameRate)
+                    .putExtra("video_transform_bitrate", c.videoTransformBitRate), REQUEST_CLIP);
+            return;
+        }
         if (request.config.crop) {
             try {
                 crop(selected.get(0));
@@ -239,6 +251,20 @@ public class PickerActivity extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CLIP) {
+            // backing out of the clip screen leaves the grid as it was
+            if (resultCode != RESULT_OK || data == null) return;
+            ImageItem clip = selected.get(0);
+            clip.path = data.getStringExtra("clipVideoResultPath");
+            clip.uriPath = null;
+            clip.width = data.getIntExtra("clipVideoResultWidth", clip.width);
+            clip.height = data.getIntExtra("clipVideoResultHeight", clip.height);
+            clip.duration = (Long) data.getSerializableExtra("clipVideoResultDuration");
+            clip.setClipResult(data.getStringExtra("clipVideoResultCover"), data.getLongExtra("video_transform_result_size", 0),
+                    data.getLongExtra("video_transform_result_bitrate", 0), data.getFloatExtra("video_transform_result_fps", 0));
+            deliver(new ArrayList<>(selected));
+            return;
+        }
         if (requestCode != REQUEST_CAMERA) return;
         if (resultCode != RESULT_OK || !photoFile.isFile() || photoFile.length() == 0) {
             fail(PickerError.TAKE_PHOTO_FAILED);

@@ -46,6 +46,14 @@ public class ImageItem implements Serializable {
         return mimeType != null && mimeType.startsWith("video");
     }
 
+    /** What EditVideoActivity hands back for a clipped video. */
+    public void setClipResult(String cover, long size, long bitrate, float fps) {
+        videoCover = cover;
+        videoSize = size;
+        videoBitrate = bitrate;
+        videoFPS = fps;
+    }
+
     public String getVideoCover() {
         return videoCover;
     }

@@ -15,7 +15,7 @@ import java.util.Set;
 /**
  * Stand-in for YImagePicker's multi-pick builder (not served): collects the pick settings, then pick()
  * or crop() opens the picker screen. Settings for features the stand-in has no screen for (folders,
- * the original-size switch, video clipping) are taken and not used.
+ * the original-size switch) are taken and not used; a picked video with clip settings goes to EditVideoActivity.
  */
 public class MultiPickerBuilder {
     private final IPickerPresenter presenter;
@@ -28,7 +28,12 @@ public class MultiPickerBuilder {
     public MultiPickerBuilder setColumnCount(int count) { config.columnCount = count; return this; }
     public MultiPickerBuilder mimeTypes(Set<MimeType> types) { config.mimeTypes = types; return this; }
     public MultiPickerBuilder mimeTypes(MimeType... types) { config.mimeTypes = new HashSet<>(Arrays.asList(types)); return this; }
-    public MultiPickerBuilder filterMimeTypes(Set<MimeType> types) { config.filterMimeTypes = types; return this; }
+    /** Takes the types out of those set so far (as YImagePicker does); a later mimeTypes() replaces the set. */
+    public MultiPickerBuilder filterMimeTypes(Set<MimeType> types) {
+        config.mimeTypes = new HashSet<>(config.mimeTypes);
+        config.mimeTypes.removeAll(types);
+        return this;
+    }
     public MultiPickerBuilder showCamera(boolean show) { return this; }
     public MultiPickerBuilder cropSaveInDCIM(boolean saveInDCIM) { return this; }
     public MultiPickerBuilder setDefaultOriginal(boolean original) { return this; }
@@ -49,10 +54,10 @@ public class MultiPickerBuilder {
     public MultiPickerBuilder setMaxVideoSelectSize(long size) { return this; }
     public MultiPickerBuilder setMaxVideoSelectProportion(float proportion) { return this; }
     public MultiPickerBuilder setMinVideoSelectProportion(float proportion) { return this; }
-    public MultiPickerBuilder setMaxVideoClipDuration(long ms) { return this; }
-    public MultiPickerBuilder setMinVideoClipDuration(long ms) { return this; }
-    public MultiPickerBuilder setVideoTransformFrameRate(int rate) { return this; }
-    public MultiPickerBuilder setVideoTransformBitRate(long rate) { return this; }
+    public MultiPickerBuilder setMaxVideoClipDuration(long ms) { config.maxVideoClipDuration = ms; return this; }
+    public MultiPickerBuilder setMinVideoClipDuration(long ms) { config.minVideoClipDuration = ms; return this; }
+    public MultiPickerBuilder setVideoTransformFrameRate(int rate) { config.videoTransformFrameRate = rate; return this; }
+    public MultiPickerBuilder setVideoTransformBitRate(long rate) { config.videoTransformBitRate = rate; return this; }
     public MultiPickerBuilder setPageSource(String source) { return this; }
     public MultiPickerBuilder setCheckImgTypeOnPick(boolean check) { return this; }
     public MultiPickerBuilder setLimitGifFileLengthOnPick(long bytes) { config.limitGifFileLength = bytes; return this; }

@@ -2,7 +2,6 @@ package com.ypx.imagepicker.bean.selectconfig;
 
 import com.ypx.imagepicker.bean.MimeType;
 
-import java.util.HashSet;
 import java.util.Set;
 
 /**
@@ -13,7 +12,6 @@ public class BaseSelectConfig {
     public int maxCount = 9;
     public int columnCount = 4;
     public Set<MimeType> mimeTypes = MimeType.ofAll();
-    public Set<MimeType> filterMimeTypes = new HashSet<>();
     public int cropRatioX;
     public int cropRatioY;
     public boolean crop;
@@ -22,6 +20,10 @@ public class BaseSelectConfig {
     public long maxVideoSelectDuration;
     public long minVideoSelectDuration;
     public long limitGifFileLength;
+    public long maxVideoClipDuration;
+    public long minVideoClipDuration;
+    public int videoTransformFrameRate;
+    public long videoTransformBitRate;
 
     public int getMaxCount() {
         return maxCount;
