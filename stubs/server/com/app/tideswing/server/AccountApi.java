@@ -294,8 +294,9 @@ class AccountApi {
             });
         }
         s.on("POST", "/v1/api/auth/video-upload", r -> {
-            String video = "/videos/" + UUID.randomUUID().toString().replace("-", "") + "." + r.str("videoSuffix", "mp4");
-            String cover = "/videos/covers/" + UUID.randomUUID().toString().replace("-", "") + "." + r.str("coverImageSuffix", "jpg");
+            // the suffixes come with their dot (".mp4")
+            String video = "/videos/" + UUID.randomUUID().toString().replace("-", "") + r.str("videoSuffix", ".mp4");
+            String cover = "/videos/covers/" + UUID.randomUUID().toString().replace("-", "") + r.str("coverImageSuffix", ".jpg");
             return map("videoSaveKey", video, "videoUploadDomain", s.url(), "videoSignature", st.grantUpload(video),
                     "videoBucket", "local", "coverImageSaveKey", cover, "coverImageUploadDomain", s.url(),
                     "coverImageSignature", st.grantUpload(cover), "coverImageBucket", "local");
