@@ -43,7 +43,8 @@ import java.util.List;
 
 /**
  * Stand-in for YImagePicker's screens (not served): the media grid read from MediaStore (pick, crop),
- * the camera hand-off (take photo) and a one-by-one preview with deletion. Views are built in code.
+ * the camera hand-off (take photo) and a one-by-one preview with deletion; a picked video with clip settings
+ * goes through the app's EditVideoActivity. Views are built in code.
  */
 public class PickerActivity extends Activity {
     public static final String MODE_PICK = "pick";
