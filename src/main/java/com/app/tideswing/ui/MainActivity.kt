@@ -15,6 +15,7 @@ import com.app.tideswing.ui.fragment.ChatListFragment
 import com.app.tideswing.ui.fragment.HomeFragment
 import com.app.tideswing.ui.fragment.MineHomeFragment
 import com.app.tideswing.ui.mvp.presenter.MainPresenter
+import com.app.tideswing.utils.DeepLinkUtil
 import com.app.tideswing.utils.SPUtil
 import com.app.tideswing.widget.navigation.MainNavigation
 import org.greenrobot.eventbus.EventBus
@@ -75,6 +76,8 @@ class MainActivity : BaseMVPActivity<MainPresenter, ActivityMainBinding>(), Main
         mPresenter.initFriend()
         mPresenter.initFriendApply()
         mPresenter.initSystemNotify()
+        // a link the app was opened with (kept by the splash) opens its page now
+        DeepLinkUtil.checkDeeplink()
     }
 
     override fun onTabReSelectEvent(view: View, anInt: Int): Boolean {

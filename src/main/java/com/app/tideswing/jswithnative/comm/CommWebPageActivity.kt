@@ -1,6 +1,7 @@
 package com.app.tideswing.jswithnative.comm
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -262,6 +263,8 @@ class CommWebPageActivity : BaseActivity<ActivityCommWebPageBinding>() {
             theme: CommWebPageTheme? = null//CommWebPageTheme会覆盖部分url参数
         ) {
             val intent = Intent(context, CommWebPageActivity::class.java)
+            // JumpUtil starts it from the application context, which needs a task of its own
+            if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             intent.putExtra("url", url)
             if (theme != null)
                 // These extra keys must match the ones read in initView.

@@ -55,6 +55,8 @@ class RouterActivity : FragmentActivity() {
         // SINGLE_TOP reuses the splash page if it is already on top, instead of stacking a second
         // one.
         intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
+        // the link goes on to the splash, which keeps it for the main screen (DeepLinkUtil)
+        intent.data = this.intent.data
         startActivity(intent)
     }
 }
