@@ -1,0 +1,55 @@
+package com.app.tideswing.jswithnative.comm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+import com.app.tideswing.LoggedInUser;
+import com.app.tideswing.R;
+import com.app.tideswing.RunApp;
+import com.app.tideswing.jswithnative.NativeFeedBackApi;
+import com.app.tideswing.jswithnative.NativeUserInfo;
+import com.app.tideswing.utils.SPUtil;
+import com.app.tideswing.utils.encrypt.MD5;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowWebView;
+
+/**
+ * Job 78: the common H5 page loads its URL; on a trusted host the JS objects are there and answer as the page
+ * asks (Robolectric's WebView runs no page script, so the bridge methods are called as the page would).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = RunApp.PointedApp.class)
+public class CommWebPageActivityTest {
+
+    @Test
+    public void trustedPageGetsTheBridge() throws Exception {
+        LoggedInUser me = LoggedInUser.login("13950007801", "网页");
+        String page = "https://127.0.0.1/h5/help?title=" + "帮助";
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), CommWebPageActivity.class).putExtra("url", page);
+        CommWebPageActivity activity = Robolectric.buildActivity(CommWebPageActivity.class, start).setup().get();
+        WebView web = activity.findViewById(R.id.webview);
+        ShadowWebView shadow = shadowOf(web);
+        assertEquals(page, shadow.getLastLoadedUrl());
+
+        String[] signed = ((NativeUserInfo) shadow.getJavascriptInterface("NativeUserInfo"))
+                .getUserToken("{\"uri\":\"/v1/api/account/data\"}").split(" ");
+        assertEquals(me.userId, signed[1]);
+        assertEquals(MD5.encode(SPUtil.getString("sp_user_token_before") + "/v1/api/account/data" + signed[2]), signed[0]);
+        NativeFeedBackApi feedBack = (NativeFeedBackApi) shadow.getJavascriptInterface("NativeFeedBackPage");
+        feedBack.sendNetworkStatus("{\"networkStatus\":false}");
+        assertEquals("{\"networkStatus\":false}", feedBack.getNetworkStatus());
+
+        // a host outside the trusted list gets no bridge
+        Intent other = new Intent(RuntimeEnvironment.getApplication(), CommWebPageActivity.class).putExtra("url", "https://h5.elsewhere.example/x");
+        WebView otherWeb = Robolectric.buildActivity(CommWebPageActivity.class, other).setup().get().findViewById(R.id.webview);
+        assertNull(shadowOf(otherWeb).getJavascriptInterface("NativeUserInfo"));
+    }
+}
