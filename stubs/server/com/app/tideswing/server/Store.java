@@ -211,7 +211,7 @@ class Store {
         u.mobile = mobile;
         u.countryCode = countryCode;
         u.createTime = now();
-        u.inviteCode = Long.toString(Math.abs(random.nextLong()) % 2176782336L, 36).toUpperCase();
+        u.inviteCode = String.format("%6s", Long.toString(Math.abs(random.nextLong()) % 2176782336L, 36).toUpperCase()).replace(' ', '0'); // six characters, as the code cells take
         users.put(u.id, u);
         return u;
     }
@@ -377,7 +377,8 @@ class Store {
             m.putAll(map("mobile", u.mobile, "nicknameUpdateTime", String.valueOf(u.nicknameTime),
                     "cancellationTime", u.cancellationTime, "testGroup", "A", "riskState", "0",
                     "recommendState", u.recommendState, "adPersonalizationStatus", u.adPersonalization,
-                    "pushState", u.pushState, "teenMode", u.teenMode == null ? 0 : 1, "inviteCode", u.inviteCode));
+                    "pushState", u.pushState, "teenMode", u.teenMode == null ? 0 : 1, "inviteCode", u.inviteCode,
+                    "registrationSource", u.registrationSource));
         }
         return m;
     }
