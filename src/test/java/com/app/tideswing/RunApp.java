@@ -11,6 +11,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 import com.app.tideswing.server.TideServer;
 import com.app.tideswing.utils.SPUtil;
@@ -29,6 +30,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -36,7 +38,9 @@ import org.robolectric.shadows.ShadowDialog;
  *   ./run-app.sh [step ...]
  * The manifest's Application starts, then the launcher activity; each activity that the shown one starts
  * is started in turn. After the start and after each step the screen (view tree with texts) is printed and
- * saved as target/screens/NN.png. Steps: click:ID_NAME_OR_TEXT, type:ID_NAME=TEXT, back, wait:MS.
+ * saved as target/screens/NN.png. Steps: click:ID_NAME_OR_TEXT, type:ID_NAME=TEXT, back, wait:MS, deny (refuses
+ * the permission the shown activity asked for), pick:N=VALUE (sets the Nth wheel shown, from 0). A dialog shown is
+ * searched before the activity.
  * Robolectric only boots inside its JUnit runner, so main() hands one session to JUnitCore; the class name
  * matches none of surefire's includes, so `mvn test` does not run it.
  */
@@ -83,15 +87,30 @@ public class RunApp {
             String all = System.getProperty(STEPS, "");
             for (String step : all.isEmpty() ? new String[0] : all.split("\n")) {
                 View root = top().getWindow().getDecorView();
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                if (dialog != null && dialog.isShowing()) root = dialog.getWindow().getDecorView();
                 if (step.startsWith("click:")) {
                     View v = find(root, step.substring(6));
+                    if (v == null) v = find(top().getWindow().getDecorView(), step.substring(6));
                     if (v == null) throw new AssertionError("no view " + step.substring(6));
+                    // a text in a list row: the tap lands on the row that takes it
+                    while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
                     v.performClick();
                 } else if (step.startsWith("type:")) {
                     String[] kv = step.substring(5).split("=", 2);
                     View v = find(root, kv[0]);
                     if (!(v instanceof EditText)) throw new AssertionError("no text field " + kv[0]);
                     ((EditText) v).setText(kv[1].startsWith("sms:") ? TideServer.shared().lastSmsCode(kv[1].substring(4)) : kv[1]);
+                } else if (step.equals("deny")) {
+                    ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(top()).getLastRequestedPermission();
+                    int[] denied = new int[asked.requestedPermissions.length];
+                    java.util.Arrays.fill(denied, android.content.pm.PackageManager.PERMISSION_DENIED);
+                    top().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
+                } else if (step.startsWith("pick:")) {
+                    String[] kv = step.substring(5).split("=", 2);
+                    List<NumberPicker> wheels = new ArrayList<>();
+                    wheels(root, wheels);
+                    wheels.get(Integer.parseInt(kv[0])).setValue(Integer.parseInt(kv[1]));
                 } else if (step.equals("back")) {
                     top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                     top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
@@ -178,6 +197,13 @@ public class RunApp {
                 }
             }
             return null;
+        }
+
+        private static void wheels(View v, List<NumberPicker> found) {
+            if (v instanceof NumberPicker) found.add((NumberPicker) v);
+            else if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) wheels(((ViewGroup) v).getChildAt(i), found);
+            }
         }
 
         private static void dump(View v, String indent) {
