@@ -38,7 +38,8 @@ import org.robolectric.shadows.ShadowDialog;
  *   ./run-app.sh [step ...]
  * The manifest's Application starts, then the launcher activity; each activity that the shown one starts
  * is started in turn. After the start and after each step the screen (view tree with texts) is printed and
- * saved as target/screens/NN.png. Steps: click:ID_NAME_OR_TEXT, type:ID_NAME=TEXT, back, wait:MS, deny (refuses
+ * saved as target/screens/NN.png. Steps: click:ID_NAME_OR_TEXT, type:ID_NAME=TEXT, back, wait:MS, open:URI (a link
+ * opened from outside), deny (refuses
  * the permission the shown activity asked for), pick:N=VALUE (sets the Nth wheel shown, from 0). A dialog shown is
  * searched before the activity.
  * Robolectric only boots inside its JUnit runner, so main() hands one session to JUnitCore; the class name
@@ -101,6 +102,11 @@ public class RunApp {
                     View v = find(root, kv[0]);
                     if (!(v instanceof EditText)) throw new AssertionError("no text field " + kv[0]);
                     ((EditText) v).setText(kv[1].startsWith("sms:") ? TideServer.shared().lastSmsCode(kv[1].substring(4)) : kv[1]);
+                } else if (step.startsWith("open:")) {
+                    // a link tapped outside the app: the activity whose intent-filter takes it starts
+                    Intent view = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(step.substring(5)));
+                    android.content.pm.ActivityInfo taker = view.resolveActivityInfo(top().getPackageManager(), 0);
+                    start(view.setClassName(taker.packageName, taker.name));
                 } else if (step.equals("deny")) {
                     ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(top()).getLastRequestedPermission();
                     int[] denied = new int[asked.requestedPermissions.length];
