@@ -77,6 +77,7 @@ public class RunApp {
     public static class Session {
         private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
         private int shot;
+        private String lastToast;
 
         @Test
         public void run() throws Exception {
@@ -170,6 +171,9 @@ public class RunApp {
             root.layout(0, 0, 720, 1280);
             System.out.println("== after " + step + ": " + a.getClass().getName());
             dump(root, "");
+            String toast = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+            if (toast != null && !toast.equals(lastToast)) System.out.println("-- toast \"" + toast + "\"");
+            lastToast = toast;
             Dialog d = ShadowDialog.getLatestDialog();
             if (d != null && d.isShowing()) {
                 System.out.println("-- dialog " + d.getClass().getName());
