@@ -252,9 +252,11 @@ class AccountApi {
                 "inputtingDuration", "3000", "inputtingInterval", "3000",
                 "activitiesGuideText", List.of("今天过得怎么样？", "此刻在想些什么？"), "activitiesGuideTextOld", List.of()));
         s.open("GET", "/v1/api/maker/app/version/latest", r -> {
-            // no release is published through this stand-in: no version code asks for an update
-            return map("versionCode", "0", "mandatoryVersion", "0", "mandatoryVersionList", List.of(),
-                    "suggestVersion", "0", "suggestVersionList", List.of(), "downloadUrl", "", "description", "");
+            // the latest release published (TideServer.publishRelease); none: no version code asks for an update
+            String v = String.valueOf(st.releaseVersion);
+            return map("versionCode", v, "mandatoryVersion", st.releaseMandatory ? v : "0", "mandatoryVersionList", List.of(),
+                    "suggestVersion", v, "suggestVersionList", List.of(),
+                    "downloadUrl", st.releaseVersion == 0 ? "" : s.url() + st.releasePath, "description", st.releaseNotes);
         });
         s.on("POST", "/v1/api/device", r -> {
             r.user.device = new java.util.HashMap<>(r.p);

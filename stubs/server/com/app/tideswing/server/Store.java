@@ -129,6 +129,9 @@ class Store {
     final Map<String, List<Packet>> timelines = new HashMap<>();
     final Map<String, String> uploadGrants = new HashMap<>(); // saveKey -> signature
     final Map<String, StoredFile> files = new HashMap<>();
+    int releaseVersion; // the latest published app release (0: none), its notes and its APK in files
+    boolean releaseMandatory;
+    String releaseNotes = "", releasePath = "";
     final List<Map<String, Object>> reports = new ArrayList<>();
     final List<Map<String, Object>> feedback = new ArrayList<>();
     final Map<String, Map<String, Object>> orders = new LinkedHashMap<>();

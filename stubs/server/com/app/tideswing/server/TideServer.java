@@ -115,6 +115,21 @@ public class TideServer {
         }
     }
 
+    /** Publishes an app release: the version check offers it (forced if mandatory) and its APK downloads from here. */
+    public void publishRelease(int versionCode, boolean mandatory, String notes, byte[] apk) {
+        synchronized (store) {
+            Store.StoredFile f = new Store.StoredFile();
+            f.bytes = apk;
+            f.contentType = "application/vnd.android.package-archive";
+            f.open = true;
+            store.releasePath = "/apk/app-" + versionCode + ".apk";
+            store.files.put(store.releasePath, f);
+            store.releaseVersion = versionCode;
+            store.releaseMandatory = mandatory;
+            store.releaseNotes = notes;
+        }
+    }
+
     public void stop() throws IOException {
         im.closeAll();
         web.shutdown();
