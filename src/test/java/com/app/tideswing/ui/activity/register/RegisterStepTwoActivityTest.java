@@ -83,11 +83,7 @@ public class RegisterStepTwoActivityTest {
 
     /** Lays the list out and taps the row with this text. */
     private static void tap(Activity a, String text) {
-        View root = a.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 720, 1280);
-        View v = LoggedInUser.withText(root, text);
+        View v = LoggedInUser.withText(LoggedInUser.laidOut(a.getWindow().getDecorView()), text);
         while (!v.isClickable()) v = (View) v.getParent();
         v.performClick();
     }
