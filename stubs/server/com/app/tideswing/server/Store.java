@@ -129,6 +129,9 @@ class Store {
     final Map<String, List<Packet>> timelines = new HashMap<>();
     final Map<String, String> uploadGrants = new HashMap<>(); // saveKey -> signature
     final Map<String, StoredFile> files = new HashMap<>();
+    int releaseVersion; // the latest published app release (0: none), its notes and its APK in files
+    boolean releaseMandatory;
+    String releaseNotes = "", releasePath = "";
     final List<Map<String, Object>> reports = new ArrayList<>();
     final List<Map<String, Object>> feedback = new ArrayList<>();
     final Map<String, Map<String, Object>> orders = new LinkedHashMap<>();
@@ -211,7 +214,7 @@ class Store {
         u.mobile = mobile;
         u.countryCode = countryCode;
         u.createTime = now();
-        u.inviteCode = Long.toString(Math.abs(random.nextLong()) % 2176782336L, 36).toUpperCase();
+        u.inviteCode = String.format("%6s", Long.toString(Math.abs(random.nextLong()) % 2176782336L, 36).toUpperCase()).replace(' ', '0'); // six characters, as the code cells take
         users.put(u.id, u);
         return u;
     }
@@ -377,7 +380,8 @@ class Store {
             m.putAll(map("mobile", u.mobile, "nicknameUpdateTime", String.valueOf(u.nicknameTime),
                     "cancellationTime", u.cancellationTime, "testGroup", "A", "riskState", "0",
                     "recommendState", u.recommendState, "adPersonalizationStatus", u.adPersonalization,
-                    "pushState", u.pushState, "teenMode", u.teenMode == null ? 0 : 1, "inviteCode", u.inviteCode));
+                    "pushState", u.pushState, "teenMode", u.teenMode == null ? 0 : 1, "inviteCode", u.inviteCode,
+                    "registrationSource", u.registrationSource));
         }
         return m;
     }
