@@ -223,7 +223,7 @@ class AccountApi {
             captcha(r);
             if (!r.need("mobile").equals(r.user.mobile)) throw new ApiError(400, "手机号与当前账号不一致");
             checkCode(r.user.mobile, 3, r.need("code"));
-            r.user.cancellationTime = st.now();
+            r.user.cancellationTime = st.now() + 15 * 86400_000L; // the day it completes: SuccessActivity tells of 15 days
             st.notice(r.user, "你已申请注销账号，注销前可随时撤销");
             return "success";
         });

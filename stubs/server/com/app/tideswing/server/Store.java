@@ -370,7 +370,7 @@ class Store {
         for (Light l : lights) if (l.from.equals(u.id)) lit++;
         Map<String, Object> m = map("userId", u.id, "nickname", u.nickname, "avatarName", u.avatar, "sex", u.sex,
                 "birthday", u.birthday, "city", u.city, "province", u.province, "country", u.country,
-                "defaultBackground", "", "backgroundImages", u.backgrounds, "status", u.cancellationTime > 0 ? "2" : "1",
+                "defaultBackground", "", "backgroundImages", u.backgrounds, "status", u.cancellationTime > 0 ? "3" : "0",
                 "countsOfActivities", count, "lightCount", lit, "vipInfo", vipInfo(), "ipLocation", u.province,
                 "viewableByStranger", u.viewable);
         if (self) {
