@@ -397,10 +397,11 @@ class AccountApi {
                 map("productId", "1", "price", 600, "name", "一颗星币", "category", "star", "desc", "送出一颗星", "nCount", 1))));
         s.on("POST", "/v1/api/payment/reward", r -> {
             if (!"1".equals(r.need("productId"))) throw new ApiError(400, "商品不存在");
-            long amount = r.num("amount", 1);
-            String orderId = order(r, 600 * amount, r.str("category", "star"));
-            if ("2".equals(r.str("paymentType"))) {
-                return map("alipay", map("orderId", orderId, "orderInfo", "out_trade_no=" + orderId + "&total_amount=" + (6 * amount)));
+            // the app sends the product's price (fen) as amount and its channel as "alipay" or "wechat" (RewardRepository)
+            long amount = r.num("amount", 600);
+            String orderId = order(r, amount, r.str("category", "star"));
+            if ("alipay".equals(r.str("paymentType"))) {
+                return map("alipay", map("orderId", orderId, "orderInfo", "out_trade_no=" + orderId + "&total_amount=" + (amount / 100.0)));
             }
             return map("wechat", map("orderId", orderId, "appId", "local", "partnerId", "local", "prepayId", orderId,
                     "payPackage", "Sign=WXPay", "nonceStr", Store.md5(orderId).substring(0, 16),

@@ -77,8 +77,8 @@ class PostApi {
                 if (p.deleted || !p.userId.equals(peer.id) || !"0".equals(p.state)) continue;
                 list.add(st.postMap(p, r.user.id));
             }
-            // strangers see as many as the peer allows ("1" one post, "2" all)
-            if (!friend && "1".equals(peer.viewable) && list.size() > 1) list = list.subList(0, 1);
+            // strangers see as many as the peer allows (ViewableActivity: "1" all, "2" the newest 10)
+            if (!friend && "2".equals(peer.viewable) && list.size() > 10) list = list.subList(0, 10);
             return Store.page(list, r.num("page", 1), r.num("row", 20));
         });
         s.on("GET", "/v1/api/activities/detail", r -> detail(st.post(r.need("activitiesId")), r.user));
@@ -161,16 +161,22 @@ class PostApi {
             List<Map<String, Object>> images = album(r);
             User peer = r.str("peerUserId") == null ? r.user : st.user(r.str("peerUserId"));
             boolean friend = peer == r.user || st.isFriend(peer.id, r.user.id);
-            // strangers may see the images of the posts the owner lets them see ("1": the newest one)
-            int viewable = images.size();
-            if (!friend && "1".equals(peer.viewable)) {
-                viewable = 0;
-                for (Map<String, Object> m : images) if (m.get("activitiesId").equals(images.get(0).get("activitiesId"))) viewable++;
+            // with "2" (ViewableActivity: the newest 10) strangers see the images of the newest 10 posts only
+            int index = images.size();
+            if ("2".equals(peer.viewable)) {
+                Set<Object> posts = new LinkedHashSet<>();
+                index = 0;
+                for (Map<String, Object> m : images) {
+                    if (!posts.contains(m.get("activitiesId")) && posts.size() == 10) break;
+                    posts.add(m.get("activitiesId"));
+                    index++;
+                }
             }
+            int viewable = friend ? images.size() : index;
             Map<String, Object> page = Store.page(images.subList(0, viewable), r.num("page", 1), r.num("row", 20));
             page.putAll(map("page", r.num("page", 1), "count", ((List<?>) page.get("list")).size(), "friendShip", friend ? 1 : 0,
-                    "sex", peer.sex.matches("\\d+") ? Integer.parseInt(peer.sex) : 0, "strangerCanVisit", viewable > 0 ? 1 : 0,
-                    "viewableByStrangeIndex", viewable));
+                    "sex", peer.sex.matches("\\d+") ? Integer.parseInt(peer.sex) : 0, "strangerCanVisit", "2".equals(peer.viewable) ? 2 : 1,
+                    "viewableByStrangeIndex", index));
             return page;
         });
         s.on("GET", "/v1/api/search/activities", r -> {
@@ -588,13 +594,13 @@ class PostApi {
                 out.add(map("activitiesId", p.id, "activitiesType", p.type, "imagePath", p.video.get("imagePath"),
                         "imageCdn", s.url(), "coverImageCdn", s.url(), "videoPath", p.video.get("path"), "videoCdn", s.url(),
                         "duration", p.video.get("duration"), "imageWidth", p.video.get("width"),
-                        "imageHeight", p.video.get("height"), "imageState", 1, "itemType", 2));
+                        "imageHeight", p.video.get("height"), "imageState", "0".equals(p.state) ? 0 : 1, "itemType", 0));
             }
             for (int i = 0; i < p.images.size(); i++) {
                 Object info = i < p.imageInfo.size() ? p.imageInfo.get(i) : null;
                 Map<?, ?> size = info instanceof Map ? (Map<?, ?>) info : Map.of();
                 out.add(map("activitiesId", p.id, "activitiesType", p.type, "imagePath", p.images.get(i),
-                        "imageWidth", size.get("width"), "imageHeight", size.get("height"), "imageState", 1, "itemType", 1));
+                        "imageWidth", size.get("width"), "imageHeight", size.get("height"), "imageState", "0".equals(p.state) ? 0 : 1, "itemType", 0));
             }
         }
         return out;

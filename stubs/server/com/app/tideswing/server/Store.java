@@ -34,7 +34,7 @@ class Store {
         String country = "", province = "", city = "", inviteCode, deviceToken = "", registrationSource = "";
         List<String> backgrounds = new ArrayList<>();
         long createTime, nicknameTime, cancellationTime, friendReadTime;
-        String viewable = "1", recommendState = "1", adPersonalization = "1", pushState = "1", teenMode;
+        String viewable = "1", recommendState = "1", adPersonalization = "0", pushState = "0", teenMode; // push and ad personalisation "0": on
         boolean sexChanged, invited;
         Map<String, Object> comeAcrossHobby, encounterHobby, device;
         int encounterInit, encounterSwitch, flags;
