@@ -34,7 +34,7 @@ class Store {
         String country = "", province = "", city = "", inviteCode, deviceToken = "", registrationSource = "";
         List<String> backgrounds = new ArrayList<>();
         long createTime, nicknameTime, cancellationTime, friendReadTime;
-        String viewable = "1", recommendState = "1", adPersonalization = "1", pushState = "1", teenMode;
+        String viewable = "1", recommendState = "1", adPersonalization = "0", pushState = "0", teenMode; // push and ad personalisation "0": on
         boolean sexChanged, invited;
         Map<String, Object> comeAcrossHobby, encounterHobby, device;
         int encounterInit, encounterSwitch, flags;
@@ -373,7 +373,7 @@ class Store {
         for (Light l : lights) if (l.from.equals(u.id)) lit++;
         Map<String, Object> m = map("userId", u.id, "nickname", u.nickname, "avatarName", u.avatar, "sex", u.sex,
                 "birthday", u.birthday, "city", u.city, "province", u.province, "country", u.country,
-                "defaultBackground", "", "backgroundImages", u.backgrounds, "status", u.cancellationTime > 0 ? "2" : "1",
+                "defaultBackground", "", "backgroundImages", u.backgrounds, "status", u.cancellationTime > 0 ? "3" : "0",
                 "countsOfActivities", count, "lightCount", lit, "vipInfo", vipInfo(), "ipLocation", u.province,
                 "viewableByStranger", u.viewable);
         if (self) {
