@@ -54,7 +54,9 @@ class PostApi {
     void register() {
         s.on("POST", "/v2/api/activities", this::publish);
         s.on("GET", "/v1/api/activities", r -> {
-            Map<String, Object> page = Store.page(own(r.user.id, false), r.num("page", 1), r.num("row", 20));
+            List<Object> list = new ArrayList<>();
+            for (Post p : own(r.user.id, false)) list.add(st.postMap(p, r.user.id));
+            Map<String, Object> page = Store.page(list, r.num("page", 1), r.num("row", 20));
             List<Object> pinned = new ArrayList<>();
             for (Post p : own(r.user.id, true)) if (p.pinned) pinned.add(st.postMap(p, r.user.id));
             page.put("pinActivities", pinned);
@@ -144,11 +146,13 @@ class PostApi {
         });
         s.on("PUT", "/v1/api/activities/pin/{id}", r -> {
             Post p = mine(r, r.var(0));
+            needVip();
             p.pinned = "1".equals(r.need("operation"));
             return "success";
         });
         s.on("PUT", "/v1/api/activities/status/{id}", r -> {
             Post p = mine(r, r.var(0));
+            needVip();
             p.state = r.need("status");
             // hiding a post takes it out of matching; showing it again puts it back
             return map("comeAcrossOperation", "0".equals(p.state) ? 1 : 0);
@@ -186,7 +190,8 @@ class PostApi {
 
         // ---- light-up ----
         s.on("POST", "/v1/api/light-up/activities", r -> {
-            Post p = st.post(r.need("activitiesId"));
+            // lightActivities is the post lit; activitiesId is the lighter's own matching post (0: none)
+            Post p = st.post(r.num("lightActivities", 0) > 0 ? r.str("lightActivities") : r.need("activitiesId"));
             if (p.userId.equals(r.user.id)) throw new ApiError(400, "不能点亮自己的动态");
             if (st.blocks(p.userId, r.user.id)) throw new ApiError(5004, "对方已限制访问");
             if (st.lightCount(r.user.id, p.id) > 0) throw new ApiError(4006, "已经点亮过了");
@@ -485,7 +490,9 @@ class PostApi {
                     if (!r.user.id.equals(c.get("fromUserId"))) throw new ApiError(400, "只能撤回自己的消息");
                     c.put("recall", 1);
                     c.put("recallTime", st.now());
-                    return map("msgId", c.get("msgId"), "commentTag", c.get("commentTag"), "sendId", c.get("sendId"), "recall", 1);
+                    // RevokedCommentMsgResultBean: status "1" is success
+                    return map("status", "1", "timestamp", c.get("recallTime"), "content", map("msgId", c.get("msgId"),
+                            "commentTag", c.get("commentTag"), "sendId", c.get("sendId"), "msgTag", c.get("sendId")));
                 }
             }
             throw new ApiError(404, "消息不存在");
@@ -598,6 +605,11 @@ class PostApi {
             }
         }
         return out;
+    }
+
+    /** Pinning and hiding posts are VIP features; 2029 tells the app the user is not VIP. */
+    private static void needVip() {
+        if (!Boolean.TRUE.equals(Store.vipInfo().get("vip"))) throw new ApiError(2029, "开通会员即可使用该功能");
     }
 
     private Post mine(Req r, String id) {

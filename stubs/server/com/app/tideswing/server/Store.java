@@ -331,6 +331,11 @@ class Store {
         return md5(fileSecret + ":get:" + path).substring(0, 16);
     }
 
+    /** A video's signed query, as the CDN signs it: the app appends it after "?" and reads Expires (epoch s) off its end. */
+    String videoToken(String path) {
+        return "token=" + fileToken(path) + "&Expires=" + (now() / 1000 + 3600);
+    }
+
     boolean validFileToken(String path, String token) {
         return token != null && token.equals(fileToken(path));
     }
@@ -399,7 +404,11 @@ class Store {
                 "state", 1, "toUserLight", litByViewer, "thumbsUpCount", lightUsers, "lightAccountCount", lightUsers,
                 "commentCount", 0, "commentUserCount", 0, "pinInfo", map("pin", p.pinned),
                 "nickname", u.nickname, "avatarName", u.avatar, "vipInfo", vipInfo(), "filterHobby", p.filterHobby);
-        if (p.video != null) m.put("video", p.video);
+        if (p.video != null) {
+            Map<String, Object> video = new LinkedHashMap<>(p.video);
+            video.put("token", videoToken((String) p.video.get("path")));
+            m.put("video", video);
+        }
         if (p.bgdImage != null) m.put("bgdImage", p.bgdImage);
         return m;
     }

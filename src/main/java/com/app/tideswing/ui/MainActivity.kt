@@ -11,6 +11,7 @@ import com.app.tideswing.databinding.ActivityMainBinding
 import com.app.tideswing.model.GotoHomeFragmentEvent
 import com.app.tideswing.model.eventbus.TabEvent
 import com.app.tideswing.model.eventbus.TabUnReadCountEvent
+import com.app.tideswing.env.WsReceiveMsgManager
 import com.app.tideswing.ui.fragment.ChatListFragment
 import com.app.tideswing.ui.fragment.HomeFragment
 import com.app.tideswing.ui.fragment.MineHomeFragment
@@ -75,6 +76,8 @@ class MainActivity : BaseMVPActivity<MainPresenter, ActivityMainBinding>(), Main
         mPresenter.initFriend()
         mPresenter.initFriendApply()
         mPresenter.initSystemNotify()
+        // the legacy comment timeline: its sync starts the legacy socket, so nothing else starts it
+        WsReceiveMsgManager.syncTimeLine()
     }
 
     override fun onTabReSelectEvent(view: View, anInt: Int): Boolean {
