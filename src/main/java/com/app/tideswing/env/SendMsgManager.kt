@@ -917,7 +917,7 @@ object SendMsgManager {
         ) {
             ConnectionClient.getInstance().setWebSocketLog(">>>>>  发送一条回应：" + bean.msgTag)
             val tag = bean.msgTag
-            val riskState: String = SPUtil.getString("sp_user_risk_state")
+            val riskState: String? = SPUtil.getString("sp_user_risk_state")
             // A stored risk state of "1" ends the send here. Nothing goes out on the socket, yet
             // the comment is recorded as sent successfully with the current time as its timestamp.
             if (TextUtils.equals(riskState, "1")) {
@@ -958,7 +958,7 @@ object SendMsgManager {
             sendComment: CommentBean,
             source: String
         ) {
-            val riskState: String = SPUtil.getString("sp_user_risk_state")
+            val riskState: String? = SPUtil.getString("sp_user_risk_state")
             // Same risk-state rule as the socket path: no request is made and the comment is
             // marked sent with the current time.
             if (TextUtils.equals(riskState, "1")) { // 用户用风险拦截
