@@ -17,11 +17,12 @@ public class BubbleAttachPopupView extends AttachPopupView {
 
     public BubbleAttachPopupView(@NonNull Context context) {
         super(context);
+        // made with the popup, as XPopup's is, so the bubble setters work before show()
+        bubbleContainer = new BubbleLayout(context);
     }
 
     @Override
     protected void initPopupContent() {
-        bubbleContainer = new BubbleLayout(getContext());
         attachPopupContainer = bubbleContainer;
         addView(bubbleContainer, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         addInnerContent(bubbleContainer);
