@@ -463,7 +463,15 @@ class AccountApi {
         Map<String, Object> m = map("path", path, "from", r.user.id, "reason", reason, "time", st.now());
         m.putAll(r.p);
         st.reports.add(m);
+        systemNotify(r.user, "你的举报（" + reason + "）已收到，我们会尽快核实处理");
         return "success";
+    }
+
+    /** A system notification: kept for the sync and pushed over IM as a 43005 command. */
+    private void systemNotify(User u, String text) {
+        Map<String, Object> push = new java.util.LinkedHashMap<>(st.notice(u, text));
+        push.put("type", 43005);
+        s.im.deliver(u.id, 4, push);
     }
 
     private Object addSticker(User u, Req r) {

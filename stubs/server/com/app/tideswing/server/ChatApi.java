@@ -167,7 +167,7 @@ class ChatApi {
             List<Object> guidance = new ArrayList<>();
             if (!guideShown.contains(r.user.id)) {
                 List<Object> found = findFriends(r.user);
-                guidance.add(map("interval", 0, "guidanceMessage", map("type", 20104, "messageId", "guide-" + r.user.id,
+                guidance.add(map("interval", 0, "guidanceMessage", map("type", found.isEmpty() ? 20104 : 20107, "messageId", "guide-" + r.user.id,
                         "fromUser", st.contact(bot), "message", map("content", found.isEmpty() ? "发一条动态，我帮你找到聊得来的人"
                                 : "这些人最近的动态和你很合拍", "findFriend", found, "userMatchType", "1",
                                 "botActiveFindFriendCount", found.size()))));
@@ -296,10 +296,10 @@ class ChatApi {
         if (old != null) old.cancel(false);
         String said = String.valueOf(question.body.getOrDefault("content", ""));
         String answer;
+        List<Object> found = commandId != null && commandId == 3 ? findFriends(user) : List.of();
         if (commandId != null) {
             Map<String, Object> command = command(commandId);
             if (commandId == 3) {
-                List<Object> found = findFriends(user);
                 answer = found.isEmpty() ? (String) command.get("fallbackText") : command.get("text") + String.valueOf(found.size()) + " 位朋友";
             } else {
                 answer = command.get("text") + said;
@@ -313,7 +313,9 @@ class ChatApi {
         thinking.put(userId, botThread.schedule(() -> {
             synchronized (st) {
                 thinking.remove(userId);
-                Msg reply = add(chat, bot.id, userId, commandId != null ? 20108 : 20120, map("content", answer), null);
+                // found people come as result cards (20107), other command answers as text (20108)
+                Msg reply = found.isEmpty() ? add(chat, bot.id, userId, commandId != null ? 20108 : 20120, map("content", answer), null)
+                        : add(chat, bot.id, userId, 20107, map("content", answer, "findFriend", found, "userMatchType", "1"), null);
                 s.im.deliver(userId, 2, data(reply, chat, userId));
             }
         }, BOT_THINK_MS, TimeUnit.MILLISECONDS));

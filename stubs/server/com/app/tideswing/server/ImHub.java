@@ -166,6 +166,11 @@ class ImHub {
                     reply = map("type", 11000);
                     break;
                 }
+                case 10105: { // the system notifications were read
+                    for (Map<String, Object> n : st.notices.getOrDefault(userId, List.of())) n.put("messageState", "1");
+                    reply = map("type", 11000);
+                    break;
+                }
                 default:
                     reply = map("type", type * 10000 + 1000);
             }

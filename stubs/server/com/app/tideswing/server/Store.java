@@ -227,11 +227,13 @@ class Store {
         return u;
     }
 
-    void notice(User u, String text) {
+    Map<String, Object> notice(User u, String text) {
         long id = ++seq;
-        notices.computeIfAbsent(u.id, k -> new ArrayList<>()).add(TideServer.map("id", id, "msgId", String.valueOf(id),
+        Map<String, Object> n;
+        notices.computeIfAbsent(u.id, k -> new ArrayList<>()).add(n = TideServer.map("id", id, "msgId", String.valueOf(id),
                 "userId", u.id, "nickname", "系统通知", "avatarName", "", "notifyContent", text, "createTime", now(),
                 "messageState", "0"));
+        return n;
     }
 
     // ---- relations ----

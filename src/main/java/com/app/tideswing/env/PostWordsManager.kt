@@ -120,7 +120,7 @@ object PostWordsManager {
                                 addWordData()
                             } else {
                                 //清空表所有数据
-                                DBController.deleteWords()
+                                DBController.deletePostWords()
                                 //重新获取全部敏感词
                                 getSensitiveWords()
                             }

@@ -6,8 +6,14 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.app.tideswing.R
 import com.app.tideswing.base.activity.BaseMVPActivity
+import com.app.tideswing.business.im.BotChatUtil
 import com.app.tideswing.common.DialogManager
 import com.app.tideswing.databinding.ActivityMainBinding
+import com.app.tideswing.env.BotChatWordsManager
+import com.app.tideswing.env.ChatWordsManager
+import com.app.tideswing.env.InteractionStickerManager
+import com.app.tideswing.env.PostWordsManager
+import com.app.tideswing.env.StickerManager
 import com.app.tideswing.model.GotoHomeFragmentEvent
 import com.app.tideswing.model.eventbus.TabEvent
 import com.app.tideswing.model.eventbus.TabUnReadCountEvent
@@ -75,6 +81,16 @@ class MainActivity : BaseMVPActivity<MainPresenter, ActivityMainBinding>(), Main
         mPresenter.initFriend()
         mPresenter.initFriendApply()
         mPresenter.initSystemNotify()
+
+        // 登录后同步：表情、互动表情、违禁词库、Bot 指令与找朋友引导
+        StickerManager.checkSticker2()
+        InteractionStickerManager.requestInteractionSticker()
+        ChatWordsManager.checkWords()
+        PostWordsManager.checkWords()
+        BotChatWordsManager.checkWords()
+        BotChatUtil.getBotCommands()
+        BotChatUtil.getFindFriendGuideData()
+        BotChatUtil.checkBotGuideMsg()
     }
 
     override fun onTabReSelectEvent(view: View, anInt: Int): Boolean {

@@ -33,6 +33,7 @@ import com.app.tideswing.widget.popupview.MineMsgEditPopup
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import com.app.tideswing.ui.fragment.startFindFriendBtnAnim as playFindFriendBtnAnim
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -533,7 +534,8 @@ class BotChatDetailFragment :
         // arrives.
         if (BotChatUtil.getBotCommandSwitch() && findFriendGuideCompleted && !findFriendBtnAnimPlayed) {
             lifecycleScope.launch(Dispatchers.IO) {
-                startFindFriendBtnAnim()
+                // the suspend extension (FindFriendBtnAnim.kt); the bare name meant this method again
+                playFindFriendBtnAnim()
             }
         }
     }

@@ -1290,7 +1290,8 @@ open class ChatDetailFragment :
                     if (panelView == null) {
                         return
                     }
-                    if ((panelView as PanelView).id == R.id.sticker_view) {
+                    // the sticker panel is panel_emotion (the binding's panelEmotion), as in PeerActivitiesDetailView
+                    if ((panelView as PanelView).id == R.id.panel_emotion) {
                         val weakReference = WeakReference(binding.getRoot())
                         groupStickerView = weakReference.get()!!.findViewById(R.id.gsv_sticker)
                         groupStickerView?.initView(this@ChatDetailFragment, onStickerListener)
