@@ -40,9 +40,9 @@ class ChatApi {
                     "text", "为你找到：", "fallbackText", "暂时没找到合适的人", "uses", 3));
 
     private static final List<Map<String, Object>> INTERACTION_STICKERS = List.of(
-            TideServer.map("stickerId", "wave", "stickerName", "挥手", "maxCount", 0),
-            TideServer.map("stickerId", "hug", "stickerName", "抱抱", "maxCount", 3),
-            TideServer.map("stickerId", "fireworks", "stickerName", "烟花", "maxCount", 10));
+            TideServer.map("stickerId", "1", "stickerName", "挥手", "maxCount", 0),
+            TideServer.map("stickerId", "2", "stickerName", "抱抱", "maxCount", 3),
+            TideServer.map("stickerId", "3", "stickerName", "烟花", "maxCount", 10));
 
     private final TideServer s;
     private final Store st;
