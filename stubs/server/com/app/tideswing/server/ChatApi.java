@@ -401,10 +401,13 @@ class ChatApi {
                 "chatId", c.id, "more", msgs.size() > PAGE, "messages", recent);
     }
 
-    /** A message as ChatMessageData, for the socket push, history and the chat list. */
+    /**
+     * A message as ChatMessageData, for the socket push, history and the chat list; its source is the
+     * side the viewer is on (1 sent, 2 received), which the app reads to tell its own messages.
+     */
     private Map<String, Object> data(Msg m, Chat c, String viewer) {
         Map<String, Object> out = map("chatId", c.id, "messageId", m.id, "fromUser", st.contact(st.users.get(m.from)),
-                "message", m.recall == 1 ? map() : m.body, "sendId", m.sendId, "type", m.type, "source", m.source,
+                "message", m.recall == 1 ? map() : m.body, "sendId", m.sendId, "type", m.type, "source", m.from.equals(viewer) ? 1 : 2,
                 "time", m.time, "recall", m.recall, "read", c.readTime.getOrDefault(m.to, 0L) >= m.time ? 1 : 0);
         if (m.activitiesId != null) {
             try {

@@ -57,6 +57,11 @@ public class ContactBeanDao extends AbstractDao<ContactBean, Long> {
                 "\"AVATAR\" TEXT," + // 5: avatar
                 "\"VIP_INFO\" TEXT," + // 6: vipInfo
                 "\"FLAGS\" INTEGER NOT NULL );"); // 7: flags
+        // Add Indexes
+        // contactTag (login user + peer) names one contact, so a chat list refresh replaces the row
+        // instead of adding a second one for the same peer.
+        db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_t_chat_contact_CONTACT_TAG ON \"t_chat_contact\"" +
+                " (\"CONTACT_TAG\" ASC);");
     }
 
     /** Drops the underlying database table. */

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.app.tideswing.R
+import com.app.tideswing.business.im.IMManager
 import com.app.tideswing.base.activity.BaseMVPActivity
 import com.app.tideswing.common.DialogManager
 import com.app.tideswing.databinding.ActivityMainBinding
@@ -71,6 +72,8 @@ class MainActivity : BaseMVPActivity<MainPresenter, ActivityMainBinding>(), Main
             .build()
 
         mPresenter.initIM()
+        // initIM 只做初始化和拦截器：登录后首页连上 IM（冷启动时 InitImStartUp 可能已连，connect 对已连的 socket 不做事）
+        IMManager.connect()
         mPresenter.initEveryDay()
         mPresenter.initFriend()
         mPresenter.initFriendApply()

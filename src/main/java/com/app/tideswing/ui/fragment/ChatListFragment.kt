@@ -6,9 +6,13 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.app.tideswing.R
 import com.app.tideswing.base.fragment.BaseMVPFragment
+import com.app.tideswing.business.im.IMManager
+import com.app.tideswing.business.im.OnReceiveMessageWrapperListener
+import com.app.tideswing.business.im.data.Message
 import com.app.tideswing.common.DialogManager
 import com.app.tideswing.databinding.FragmentChatListBinding
 import com.app.tideswing.model.ChatListBean
+import com.app.tideswing.model.ChatMessage
 import com.app.tideswing.model.StorysBean
 import com.app.tideswing.model.UsersVipInfoList
 import com.app.tideswing.model.eventbus.RecallMsgSuccessEvent
@@ -26,6 +30,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -34,7 +39,8 @@ import androidx.lifecycle.lifecycleScope as ownerLifecycleScope
 /**
  * 消息 tab：会话列表，顶部进入系统消息和好友
  */
-class ChatListFragment : BaseMVPFragment<ChatListPresenter, FragmentChatListBinding>(), ChatListContract.View {
+class ChatListFragment : BaseMVPFragment<ChatListPresenter, FragmentChatListBinding>(), ChatListContract.View,
+    OnReceiveMessageWrapperListener {
 
     companion object {
         private const val PAGE_ROW = 20
@@ -51,6 +57,7 @@ class ChatListFragment : BaseMVPFragment<ChatListPresenter, FragmentChatListBind
 
     override fun initView() {
         EventBus.getDefault().register(this)
+        IMManager.addMessageReceiveListener(2, this)
         binding.rvChatList.layoutManager = LinearLayoutManager(mContext)
         binding.rvChatList.adapter = chatListAdapter
         chatListAdapter.setOnItemClickListener { _, _, position ->
@@ -174,8 +181,29 @@ class ChatListFragment : BaseMVPFragment<ChatListPresenter, FragmentChatListBind
         lifecycleScope.launch(Dispatchers.IO) { handleRecallMsgSuccess(event) }
     }
 
+    /**
+     * A chat message pushed over IM, already stored by HandleChatMessage: its chat takes the new last
+     * message and unread count and goes on top; a chat not in the list yet brings the first page again.
+     */
+    override fun onReceive(message: Message) {
+        if (message !is ChatMessage) return
+        lifecycleScope.launch(Dispatchers.IO) {
+            val chat = chatListData.find { it.chatTag == message.chatTag }
+            chat?.let { mPresenter.bindChatData(loginUserId, it, null) }
+            withContext(Dispatchers.Main) {
+                if (chat == null) {
+                    mPresenter.requestChatList(null, PAGE_ROW)
+                } else {
+                    moveChatToTop(chat)
+                    updateAllUnReadCount()
+                }
+            }
+        }
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
+        IMManager.removeMessageReceiveListener(2, this)
         EventBus.getDefault().unregister(this)
     }
 }
