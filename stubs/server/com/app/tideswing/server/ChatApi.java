@@ -133,8 +133,9 @@ class ChatApi {
             Msg m = message(r, r.var(0));
             String path = r.need("path");
             if (!path.equals(m.body.get("path"))) throw new ApiError(400, "文件不属于该消息");
-            return map("path", path, "token", "?token=" + st.fileToken(path)
-                    + "&Expires=" + (System.currentTimeMillis() / 1000 + 1800), "messageId", m.id);
+            // a signed query that ends in its expiry (epoch seconds), which the app reads to know when to ask again
+            return map("path", path, "token", "?token=" + st.fileToken(path) + "&Expires=" + (st.now() / 1000 + 3600),
+                    "messageId", m.id);
         });
         s.on("PATCH", "/api/v1/bots/messages/{id}/operate", r -> {
             Msg m = message(r, r.var(0));
@@ -404,10 +405,13 @@ class ChatApi {
                 "chatId", c.id, "more", msgs.size() > PAGE, "messages", recent);
     }
 
-    /** A message as ChatMessageData, for the socket push, history and the chat list. */
+    /**
+     * A message as ChatMessageData, for the socket push, history and the chat list; its source is the
+     * side the viewer is on (1 sent, 2 received), which the app reads to tell its own messages.
+     */
     private Map<String, Object> data(Msg m, Chat c, String viewer) {
         Map<String, Object> out = map("chatId", c.id, "messageId", m.id, "fromUser", st.contact(st.users.get(m.from)),
-                "message", m.recall == 1 ? map() : m.body, "sendId", m.sendId, "type", m.type, "source", m.source,
+                "message", m.recall == 1 ? map() : m.body, "sendId", m.sendId, "type", m.type, "source", m.from.equals(viewer) ? 1 : 2,
                 "time", m.time, "recall", m.recall, "read", c.readTime.getOrDefault(m.to, 0L) >= m.time ? 1 : 0);
         if (m.activitiesId != null) {
             try {
