@@ -403,18 +403,18 @@ class PostApi {
             if (st.applies.getOrDefault(r.user.id, Map.of()).containsKey(peer.id)) {
                 // both asked: that is agreement
                 st.makeFriends(peer.id, r.user.id);
-                friendPush(peer.id, r.user, 2);
+                friendPush(peer.id, r.user, 1);
                 return "success";
             }
             st.applies.computeIfAbsent(peer.id, k -> new LinkedHashMap<>()).put(r.user.id, st.now());
-            friendPush(peer.id, r.user, 1);
+            friendPush(peer.id, r.user, 0);
             return "success";
         });
         s.on("PUT", "/v1/api/friends/pass-apply", r -> {
             User peer = st.user(r.need("friendId"));
             if (!st.applies.getOrDefault(r.user.id, Map.of()).containsKey(peer.id)) throw new ApiError(400, "好友申请不存在");
             st.makeFriends(peer.id, r.user.id);
-            friendPush(peer.id, r.user, 2);
+            friendPush(peer.id, r.user, 1);
             return "success";
         });
         s.on("DELETE", "/v1/api/friends/delete/{userId}", r -> {
@@ -653,6 +653,7 @@ class PostApi {
                 "activitiesAuthorId", author.id, "authorAvatarName", author.avatar, "authorNickname", author.nickname);
     }
 
+    /** The friend command (43001) as HandleChatMessage reads its state: 0 a request, 1 now friends. */
     private void friendPush(String to, User from, int state) {
         Long since = st.friends.getOrDefault(to, Map.of()).get(from.id);
         s.im.deliver(to, 4, map("type", 43001, "userId", from.id, "nickname", from.nickname,
