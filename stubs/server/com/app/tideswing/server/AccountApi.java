@@ -275,7 +275,8 @@ class AccountApi {
                 words.add(map("name", SENSITIVE.get(i), "rank", i + 1, "level_id", 1, "level_name", "禁止"));
             }
             return map("timestamp", String.valueOf(WORDS_STAMP),
-                    "data", List.of(map("id", 1, "name", "禁止", "sender", "1", "receiver", "1", "words", words)));
+                    "data", List.of(map("id", 1, "name", "禁止", "annotation", map("sender", "你的消息含有违规内容",
+                            "receiver", "对方消息含有违规内容，请注意甄别"), "words", words)));
         });
         for (String kind : new String[]{"/activity", "/high-risk"}) {
             // the list goes as Base64 of "[word,word]"
