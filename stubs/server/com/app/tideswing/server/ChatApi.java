@@ -32,12 +32,13 @@ class ChatApi {
     private static final long BOT_THINK_MS = 1500;
     private static final int PAGE = 20;
     private static final List<Map<String, Object>> COMMANDS = List.of(
+            // find-friend first: the bot chat's command button takes the first command
+            TideServer.map("commandId", 3, "commandTag", "find-friend", "commandName", "找朋友", "placeholder", "想找什么样的朋友？",
+                    "text", "为你找到：", "fallbackText", "暂时没找到合适的人", "uses", 3),
             TideServer.map("commandId", 1, "commandTag", "summary", "commandName", "总结一下", "placeholder", "想总结什么？",
                     "text", "帮你总结：", "fallbackText", "这次没总结出来", "uses", 5),
             TideServer.map("commandId", 2, "commandTag", "comfort", "commandName", "安慰我", "placeholder", "说说发生了什么",
-                    "text", "抱抱你，", "fallbackText", "我在这儿陪你", "uses", 5),
-            TideServer.map("commandId", 3, "commandTag", "find-friend", "commandName", "找朋友", "placeholder", "想找什么样的朋友？",
-                    "text", "为你找到：", "fallbackText", "暂时没找到合适的人", "uses", 3));
+                    "text", "抱抱你，", "fallbackText", "我在这儿陪你", "uses", 5));
 
     private static final List<Map<String, Object>> INTERACTION_STICKERS = List.of(
             TideServer.map("stickerId", "1", "stickerName", "挥手", "maxCount", 0),

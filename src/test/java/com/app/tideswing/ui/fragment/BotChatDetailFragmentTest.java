@@ -13,11 +13,15 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.app.tideswing.LoggedInUser;
 import com.app.tideswing.R;
 import com.app.tideswing.RunApp;
 import com.app.tideswing.common.startup.InitImStartUp;
+import com.app.tideswing.model.ChatMessage;
 import com.app.tideswing.ui.MainActivity;
 import com.app.tideswing.ui.activity.ChatDetailActivity;
 
@@ -30,7 +34,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
-/** Job 37: the assistant's chat, opened from the chat list, shows its commands, answers what is said, and stops on request. */
+/** Job 37: the assistant's chat, opened from the chat list, answers what is said, stops on request, and answers its command. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RunApp.PointedApp.class)
 public class BotChatDetailFragmentTest {
@@ -90,5 +94,14 @@ public class BotChatDetailFragmentTest {
         String history = String.valueOf(call(me, "/api/v2/chats"));
         assertTrue(history, history.contains("已停止回答"));
         assertFalse(history, history.contains("我听到你说「还有一件事」"));
+
+        root.findViewById(R.id.ivCommand).performClick(); // the find-friend command
+        run(1000);
+        ((EditText) root.findViewById(R.id.etMsgContent)).setText("喜欢爬山的人");
+        root.findViewById(R.id.tvSendButton).performClick();
+        // nobody has posted yet; the answer joins the chat's list (the open command input leaves the list no height here)
+        BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) ((RecyclerView) root.findViewById(R.id.rvChatMessage)).getAdapter();
+        await(() -> list.getData().stream().anyMatch(m -> ((ChatMessage) m).getType() == 20108
+                && "暂时没找到合适的人".equals(((ChatMessage) m).getContent())));
     }
 }
