@@ -129,6 +129,7 @@ object VipManager {
         }
 
         safeRegisterEventBus()
+        requestVipProductList()
     }
 
     /**
