@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
+import com.app.http.dns.HttpDnsManager;
 import com.app.tideswing.server.TideServer;
 import com.app.tideswing.utils.SPUtil;
 import java.io.FileOutputStream;
@@ -56,7 +57,10 @@ public class RunApp {
         protected void attachBaseContext(Context base) {
             super.attachBaseContext(base);
             try {
-                SPUtil.putString("sp_host_api", TideServer.shared().url());
+                String url = TideServer.shared().url();
+                SPUtil.putString("sp_host_api", url);
+                // the DNS servers, until the start's app-config names them: the stand-in's, not the built-in public ones
+                HttpDnsManager.getInstance().initHttpDns(url + "/dns-query", "127.0.0.1", url + "/dns-query", "127.0.0.1");
             } catch (java.io.IOException e) {
                 throw new IllegalStateException(e);
             }
