@@ -83,8 +83,6 @@ class MainActivity : BaseMVPActivity<MainPresenter, ActivityMainBinding>(), Main
         mPresenter.initIM()
         // initIM 只做初始化和拦截器：登录后首页连上 IM（冷启动时 InitImStartUp 可能已连，connect 对已连的 socket 不做事）
         IMManager.connect()
-        // 聊天违禁词库：收发消息时 TipsMessageManager 用它给出提示
-        ChatWordsManager.checkWords()
         mPresenter.initEveryDay()
         mPresenter.initFriend()
         mPresenter.initFriendApply()
