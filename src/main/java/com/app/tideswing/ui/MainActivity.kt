@@ -9,7 +9,6 @@ import com.app.tideswing.business.im.IMManager
 import com.app.tideswing.base.activity.BaseMVPActivity
 import com.app.tideswing.business.im.BotChatUtil
 import com.app.tideswing.common.DialogManager
-import com.app.tideswing.env.ChatWordsManager
 import com.app.tideswing.databinding.ActivityMainBinding
 import com.app.tideswing.env.BotChatWordsManager
 import com.app.tideswing.env.ChatWordsManager
