@@ -45,7 +45,8 @@ public class RepairActivityTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         Robolectric.buildActivity(MainActivity.class, next).setup();
-        await(() -> DBController.queryNewFriend(me.userId, wen.userId) != null);
-        assertEquals("Wen", DBController.queryNewFriend(me.userId, wen.userId).getNickname());
+        // the request comes back from the server with its sender's name (two loads may race: wait for the named row)
+        await(() -> DBController.queryNewFriend(me.userId, wen.userId) != null
+                && "Wen".equals(DBController.queryNewFriend(me.userId, wen.userId).getNickname()));
     }
 }
