@@ -125,9 +125,10 @@ class AccountApi {
             return st.userMap(r.user, true);
         });
         s.on("PUT", "/v1/api/account/data/position", r -> {
-            r.user.country = r.str("country", "");
-            r.user.province = r.str("province", "");
-            r.user.city = r.str("city", "");
+            // the app sends codes (SelectCityActivity) and shows what comes back: names
+            r.user.country = Regions.name(r.str("country", ""));
+            r.user.province = Regions.name(r.str("province", ""));
+            r.user.city = Regions.name(r.str("city", ""));
             return st.userMap(r.user, true);
         });
         s.on("PUT", "/v1/api/account/update/head-image", r -> {
