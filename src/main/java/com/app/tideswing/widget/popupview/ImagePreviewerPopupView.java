@@ -15,6 +15,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.app.tideswing.R;
+import com.app.tideswing.constants.Apis;
 import com.app.tideswing.widget.bigimg.SrcViewUpdateListener;
 import com.app.tideswing.widget.bigimg.subscaleview.SubsamplingScaleImageView;
 import com.app.tideswing.widget.bigimg.view.BigImageView;
@@ -264,6 +265,17 @@ public class ImagePreviewerPopupView extends BasePopupView implements OnDragChan
         return false;
     }
 
+    /**
+     * Where the save sheet loads the image from: server paths get their host, as the pages' loader
+     * (ImageDialogManager) and AlbumPreviewImgView give it them; urls and files stay as they are.
+     */
+    static String savingAddress(Object url) {
+        String path = String.valueOf(url);
+        if (path.startsWith("/images")) return Apis.getImageUrl() + path;
+        if (path.startsWith("/chat")) return Apis.getAuthFileUrl() + path;
+        return path;
+    }
+
     private class PhotoViewAdapter extends PagerAdapter {
         @Override
         public int getCount() {
@@ -295,7 +307,7 @@ public class ImagePreviewerPopupView extends BasePopupView implements OnDragChan
                     return false;
                 }
                 new XPopup.Builder(getContext())
-                        .asCustom(new PhotoPreviewSavingDialog(getContext(), canSave(), String.valueOf(urls.get(pos))))
+                        .asCustom(new PhotoPreviewSavingDialog(getContext(), canSave(), savingAddress(urls.get(pos))))
                         .show();
                 return true;
             });

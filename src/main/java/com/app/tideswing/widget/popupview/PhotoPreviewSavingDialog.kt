@@ -176,10 +176,11 @@ open class PhotoPreviewSavingDialog(
     }
 
     /**
-     * Assumes the save entry is adapter position 0 and its row holds R.id.popup_text.
+     * Assumes the save entry is adapter position 0; its row's text is R.id.tvContent, where
+     * BottomPopupAdapter sets it.
      */
     private fun getSaveButton(): TextView {
-        return mAdapter.getViewByPosition(0,R.id.popup_text) as TextView;
+        return mAdapter.getViewByPosition(0,R.id.tvContent) as TextView;
     }
 
     private var saveSuccessHint: String = ""
