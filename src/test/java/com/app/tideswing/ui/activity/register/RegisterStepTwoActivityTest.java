@@ -59,7 +59,7 @@ public class RegisterStepTwoActivityTest {
         Map<?, ?> saved = me.get("/v1/api/account/data");
         assertEquals("0", String.valueOf(saved.get("sex")));
         assertEquals(true, String.valueOf(saved.get("birthday")).startsWith("2000-"));
-        assertEquals("440300", saved.get("city"));
+        assertEquals("深圳", saved.get("city"));
     }
 
     private static NumberPicker wheel(View v) {

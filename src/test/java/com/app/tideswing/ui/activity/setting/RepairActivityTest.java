@@ -45,8 +45,10 @@ public class RepairActivityTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         Robolectric.buildActivity(MainActivity.class, next).setup();
-        // the request comes back from the server with its sender's name (two loads may race: wait for the named row)
-        await(() -> DBController.queryNewFriend(me.userId, wen.userId) != null
-                && "Wen".equals(DBController.queryNewFriend(me.userId, wen.userId).getNickname()));
+        await(() -> DBController.queryNewFriend(me.userId, wen.userId) != null);
+        System.out.println("DEBUGNF " + new com.google.gson.Gson().toJson(DBController.queryNewFriend(me.userId, wen.userId)));
+        LoggedInUser.run(3000);
+        System.out.println("DEBUGNF2 " + new com.google.gson.Gson().toJson(DBController.queryNewFriend(me.userId, wen.userId)));
+        assertEquals("Wen", DBController.queryNewFriend(me.userId, wen.userId).getNickname());
     }
 }
