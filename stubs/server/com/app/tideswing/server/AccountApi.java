@@ -310,7 +310,7 @@ class AccountApi {
         s.on("GET", "/v1/api/auth/video/{fileName}", r -> {
             String path = r.var(0).startsWith("/") ? r.var(0) : "/videos/" + r.var(0);
             if (!st.files.containsKey(path)) throw new ApiError(404, "视频不存在");
-            return map("token", st.videoToken(path));
+            return map("token", st.signedQuery(path));
         });
         s.on("POST", "/v1/api/auth/log-upload", r -> {
             String path = "/logs/" + r.user.id + "/" + r.need("md5") + ".zip";

@@ -134,9 +134,7 @@ class ChatApi {
             Msg m = message(r, r.var(0));
             String path = r.need("path");
             if (!path.equals(m.body.get("path"))) throw new ApiError(400, "文件不属于该消息");
-            // a signed query that ends in its expiry (epoch seconds), which the app reads to know when to ask again
-            return map("path", path, "token", "?token=" + st.fileToken(path) + "&Expires=" + (st.now() / 1000 + 3600),
-                    "messageId", m.id);
+            return map("path", path, "token", "?" + st.signedQuery(path), "messageId", m.id);
         });
         s.on("PATCH", "/api/v1/bots/messages/{id}/operate", r -> {
             Msg m = message(r, r.var(0));

@@ -336,8 +336,8 @@ class Store {
         return md5(fileSecret + ":get:" + path).substring(0, 16);
     }
 
-    /** A video's signed query, as the CDN signs it: the app appends it after "?" and reads Expires (epoch s) off its end. */
-    String videoToken(String path) {
+    /** A file's signed query, as the CDN signs it: the app appends it after "?" and reads Expires (epoch s) off its end. */
+    String signedQuery(String path) {
         return "token=" + fileToken(path) + "&Expires=" + (now() / 1000 + 3600);
     }
 
@@ -412,7 +412,7 @@ class Store {
                 "nickname", u.nickname, "avatarName", u.avatar, "vipInfo", vipInfo(), "filterHobby", p.filterHobby);
         if (p.video != null) {
             Map<String, Object> video = new LinkedHashMap<>(p.video);
-            video.put("token", videoToken((String) p.video.get("path")));
+            video.put("token", signedQuery((String) p.video.get("path")));
             m.put("video", video);
         }
         if (p.bgdImage != null) m.put("bgdImage", p.bgdImage);
