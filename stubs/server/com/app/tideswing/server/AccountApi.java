@@ -313,14 +313,25 @@ class AccountApi {
             return map("token", st.signedQuery(path));
         });
         s.on("POST", "/v1/api/auth/log-upload", r -> {
-            String path = "/logs/" + r.user.id + "/" + r.need("md5") + ".zip";
-            return map("path", path, "signature", st.grantUpload(path));
+            // path is the whole upload URL (FileUploader PUTs to it as it is)
+            String md5 = r.need("md5");
+            String path = "/logs/" + r.user.id + "/" + md5 + ".xlog";
+            st.logGrants.put(r.user.id, map("path", path, "md5", md5));
+            return map("path", s.url() + path, "signature", st.grantUpload(path));
         });
         s.on("PUT", "/v1/api/app-log/uploaded", r -> {
-            String name = r.need("fileName");
-            if (!st.files.containsKey(name.startsWith("/") ? name : "/logs/" + r.user.id + "/" + name)) {
+            // fileName is the app's own name of the copy; the file is the one last granted to this user
+            String name = r.need("fileName"), id = r.need("id"), date = r.need("date");
+            Map<String, Object> grant = st.logGrants.get(r.user.id);
+            if (grant == null || !st.files.containsKey((String) grant.get("path"))) {
                 throw new ApiError(404, "日志文件不存在");
             }
+            if (!st.logAsks.getOrDefault(r.user.id, new ArrayList<>()).removeIf(a -> id.equals(a.get("id")) && date.equals(a.get("date")))) {
+                throw new ApiError(404, "没有这条日志请求");
+            }
+            st.logGrants.remove(r.user.id);
+            st.uploadedLogs.add(map("userId", r.user.id, "id", id, "date", date, "fileName", name,
+                    "path", grant.get("path"), "md5", grant.get("md5")));
             return "success";
         });
 

@@ -457,7 +457,7 @@ class PostApi {
             return map("data", list);
         });
         s.on("GET", "/v2/api/im/message/comment/timeline", r -> {
-            // msgType 23 comment, 32 recalled comment, 24 friend request; readTimes: when each peer read
+            // msgType 23 comment, 32 recalled comment, 24 friend request, 705 log salvage; readTimes: when each peer read
             long since = r.num("timeStamp", 0);
             List<Object> list = new ArrayList<>();
             Map<String, Long> readTimes = new LinkedHashMap<>();
@@ -485,6 +485,12 @@ class PostApi {
                 list.add(map("id", "apply-" + u.id + "-" + e.getValue(), "msgType", 24, "timestamp", e.getValue(),
                         "content", map("userId", u.id, "nickname", u.nickname, "avatarName", u.avatar, "createTime", e.getValue(),
                                 "fromState", "1", "type", "1", "isRead", false)));
+            }
+            for (Map<String, Object> a : st.logAsks.getOrDefault(r.user.id, List.of())) {
+                // 705: log salvage, {id, date}; it stays here until the log is uploaded
+                if ((Long) a.get("time") <= since) continue;
+                list.add(map("id", "log-" + a.get("id"), "msgType", 705, "timestamp", a.get("time"),
+                        "content", map("id", a.get("id"), "date", a.get("date"))));
             }
             list.sort((x, y) -> Long.compare((Long) ((Map<?, ?>) x).get("timestamp"), (Long) ((Map<?, ?>) y).get("timestamp")));
             readTimes.put("friendReadTime", r.user.friendReadTime);

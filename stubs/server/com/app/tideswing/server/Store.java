@@ -136,6 +136,9 @@ class Store {
     final List<Map<String, Object>> feedback = new ArrayList<>();
     final Map<String, Map<String, Object>> orders = new LinkedHashMap<>();
     final Map<String, List<Map<String, Object>>> notices = new HashMap<>(); // system notifications per user
+    final Map<String, List<Map<String, Object>>> logAsks = new HashMap<>(); // user -> pending log requests {id, date, time}
+    final Map<String, Map<String, Object>> logGrants = new HashMap<>(); // user -> last log upload granted {path, md5}
+    final List<Map<String, Object>> uploadedLogs = new ArrayList<>(); // {userId, id, date, fileName, path, md5}
 
     long now() {
         return System.currentTimeMillis();

@@ -130,6 +130,33 @@ public class TideServer {
         }
     }
 
+    /**
+     * Asks a user's app for its log of one day (yyyyMMdd): a type-705 entry on the user's comment
+     * timeline until that log is uploaded. Returns the request's id.
+     */
+    public String askForLog(String userId, String date) {
+        synchronized (store) {
+            String id = String.valueOf(++store.seq);
+            store.logAsks.computeIfAbsent(userId, k -> new ArrayList<>())
+                    .add(map("id", id, "date", date, "time", store.now()));
+            return id;
+        }
+    }
+
+    /** The logs a user's app uploaded on request: {id, date, fileName, md5 (as the app gave it), file (the bytes stored)}. */
+    public List<Map<String, Object>> uploadedLogs(String userId) {
+        synchronized (store) {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> u : store.uploadedLogs) {
+                if (!userId.equals(u.get("userId"))) continue;
+                Map<String, Object> m = new LinkedHashMap<>(u);
+                m.put("file", store.files.get((String) u.get("path")).bytes);
+                out.add(m);
+            }
+            return out;
+        }
+    }
+
     public void stop() throws IOException {
         im.closeAll();
         web.shutdown();
