@@ -521,6 +521,8 @@ open class ChatDetailFragment :
             R.id.fl_msg_status,
             R.id.lPeerVoiceParent,
             R.id.lMineVoice,
+            R.id.imgMineMsg,
+            R.id.imgPeerMsg,
             R.id.tv_item_chat_message_like,
             R.id.tv_msg_unknown_msg_desc,
             R.id.tv_msg_text_sender,
@@ -751,10 +753,10 @@ open class ChatDetailFragment :
                     intentPeerDetailActivity(chatMessage)
                 }
             }
-            R.id.iv_avatar, R.id.iv_image -> {
+            R.id.imgMineMsg, R.id.imgPeerMsg -> {
                 // Of each paired view, only the second one is gated by the VIP check. The first
                 // always opens.
-                if (view.id == R.id.iv_image) {
+                if (view.id == R.id.imgPeerMsg) {
                     if (VipManager.checkVipIntercept(requireContext())) {
                         return
                     }

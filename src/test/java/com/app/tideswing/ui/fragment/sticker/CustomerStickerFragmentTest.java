@@ -1,0 +1,100 @@
+package com.app.tideswing.ui.fragment.sticker;
+
+import static com.app.tideswing.LoggedInUser.await;
+import static com.app.tideswing.LoggedInUser.laidOut;
+import static com.app.tideswing.LoggedInUser.run;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.app.tideswing.LoggedInUser;
+import com.app.tideswing.R;
+import com.app.tideswing.RunApp;
+import com.app.tideswing.server.TideServer;
+import com.app.tideswing.ui.MainActivity;
+import com.app.tideswing.ui.activity.ChatDetailActivity;
+import com.app.tideswing.utils.DBController;
+import com.app.tideswing.utils.SPUtil;
+import com.app.tideswing.widget.stickerview.StickerTabView;
+
+import java.math.BigInteger;
+import java.security.MessageDigest;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
+
+/** Job 33: a custom sticker of the user's collection, tapped in the chat's sticker panel, reaches the peer as a sticker message (20003). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = RunApp.PointedApp.class)
+public class CustomerStickerFragmentTest {
+
+    @Test
+    public void tappedCustomStickerReachesPeer() throws Exception {
+        LoggedInUser peer = LoggedInUser.other("13930000334", "Peer");
+        LoggedInUser me = LoggedInUser.login("13930000333", "Me");
+        // a sticker this user added on another phone: its image in the public bucket, its entry in the collection
+        String path = "/images/stk" + me.userId + ".png";
+        String authKey = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest((me.userId + path).getBytes("UTF-8"))));
+        Map<?, ?> grant = me.get("/v1/api/upload/auth?saveKey=" + path + "&authKey=" + authKey);
+        new OkHttpClient().newCall(new Request.Builder().url(TideServer.shared().url() + path).header("Authorization", (String) grant.get("signature"))
+                .put(RequestBody.create(new byte[]{(byte) 0x89, 'P', 'N', 'G'})).build()).execute().close();
+        me.call("POST", "/v1/api/sticker", "{\"type\":1,\"name\":\"" + path + "\",\"width\":64,\"height\":48}");
+        SPUtil.putString("us3_public_store_url", TideServer.shared().url()); // the CDN the splash's app-config names
+        ShadowChoreographer.setPaused(true);
+        Robolectric.buildActivity(MainActivity.class).setup(); // syncs the collection and fetches its files
+        await(() -> DBController.getStickerSize(me.userId) == 1);
+
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), ChatDetailActivity.class);
+        i.putExtra("peerUserID", peer.userId).putExtra("peerNickname", "Peer");
+        View root = Robolectric.buildActivity(ChatDetailActivity.class, i).setup().get().getWindow().getDecorView();
+        run(1500);
+        root.findViewById(R.id.imgSendSticker).performClick();
+        run(500);
+        find(laidOut(root), StickerTabView.class).performClick(); // the first tab: the custom stickers
+        run(500);
+        ViewGroup grid = laidOut(root).findViewById(R.id.rvSticker);
+        grid.getChildAt(1).findViewById(R.id.image).performClick(); // slot 0 adds a sticker, 1 is the newest
+
+        Map<?, ?>[] sent = new Map<?, ?>[1];
+        await(() -> (sent[0] = sticker(peer, me)) != null);
+        assertEquals(path, sent[0].get("path"));
+        assertEquals(64, ((Number) sent[0].get("width")).intValue());
+        assertEquals(48, ((Number) sent[0].get("height")).intValue());
+    }
+
+    /** The body of the sticker message the peer's history with me shows, or null. */
+    private static Map<?, ?> sticker(LoggedInUser peer, LoggedInUser me) {
+        try {
+            for (Object m : (List<?>) peer.get("/api/v2/chats?peer_user=" + me.userId).get("messages")) {
+                if (((Number) ((Map<?, ?>) m).get("type")).intValue() == 20003) return (Map<?, ?>) ((Map<?, ?>) m).get("message");
+            }
+            return null;
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static <T> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T found = find(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
