@@ -27,7 +27,7 @@ import okio.ByteString;
  * frames in JSON). Packets for a user go on the user's timeline (Store) and out to the user's open
  * sockets; the client's acks (content.type 11000/21000/41000, same id) mark them delivered. Client
  * packets get a reply with the same id: 40002 (ask sync) is answered with 41002 {more}, typing
- * (41001) is passed on to the peer, chat reads (10100) are stored.
+ * (41001) is passed on to the peer, chat reads (10100), sticker interactions (10103) and plays (10104) are stored.
  */
 class ImHub {
     private static final ObjectMapper MSGPACK = new ObjectMapper(new MessagePackFactory());
@@ -163,6 +163,17 @@ class ImHub {
                 case 10102: {
                     Store.User u = st.users.get(userId);
                     u.friendReadTime = content.get("time") instanceof Number ? ((Number) content.get("time")).longValue() : st.now();
+                    reply = map("type", 11000);
+                    break;
+                }
+                case 10103: case 10104: { // the receiver interacted with / played a message: kept on it for both sides
+                    for (Store.Chat c : st.chats.values()) {
+                        for (Store.Msg m : c.msgs) {
+                            if (m.id.equals(String.valueOf(content.get("messageId"))) && userId.equals(m.to)) {
+                                m.body.put(sub == 10103 ? "stickerInteracted" : "played", 1);
+                            }
+                        }
+                    }
                     reply = map("type", 11000);
                     break;
                 }
