@@ -82,9 +82,9 @@ public class ImageDialogManager {
         // Strings, which loadSnapshot requires.
         dialog.setImageUrls((List) imageViews);
         dialog.isHaveThumbnail(haveThumbnail);
-        // The page index is used directly as a child index and the child is cast to ImageView, so
-        // every child of recyclerView must be an ImageView or the cast throws.
-        dialog.setSrcViewUpdateListener((popupView, position2) -> popupView.updateSrcView((ImageView) recyclerView.getChildAt(position2)));
+        // The page index is used directly as a child index; the source view is that row's view
+        // with the tapped view's id.
+        dialog.setSrcViewUpdateListener((popupView, position2) -> popupView.updateSrcView(recyclerView.getChildAt(position2).findViewById(srcView.getId())));
         dialog.setXPopupImageLoader(initImageViewerLoader());
         new XPopup.Builder(context)
                 .navigationBarColor(Color.BLACK)
