@@ -1,6 +1,5 @@
 package com.app.tideswing.ui.activity;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -45,6 +44,8 @@ public class StoryDetail2ActivityTest {
         while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
         item.performClick();
         Intent next = shadowOf(story).getNextStartedActivity();
-        assertEquals(StoryDetail2ListActivity.class.getName(), next.getComponent().getClassName());
+        StoryDetail2ListActivity list = Robolectric.buildActivity(StoryDetail2ListActivity.class, next).setup().get();
+        View listRoot = list.getWindow().getDecorView();
+        LoggedInUser.await(() -> LoggedInUser.withText(listRoot, "雨后的街灯") != null);
     }
 }

@@ -4,6 +4,7 @@ import com.app.http.HttpManager
 import com.app.http.callback.StringCallback
 import com.app.http.error.ErrorModel
 import com.app.http.model.BaseModel
+import com.app.http.utils.HttpHandler
 import com.app.tideswing.business.im.HandleChatMessage
 import com.app.tideswing.business.im.SendManager
 import com.app.tideswing.constants.Apis
@@ -73,16 +74,16 @@ class PeerActivitiesDetailPresenter : PeerActivitiesDetailContract.Presenter() {
                         if (model != null && view != null) {
                             val data = model.result
                             if (data != null) {
-                                view?.sendDetailSuccess(data)
+                                HttpHandler.post { view?.sendDetailSuccess(data) }
                             }
                         }
                     }
 
                     override fun onFailure(errorModel: ErrorModel) {
                         if (errorModel.error != 5002) {// 5002:这条动态已被删除
-                            ToastUtil.show(errorModel.message)
+                            HttpHandler.post { ToastUtil.show(errorModel.message) }
                         } else {
-                            view?.sendShowDeleteActivities()
+                            HttpHandler.post { view?.sendShowDeleteActivities() }
                             ThreadUtils.getCachedPool().execute {
                                 val activities = DBController.queryCommentActivities(activitiesId)
                                 if (activities != null) {
@@ -104,16 +105,16 @@ class PeerActivitiesDetailPresenter : PeerActivitiesDetailContract.Presenter() {
                         if (model != null && view != null) {
                             val data = model.result
                             if (data != null) {
-                                view?.sendLightUserInfoSuccess(data)
+                                HttpHandler.post { view?.sendLightUserInfoSuccess(data) }
                             }
                         }
                     }
 
                     override fun onFailure(errorModel: ErrorModel) {
                         if (errorModel.error != 5002) {// 5002:这条动态已被删除
-                            ToastUtil.show(errorModel.message)
+                            HttpHandler.post { ToastUtil.show(errorModel.message) }
                         } else {
-                            view?.sendShowDeleteActivities()
+                            HttpHandler.post { view?.sendShowDeleteActivities() }
                             ThreadUtils.getCachedPool().execute {
                                 val activities = DBController.queryCommentActivities(activitiesId)
                                 if (activities != null) {

@@ -46,5 +46,8 @@ public class RepairActivityTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         Robolectric.buildActivity(MainActivity.class, next).setup();
         await(() -> DBController.queryNewFriend(me.userId, wen.userId) != null);
+        // the request row keeps no name (t_new_friends has no such column): the sender's name comes back
+        // in the user table, where the new-friend page reads it
+        await(() -> DBController.queryUser(wen.userId) != null && "Wen".equals(DBController.queryUser(wen.userId).getNickname()));
     }
 }
