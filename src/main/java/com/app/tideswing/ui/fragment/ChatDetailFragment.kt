@@ -523,6 +523,8 @@ open class ChatDetailFragment :
             R.id.lMineVoice,
             R.id.imgMineMsg,
             R.id.imgPeerMsg,
+            R.id.imgMineStickerMsg,
+            R.id.imgPeerStickerMsg,
             R.id.tv_item_chat_message_like,
             R.id.tv_msg_unknown_msg_desc,
             R.id.tv_msg_text_sender,
@@ -794,8 +796,8 @@ open class ChatDetailFragment :
                 // index.
                 ImageDialogManager.showImageViewer(requireContext(), list.indexOf(currentPath), list, true)
             }
-            R.id.iv_activities_images, R.id.iv_activities_images_two -> {
-                if (view.id == R.id.iv_activities_images_two) {
+            R.id.imgMineStickerMsg, R.id.imgPeerStickerMsg -> {
+                if (view.id == R.id.imgPeerStickerMsg) {
                     if (VipManager.checkVipIntercept(requireContext())) {
                         return
                     }

@@ -1,0 +1,88 @@
+package com.app.tideswing.ui.fragment;
+
+import static com.app.tideswing.LoggedInUser.await;
+import static com.app.tideswing.LoggedInUser.run;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.LayerDrawable;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.app.tideswing.LoggedInUser;
+import com.app.tideswing.R;
+import com.app.tideswing.RunApp;
+import com.app.tideswing.server.TideServer;
+import com.app.tideswing.ui.activity.ChatDetailActivity;
+import com.app.tideswing.ui.activity.ImageStickerActivity;
+import com.app.tideswing.utils.SPUtil;
+
+import java.io.ByteArrayOutputStream;
+import java.math.BigInteger;
+import java.security.MessageDigest;
+import java.util.Map;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
+
+/** Job 62: a tap on the peer's custom sticker in the chat opens ImageStickerActivity, which shows the sticker. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = RunApp.PointedApp.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ChatStickerTapTest {
+
+    @Test
+    public void tappedPeerStickerOpensStickerPage() throws Exception {
+        LoggedInUser peer = LoggedInUser.other("13990000152", "Peer");
+        LoggedInUser me = LoggedInUser.login("13990000151", "Me");
+        // the peer's sticker: a red 64x48 PNG in the public bucket, sent to me as 20003
+        String path = "/images/stk" + peer.userId + ".png";
+        String authKey = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest((peer.userId + path).getBytes("UTF-8"))));
+        Map<?, ?> grant = peer.get("/v1/api/upload/auth?saveKey=" + path + "&authKey=" + authKey);
+        Bitmap red = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        red.compress(Bitmap.CompressFormat.PNG, 100, png);
+        new OkHttpClient().newCall(new Request.Builder().url(TideServer.shared().url() + path).header("Authorization", (String) grant.get("signature"))
+                .put(RequestBody.create(png.toByteArray())).build()).execute().close();
+        peer.call("POST", "/api/v2/messages", "{\"toUserId\":\"" + me.userId + "\",\"type\":20003,\"sendId\":\"s1\",\"path\":\"" + path + "\",\"width\":64,\"height\":48}");
+        SPUtil.putString("us3_public_store_url", TideServer.shared().url()); // the CDN the splash's app-config names
+
+        ShadowChoreographer.setPaused(true);
+        Application app = RuntimeEnvironment.getApplication();
+        Intent i = new Intent(app, ChatDetailActivity.class).putExtra("peerUserID", peer.userId).putExtra("peerNickname", "Peer");
+        View root = Robolectric.buildActivity(ChatDetailActivity.class, i).setup().get().getWindow().getDecorView();
+        run(1500);
+        LoggedInUser.laidOut(root).findViewById(R.id.imgPeerStickerMsg).performClick();
+        Intent next;
+        do next = shadowOf(app).getNextStartedActivity();
+        while (next != null && !next.getComponent().getClassName().equals(ImageStickerActivity.class.getName()));
+        assertNotNull("sticker page started", next);
+        assertEquals(path, next.getStringExtra("content"));
+
+        View page = Robolectric.buildActivity(ImageStickerActivity.class, next).setup().get().getWindow().getDecorView();
+        ImageView sticker = page.findViewById(R.id.imgSticker);
+        await(() -> {
+            Drawable d = sticker.getDrawable();
+            if (d instanceof LayerDrawable) d = ((LayerDrawable) d).getDrawable(((LayerDrawable) d).getNumberOfLayers() - 1);
+            return d instanceof BitmapDrawable && ((BitmapDrawable) d).getBitmap().getPixel(0, 0) == Color.RED;
+        });
+    }
+}
