@@ -811,7 +811,7 @@ open class ChatDetailFragment :
                     return
                 }
                 val intent = Intent(activity, ImageStickerActivity::class.java)
-                intent.putExtra("commentUser", message.source)
+                intent.putExtra("commentUser", if (message.isMineMsg) "1" else "0")
                 intent.putExtra("content", message.path)
                 intent.putExtra("width", message.width)
                 intent.putExtra("height", message.height)

@@ -15,6 +15,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.view.View;
 import android.widget.ImageView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.tideswing.LoggedInUser;
 import com.app.tideswing.R;
@@ -42,7 +43,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 
-/** Job 62: a tap on the peer's custom sticker in the chat opens ImageStickerActivity, which shows the sticker. */
+/** Job 62: a tap on the peer's custom sticker in the chat opens ImageStickerActivity, which shows it and adds it to mine. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RunApp.PointedApp.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -83,6 +84,20 @@ public class ChatStickerTapTest {
             Drawable d = sticker.getDrawable();
             if (d instanceof LayerDrawable) d = ((LayerDrawable) d).getDrawable(((LayerDrawable) d).getNumberOfLayers() - 1);
             return d instanceof BitmapDrawable && ((BitmapDrawable) d).getBitmap().getPixel(0, 0) == Color.RED;
+        });
+        // the peer's sticker can be added to mine
+        assertEquals(View.VISIBLE, page.findViewById(R.id.titleRight).getVisibility());
+        page.findViewById(R.id.titleRight).performClick();
+        run(500);
+        View row = LoggedInUser.withText(LoggedInUser.laidOut(page), "添加表情");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+        await(() -> {
+            try {
+                return String.valueOf(me.get("/v1/api/sticker")).contains(path);
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
         });
     }
 }
