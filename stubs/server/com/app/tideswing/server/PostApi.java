@@ -137,7 +137,10 @@ class PostApi {
             for (Map<String, Object> c : comments.getOrDefault(commentTag(p.id, r.user.id, peer), List.of())) {
                 list.add(0, commentView(c, r.user.id));
             }
-            return Store.page(list, r.num("page", 1), r.num("row", 20));
+            // the thread's tag comes with every page, also before its first comment (as the light-up answers it)
+            Map<String, Object> page = Store.page(list, r.num("page", 1), r.num("row", 20));
+            page.put("commentTag", commentTag(p.id, r.user.id, peer));
+            return page;
         });
         s.on("DELETE", "/v1/api/activities/delete/{id}", r -> {
             Post p = mine(r, r.var(0));

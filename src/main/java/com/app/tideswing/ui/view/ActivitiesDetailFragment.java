@@ -854,7 +854,7 @@ public class ActivitiesDetailFragment extends BaseMVPFragment<ActivitiesDetailPr
         // is never overwritten here.
         if (this.commentTag == null && !TextUtils.isEmpty(commentTag)) {
             this.commentTag = commentTag;
-            md5CommentTag = StringUtil.md5CommentTag(mineUserId, this.md5CommentTag);
+            md5CommentTag = StringUtil.md5CommentTag(mineUserId, this.commentTag);
         }
         if (commentList.size() > 0) {
             commentEmpty = false;
