@@ -91,14 +91,14 @@ class NewCommentAdapter :
             if (p is NotifyPayType) {
                 when (p) {
                     NotifyPayType.SEND_STATE -> { // 刷新发送状态
-                        val loading = holder.getView<LoadingView>(R.id.loadingView)
-                        val image = holder.getView<FrameLayout>(R.id.cardImageView)
-                        val reTry = holder.getView<ImageView>(R.id.sendErrorTips)
+                        val loading = holder.getView<LoadingView>(R.id.send_state_view)
+                        val image = holder.getView<FrameLayout>(R.id.image_send_state_view_group)
+                        val reTry = holder.getView<ImageView>(R.id.send_state_fail_view)
                         val commentType = item.commentType
-                        // The three views are looked up for every row before the type check, so
-                        // any row given SEND_STATE needs these ids in its layout. Text, sticker,
-                        // audio, "8" and "101" drive loadingView; image drives cardImageView;
-                        // other types are left unchanged.
+                        // The three views are the ones MineCommentAdapterUtil binds, looked up for
+                        // every row before the type check. Text, sticker, audio, "8" and "101"
+                        // drive the loading view; image drives the image's; other types are left
+                        // unchanged.
                         if (commentType == IMCommentType.COMMENT_TYPE_TEXT ||
                             commentType == IMCommentType.COMMENT_TYPE_STICKER ||
                             commentType == IMCommentType.COMMENT_TYPE_AUDIO ||

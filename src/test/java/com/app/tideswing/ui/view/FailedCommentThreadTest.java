@@ -1,11 +1,8 @@
 package com.app.tideswing.ui.view;
 
-import android.app.Activity;
-import android.app.Instrumentation;
-import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.Intent;
 import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.tideswing.LoggedInUser;
 import com.app.tideswing.R;
@@ -28,7 +25,7 @@ import org.robolectric.annotation.Config;
 /**
  * Job 46: on a stranger's post whose thread tag the page learns from the server (the post is lit, so its comment
  * history is asked for), a comment the server refuses is kept under that thread: the thread opened from the comment
- * list (the chat page, pageType 7, reading the local store) shows it.
+ * list (the chat page, pageType 7, reading the local store) shows it. The post page marks it for resending.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RunApp.PointedApp.class)
@@ -44,10 +41,11 @@ public class FailedCommentThreadTest {
         LoggedInUser.run(1000); // the thread's history, with its tag, has answered
         poster.call("POST", "/v1/api/blocklist", "{\"blockedUserId\":\"" + me.userId + "\"}");
         ActivitiesDetailViewTest.send(root, "等我一起看日出");
-        Context page = root.findViewById(R.id.etMsgContent).getContext();
-        while (!(page instanceof Activity)) page = ((ContextWrapper) page).getBaseContext();
-        new Instrumentation().callActivityOnDestroy((Activity) page); // left at once: its SEND_STATE refresh wants ids the mine row lacks
-        LoggedInUser.run(1500); // refused (5004) and marked failed in the store
+        LoggedInUser.await(() -> { // refused (5004): the row shows its resend mark
+            View row = LoggedInUser.withText(LoggedInUser.laidOut(root), "等我一起看日出");
+            while (row != null && !(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+            return row != null && row.findViewById(R.id.send_state_fail_view).getVisibility() == View.VISIBLE;
+        });
         poster.call("PUT", "/v1/api/blocklist", "{\"blockedUserId\":\"" + me.userId + "\"}");
 
         int postId = ((Number) ((Map<?, ?>) ((List<?>) poster.get("/v1/api/activities/account/" + poster.userId)
