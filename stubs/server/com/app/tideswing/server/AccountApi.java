@@ -151,7 +151,8 @@ class AccountApi {
             return map("userId", peer.id, "toUserLight", st.lightsBetween(me, peer.id),
                     "fromUserLight", st.lightsBetween(peer.id, me), "crossCommentCount", 0,
                     "friendsDays", since == null ? 0 : secs / 86400 + 1, "friendsSeconds", secs,
-                    "friendsState", since != null ? "1" : st.applies.getOrDefault(peer.id, Map.of()).containsKey(me) ? "2" : "0",
+                    "friendsState", since != null ? "0" : st.applies.getOrDefault(peer.id, Map.of()).containsKey(me) ? "1"
+                            : st.applies.getOrDefault(me, Map.of()).containsKey(peer.id) ? "2" : "3",
                     "blockedState", st.blocks(me, peer.id) ? "1" : "0", "beBlockedState", st.blocks(peer.id, me) ? "1" : "0",
                     "viewableState", peer.viewable);
         });

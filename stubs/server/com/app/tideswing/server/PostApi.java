@@ -438,7 +438,7 @@ class PostApi {
             for (Map.Entry<String, Long> e : st.applies.getOrDefault(r.user.id, Map.of()).entrySet()) {
                 User u = st.users.get(e.getKey());
                 list.add(map("id", e.getValue(), "userId", u.id, "nickname", u.nickname, "avatarName", u.avatar,
-                        "createTime", e.getValue(), "fromState", "1", "isRead", false, "type", "1"));
+                        "createTime", e.getValue(), "fromState", "0", "isRead", false, "type", "0"));
             }
             return map("readTime", r.user.friendReadTime, "data", list);
         });
@@ -484,7 +484,7 @@ class PostApi {
                 User u = st.users.get(e.getKey());
                 list.add(map("id", "apply-" + u.id + "-" + e.getValue(), "msgType", 24, "timestamp", e.getValue(),
                         "content", map("userId", u.id, "nickname", u.nickname, "avatarName", u.avatar, "createTime", e.getValue(),
-                                "fromState", "1", "type", "1", "isRead", false)));
+                                "fromState", "0", "type", "0", "isRead", false)));
             }
             for (Map<String, Object> a : st.logAsks.getOrDefault(r.user.id, List.of())) {
                 // 705: log salvage, {id, date}; it stays here until the log is uploaded
