@@ -108,7 +108,7 @@ class PostApi {
             for (Map.Entry<String, Integer> e : counts.entrySet()) {
                 User u = st.users.get(e.getKey());
                 list.add(map("userId", u.id, "nickname", u.nickname, "avatarName", u.avatar, "lightNumber", e.getValue(),
-                        "friendRelation", st.isFriend(u.id, r.user.id) ? "1" : "0", "vipInfo", Store.vipInfo()));
+                        "friendRelation", st.isFriend(u.id, r.user.id) ? "0" : "3", "vipInfo", Store.vipInfo()));
             }
             return Store.page(list, r.num("page", 1), r.num("row", 20));
         });
@@ -657,7 +657,7 @@ class PostApi {
     private Map<String, Object> lightRelation(Post p, String viewer) {
         User author = st.users.get(p.userId);
         User me = st.users.get(viewer);
-        return map("avatarName", me.avatar, "nickname", me.nickname, "friendRelation", st.isFriend(viewer, p.userId) ? "1" : "0",
+        return map("avatarName", me.avatar, "nickname", me.nickname, "friendRelation", st.isFriend(viewer, p.userId) ? "0" : "3",
                 "lightCount", st.lightCount(viewer, p.id), "lightNumber", st.lightsBetween(viewer, p.userId),
                 "activitiesAuthorId", author.id, "authorAvatarName", author.avatar, "authorNickname", author.nickname);
     }
