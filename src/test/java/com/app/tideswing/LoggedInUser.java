@@ -10,6 +10,7 @@ import com.app.tideswing.BaseApp;
 import com.app.tideswing.server.TideServer;
 import com.app.tideswing.constants.InitTool;
 import com.app.tideswing.utils.SPUtil;
+import com.app.tideswing.utils.encrypt.MD5;
 import com.google.gson.Gson;
 import java.io.IOException;
 import java.time.Duration;
@@ -71,6 +72,14 @@ public final class LoggedInUser {
     /** The result of a GET the server answers for this user. */
     public Map<?, ?> get(String path) throws IOException {
         return (Map<?, ?>) call("GET", path, null);
+    }
+
+    /** A file put into the stand-in's storage as the app uploads it: the grant from authPath ("/upload/auth/chat"), then the PUT. */
+    public void upload(String authPath, String path, byte[] bytes) throws IOException {
+        Map<?, ?> grant = get("/v1/api" + authPath + "?saveKey=" + path + "&authKey=" + MD5.encode(userId + path));
+        Request put = new Request.Builder().url(TideServer.shared().url() + path)
+                .header("Authorization", (String) grant.get("signature")).put(RequestBody.create(bytes)).build();
+        new OkHttpClient().newCall(put).execute().close();
     }
 
     /** A text post by this user, as HomeInputActivity publishes it; returns its activitiesId. */

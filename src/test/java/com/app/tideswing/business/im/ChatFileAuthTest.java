@@ -16,16 +16,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.security.MessageDigest;
 import java.util.Map;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 /**
  * Job 40: a received voice message lies in the private bucket; the app asks the chat service to
@@ -41,11 +36,7 @@ public class ChatFileAuthTest {
         SPUtil.putString("us3_private_store_url", TideServer.shared().url()); // as SplashActivity keeps the app config's
         byte[] voice = "OggS voice".getBytes(StandardCharsets.UTF_8);
         String path = "/audio/" + peer.userId + "/v1.opus";
-        String authKey = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5")
-                .digest((peer.userId + path).getBytes(StandardCharsets.UTF_8))));
-        Map<?, ?> grant = peer.get("/v1/api/upload/auth/audio?saveKey=" + path + "&authKey=" + authKey);
-        new OkHttpClient().newCall(new Request.Builder().url(TideServer.shared().url() + path)
-                .header("Authorization", (String) grant.get("signature")).put(RequestBody.create(voice, null)).build()).execute().close();
+        peer.upload("/upload/auth/audio", path, voice);
         Map<?, ?> sent = (Map<?, ?>) peer.call("POST", "/api/v2/messages", "{\"toUserId\":\"" + me.userId
                 + "\",\"type\":20005,\"sendId\":\"v1\",\"path\":\"" + path + "\",\"duration\":3}");
         String id = (String) ((Map<?, ?>) sent.get("message")).get("messageId");

@@ -7,14 +7,7 @@ import com.app.tideswing.RunApp;
 import com.app.tideswing.model.ChatMessage;
 import com.app.tideswing.ui.MainActivity;
 import com.app.tideswing.utils.DBController;
-import com.app.tideswing.server.TideServer;
-import java.math.BigInteger;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.Map;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,8 +26,8 @@ public class PushedMediaMessageTest {
         LoggedInUser.await(() -> Boolean.TRUE.equals(IMManager.INSTANCE.isConnected()));
         LoggedInUser.run(1000); // the sync after connect
 
-        upload(peer, "/upload/auth/chat", "/chat/p.jpg");
-        upload(peer, "/upload/auth/audio", "/audio/v.opus");
+        peer.upload("/upload/auth/chat", "/chat/p.jpg", new byte[]{1, 2, 3});
+        peer.upload("/upload/auth/audio", "/audio/v.opus", new byte[]{1, 2, 3});
         String[] bodies = {"\"type\":20002,\"path\":\"/chat/p.jpg\",\"width\":8,\"height\":6",
                 "\"type\":20003,\"path\":\"/images/s.png\",\"width\":64,\"height\":48",
                 "\"type\":20005,\"path\":\"/audio/v.opus\",\"duration\":3"};
@@ -49,14 +42,5 @@ public class PushedMediaMessageTest {
         assertEquals("/chat/p.jpg 8x6", stored[0].getPath() + " " + stored[0].getWidth() + "x" + stored[0].getHeight());
         assertEquals("/images/s.png 64x48", stored[1].getPath() + " " + stored[1].getWidth() + "x" + stored[1].getHeight());
         assertEquals("/audio/v.opus 3", stored[2].getPath() + " " + stored[2].getDuration());
-    }
-
-    /** The peer's file, put into the private bucket with the grant the server gives for it. */
-    private static void upload(LoggedInUser peer, String auth, String path) throws Exception {
-        String authKey = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5")
-                .digest((peer.userId + path).getBytes(StandardCharsets.UTF_8))));
-        Map<?, ?> grant = peer.get("/v1/api" + auth + "?saveKey=" + path + "&authKey=" + authKey);
-        new OkHttpClient().newCall(new Request.Builder().url(TideServer.shared().url() + path)
-                .header("Authorization", (String) grant.get("signature")).put(RequestBody.create(new byte[]{1, 2, 3})).build()).execute().close();
     }
 }

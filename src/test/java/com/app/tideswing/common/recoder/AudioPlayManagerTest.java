@@ -12,21 +12,14 @@ import com.app.tideswing.LoggedInUser;
 import com.app.tideswing.R;
 import com.app.tideswing.RunApp;
 import com.app.tideswing.business.im.HandleChatMessage;
-import com.app.tideswing.server.TideServer;
 import com.app.tideswing.ui.SplashActivity;
 import com.app.tideswing.ui.activity.ChatDetailActivity;
 import com.app.tideswing.utils.FileUtil;
 import com.app.tideswing.utils.SPUtil;
-import com.app.tideswing.utils.encrypt.MD5;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.Map;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,12 +50,7 @@ public class AudioPlayManagerTest {
         // the peer's phone uploads a voice file and sends it
         byte[] voice = "OggS peer voice".getBytes();
         String saveKey = "/audio/0123456789abcdef0123456789abcdef.opus";
-        Map<?, ?> auth = peer.get("/v1/api/upload/auth/audio?saveKey=" + saveKey + "&authKey=" + MD5.encode(peer.userId + saveKey));
-        Request put = new Request.Builder().url(TideServer.shared().url() + saveKey)
-                .header("Authorization", String.valueOf(auth.get("signature"))).put(RequestBody.create(voice, null)).build();
-        try (Response r = new OkHttpClient().newCall(put).execute()) {
-            assertEquals(200, r.code());
-        }
+        peer.upload("/upload/auth/audio", saveKey, voice);
         peer.call("POST", "/api/v2/messages", "{\"toUserId\":\"" + me.userId + "\",\"type\":20005,\"sendId\":\"v1\",\"path\":\""
                 + saveKey + "\",\"duration\":2}");
 

@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.tideswing.LoggedInUser;
 import com.app.tideswing.R;
 import com.app.tideswing.RunApp;
-import com.app.tideswing.server.TideServer;
 import com.app.tideswing.ui.SplashActivity;
 import com.app.tideswing.ui.activity.ChatDetailActivity;
 import com.app.tideswing.utils.SPUtil;
@@ -31,14 +30,9 @@ import com.ypx.imagepicker.activity.PickerActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
-import java.math.BigInteger;
-import java.security.MessageDigest;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,10 +61,7 @@ public class ChatImageMessageTest {
         await(() -> !SPUtil.getString("us3_private_upload_store_url").isEmpty());
         // the peer's image, uploaded to the chat bucket and sent before the chat opens
         String theirs = "/chat/peer" + peer.userId + ".jpg";
-        String authKey = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest((peer.userId + theirs).getBytes("UTF-8"))));
-        Map<?, ?> grant = peer.get("/v1/api/upload/auth/chat?saveKey=" + theirs + "&authKey=" + authKey);
-        new OkHttpClient().newCall(new Request.Builder().url(TideServer.shared().url() + theirs).header("Authorization", (String) grant.get("signature"))
-                .put(RequestBody.create(jpeg(8, 6))).build()).execute().close();
+        peer.upload("/upload/auth/chat", theirs, jpeg(8, 6));
         peer.call("POST", "/api/v2/messages", "{\"toUserId\":\"" + me.userId + "\",\"type\":20002,\"sendId\":\"p1\",\"path\":\"" + theirs + "\",\"width\":8,\"height\":6}");
         // the gallery: one 40x30 photo
         Application app = RuntimeEnvironment.getApplication();

@@ -26,13 +26,7 @@ import com.app.tideswing.ui.activity.ImageStickerActivity;
 import com.app.tideswing.utils.SPUtil;
 
 import java.io.ByteArrayOutputStream;
-import java.math.BigInteger;
-import java.security.MessageDigest;
-import java.util.Map;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,14 +49,11 @@ public class ChatStickerTapTest {
         LoggedInUser me = LoggedInUser.login("13990000151", "Me");
         // the peer's sticker: a red 64x48 PNG in the public bucket, sent to me as 20003
         String path = "/images/stk" + peer.userId + ".png";
-        String authKey = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest((peer.userId + path).getBytes("UTF-8"))));
-        Map<?, ?> grant = peer.get("/v1/api/upload/auth?saveKey=" + path + "&authKey=" + authKey);
         Bitmap red = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
         red.eraseColor(Color.RED);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         red.compress(Bitmap.CompressFormat.PNG, 100, png);
-        new OkHttpClient().newCall(new Request.Builder().url(TideServer.shared().url() + path).header("Authorization", (String) grant.get("signature"))
-                .put(RequestBody.create(png.toByteArray())).build()).execute().close();
+        peer.upload("/upload/auth", path, png.toByteArray());
         peer.call("POST", "/api/v2/messages", "{\"toUserId\":\"" + me.userId + "\",\"type\":20003,\"sendId\":\"s1\",\"path\":\"" + path + "\",\"width\":64,\"height\":48}");
         SPUtil.putString("us3_public_store_url", TideServer.shared().url()); // the CDN the splash's app-config names
 

@@ -13,22 +13,14 @@ import androidx.viewpager.widget.ViewPager;
 import com.app.tideswing.LoggedInUser;
 import com.app.tideswing.R;
 import com.app.tideswing.RunApp;
-import com.app.tideswing.server.TideServer;
 import com.app.tideswing.ui.SplashActivity;
 import com.app.tideswing.ui.activity.NewActivitiesDetailActivity;
 import com.app.tideswing.utils.SPUtil;
 import com.google.gson.Gson;
 import com.lxj.xpopup.photoview.PhotoView;
 import java.io.ByteArrayOutputStream;
-import java.math.BigInteger;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.List;
 import java.util.Map;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -88,11 +80,7 @@ public class ImageDialogManagerTest {
     private static String upload(LoggedInUser user, String key, int w) throws Exception {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(w, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        Map<?, ?> grant = user.get("/v1/api/upload/auth?saveKey=" + key + "&authKey=" + String.format("%032x",
-                new BigInteger(1, MessageDigest.getInstance("MD5").digest((user.userId + key).getBytes(StandardCharsets.UTF_8)))));
-        new OkHttpClient().newCall(new Request.Builder().url(TideServer.shared().url() + key)
-                .header("Authorization", (String) grant.get("signature"))
-                .put(RequestBody.create(png.toByteArray(), MediaType.get("image/png"))).build()).execute().close();
+        user.upload("/upload/auth", key, png.toByteArray());
         return key;
     }
 }

@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.tideswing.LoggedInUser;
 import com.app.tideswing.R;
 import com.app.tideswing.RunApp;
-import com.app.tideswing.server.TideServer;
 import com.app.tideswing.model.ActivitiesListBean;
 import com.app.tideswing.ui.MainActivity;
 import com.app.tideswing.ui.SplashActivity;
@@ -29,14 +28,8 @@ import com.google.gson.Gson;
 import com.lxj.xpopup.photoview.PhotoView;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
-import java.math.BigInteger;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.List;
 import java.util.Map;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -67,16 +60,11 @@ public class ImagePreviewerPopupViewTest {
 
         // a 300x200 photo uploaded to the public bucket, as ImageUploader does, and a post naming it
         String saveKey = "/images/view85.png";
-        String authKey = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5")
-                .digest((me.userId + saveKey).getBytes(StandardCharsets.UTF_8))));
-        Map<?, ?> grant = me.get("/v1/api/upload/auth?saveKey=" + saveKey + "&authKey=" + authKey);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap photo = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.rgb(30, 120, 200));
         photo.compress(Bitmap.CompressFormat.PNG, 100, png);
-        new OkHttpClient().newCall(new Request.Builder().url(TideServer.shared().url() + saveKey)
-                .header("Authorization", (String) grant.get("signature"))
-                .put(RequestBody.create(png.toByteArray(), okhttp3.MediaType.get("image/png"))).build()).execute().close();
+        me.upload("/upload/auth", saveKey, png.toByteArray());
         Object posted = me.call("POST", "/v2/api/activities", new Gson().toJson(Map.of("activitiesState", "0",
                 "activitiesText", "海边的午后", "sendId", "view85", "activitiesImages", List.of(saveKey),
                 "activitiesImageInfo", List.of(Map.of("width", 300, "height", 200)))));

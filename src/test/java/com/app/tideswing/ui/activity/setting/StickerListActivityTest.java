@@ -14,13 +14,7 @@ import com.app.tideswing.ui.activity.ImageStickerActivity;
 import com.app.tideswing.utils.DBController;
 import com.app.tideswing.utils.SPUtil;
 
-import java.math.BigInteger;
-import java.security.MessageDigest;
-import java.util.Map;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,10 +34,7 @@ public class StickerListActivityTest {
         LoggedInUser peer = LoggedInUser.other("13920000622", "Peer");
         LoggedInUser me = LoggedInUser.login("13920000621", "Me");
         String path = "/images/stk" + peer.userId + ".png"; // the peer's uploaded sticker
-        String authKey = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest((peer.userId + path).getBytes("UTF-8"))));
-        Map<?, ?> grant = peer.get("/v1/api/upload/auth?saveKey=" + path + "&authKey=" + authKey);
-        new OkHttpClient().newCall(new Request.Builder().url(TideServer.shared().url() + path).header("Authorization", (String) grant.get("signature"))
-                .put(RequestBody.create(new byte[]{(byte) 0x89, 'P', 'N', 'G'})).build()).execute().close();
+        peer.upload("/upload/auth", path, new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         SPUtil.putString("us3_public_store_url", TideServer.shared().url()); // the CDN the splash's app-config names
         ShadowChoreographer.setPaused(true);
 

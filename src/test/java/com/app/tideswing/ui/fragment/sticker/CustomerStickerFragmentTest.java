@@ -19,14 +19,9 @@ import com.app.tideswing.utils.DBController;
 import com.app.tideswing.utils.SPUtil;
 import com.app.tideswing.widget.stickerview.StickerTabView;
 
-import java.math.BigInteger;
-import java.security.MessageDigest;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,10 +42,7 @@ public class CustomerStickerFragmentTest {
         LoggedInUser me = LoggedInUser.login("13930000333", "Me");
         // a sticker this user added on another phone: its image in the public bucket, its entry in the collection
         String path = "/images/stk" + me.userId + ".png";
-        String authKey = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest((me.userId + path).getBytes("UTF-8"))));
-        Map<?, ?> grant = me.get("/v1/api/upload/auth?saveKey=" + path + "&authKey=" + authKey);
-        new OkHttpClient().newCall(new Request.Builder().url(TideServer.shared().url() + path).header("Authorization", (String) grant.get("signature"))
-                .put(RequestBody.create(new byte[]{(byte) 0x89, 'P', 'N', 'G'})).build()).execute().close();
+        me.upload("/upload/auth", path, new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         me.call("POST", "/v1/api/sticker", "{\"type\":1,\"name\":\"" + path + "\",\"width\":64,\"height\":48}");
         SPUtil.putString("us3_public_store_url", TideServer.shared().url()); // the CDN the splash's app-config names
         ShadowChoreographer.setPaused(true);
