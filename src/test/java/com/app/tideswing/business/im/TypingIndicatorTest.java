@@ -12,6 +12,7 @@ import com.app.tideswing.RunApp;
 import com.app.tideswing.server.TideServer;
 import com.app.tideswing.ui.MainActivity;
 import com.app.tideswing.ui.activity.ChatDetailActivity;
+import com.app.tideswing.utils.DBController;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.github.luben.zstd.Zstd;
 
@@ -50,6 +51,8 @@ public class TypingIndicatorTest {
         String chatId = (String) sent.get("chatId");
         Robolectric.buildActivity(MainActivity.class).setup();
         LoggedInUser.await(() -> Boolean.TRUE.equals(IMManager.INSTANCE.isConnected()));
+        // The chat is synced before it is opened; opening it first makes a second row for it.
+        LoggedInUser.await(() -> DBController.getChatByChatID(me.userId, chatId) != null);
 
         List<Map<String, Object>> peerGot = new CopyOnWriteArrayList<>();
         ObjectMapper msgpack = new ObjectMapper(new MessagePackFactory());
