@@ -337,7 +337,7 @@ public class HomePresenter extends HomeContract.Presenter {
                     @Override
                     public void onFailure(ErrorModel errorModel) {
                         if (getView() != null) {
-                            getView().sendDeleteComeAcrossResult(true, errorModel.getMessage());
+                            getView().sendDeleteComeAcrossResult(false, errorModel.getMessage());
                         }
                     }
                 });
