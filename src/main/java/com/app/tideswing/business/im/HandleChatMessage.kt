@@ -501,6 +501,8 @@ object HandleChatMessage : MessageInterceptor, IMManager.SyncTimeLineListener {
         newFriendBean.keyUserId = getCurrentLoginUser()
         newFriendBean.createTime = cmdMessageData.createTime ?: 0
         newFriendBean.type = cmdMessageData.state.toString()
+        // the row's state, read by the new-friends page: a pushed request (0) is pending, as the apply list gives it
+        newFriendBean.fromState = newFriendBean.type
         newFriendBean.userId = cmdMessageData.userId
         newFriendBean.nickname = cmdMessageData.nickname
         newFriendBean.avatarName = cmdMessageData.avatarName
