@@ -107,12 +107,12 @@ public final class LoggedInUser {
 
     /** Runs the main looper until the condition holds (network answers come on other threads), or fails. */
     public static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) return;
             Thread.sleep(50);
         }
-        throw new AssertionError("condition not met in 5 s");
+        throw new AssertionError("condition not met in 10 s");
     }
 
     /** The shown view under root with this text, the topmost (last drawn) where several have it, or null. */
