@@ -65,6 +65,10 @@ public class ChatListBeanDao extends AbstractDao<ChatListBean, Long> {
                 "\"MSG_DRAFT\" TEXT," + // 9: msgDraft
                 "\"BOT_COMMAND_DRAFT\" TEXT," + // 10: botCommandDraft
                 "\"IS_ANSWERING\" INTEGER);"); // 11: isAnswering
+        // chatTag (login user + peer) names one chat, as contactTag names one contact: a chat stored
+        // twice (the sync and an opened chat page at once) replaces the row instead of adding a second.
+        db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_t_chat_list_CHAT_TAG ON \"t_chat_list\"" +
+                " (\"CHAT_TAG\" ASC);");
     }
 
     /** Drops the underlying database table. */
