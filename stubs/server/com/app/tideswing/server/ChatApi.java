@@ -362,11 +362,9 @@ class ChatApi {
     }
 
     private Msg message(Req r, String id) {
-        for (Chat c : st.chats.values()) {
-            if (!(c.a.equals(r.user.id) || c.b.equals(r.user.id))) continue;
-            for (Msg m : c.msgs) if (m.id.equals(id) && !m.hiddenFor.contains(r.user.id)) return m;
-        }
-        throw new ApiError(404, "消息不存在");
+        Msg m = st.message(r.user.id, id);
+        if (m == null) throw new ApiError(404, "消息不存在");
+        return m;
     }
 
     private Msg add(Chat chat, String from, String to, int type, Map<String, Object> body, Object activitiesId) {

@@ -167,13 +167,8 @@ class ImHub {
                     break;
                 }
                 case 10103: case 10104: { // the receiver interacted with / played a message: kept on it for both sides
-                    for (Store.Chat c : st.chats.values()) {
-                        for (Store.Msg m : c.msgs) {
-                            if (m.id.equals(String.valueOf(content.get("messageId"))) && userId.equals(m.to)) {
-                                m.body.put(sub == 10103 ? "stickerInteracted" : "played", 1);
-                            }
-                        }
-                    }
+                    Store.Msg m = st.message(userId, String.valueOf(content.get("messageId")));
+                    if (m != null && userId.equals(m.to)) m.body.put(sub == 10103 ? "stickerInteracted" : "played", 1);
                     reply = map("type", 11000);
                     break;
                 }

@@ -261,6 +261,15 @@ class Store {
         return u != null && u.blocked.contains(b);
     }
 
+    /** The message with this id in one of the user's chats, not hidden for the user; null if there is none. */
+    Msg message(String userId, String id) {
+        for (Chat c : chats.values()) {
+            if (!(c.a.equals(userId) || c.b.equals(userId))) continue;
+            for (Msg m : c.msgs) if (m.id.equals(id) && !m.hiddenFor.contains(userId)) return m;
+        }
+        return null;
+    }
+
     // ---- posts ----
 
     Post post(Object id) {

@@ -51,7 +51,7 @@ public class TypingIndicatorTest {
         String chatId = (String) sent.get("chatId");
         Robolectric.buildActivity(MainActivity.class).setup();
         LoggedInUser.await(() -> Boolean.TRUE.equals(IMManager.INSTANCE.isConnected()));
-        // The chat is synced before it is opened; opening it first makes a second row for it.
+        // The chat is synced before it is opened, as one opened from the chat list is.
         LoggedInUser.await(() -> DBController.getChatByChatID(me.userId, chatId) != null);
 
         List<Map<String, Object>> peerGot = new CopyOnWriteArrayList<>();
