@@ -11,19 +11,30 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.app.tideswing.RunApp;
 import com.app.tideswing.common.DaoManager;
+import com.app.tideswing.dbdao.ActivitiesBgStyleBeanDao;
+import com.app.tideswing.dbdao.BotChatWordDao;
+import com.app.tideswing.dbdao.BotCommandDao;
+import com.app.tideswing.dbdao.BotGuideMsgBeanDao;
+import com.app.tideswing.dbdao.ChatListBeanDao;
 import com.app.tideswing.dbdao.ChatMessageDao;
 import com.app.tideswing.dbdao.ContactBeanDao;
 import com.app.tideswing.dbdao.DaoMaster;
 import com.app.tideswing.dbdao.DaoSession;
+import com.app.tideswing.dbdao.EncounterFeedBeanDao;
 import com.app.tideswing.dbdao.FriendBeanDao;
+import com.app.tideswing.dbdao.InteractionStickerBeanDao;
+import com.app.tideswing.dbdao.MessageReferenceActivityDao;
+import com.app.tideswing.dbdao.StickerInteractionGroupBeanDao;
 import com.app.tideswing.dbdao.TDraftBoxDao;
 import com.app.tideswing.model.ChatMessage;
+import com.app.tideswing.model.CommentBean;
 import com.app.tideswing.model.ContactBean;
 import com.app.tideswing.model.FindFriendBean;
 import com.app.tideswing.model.FriendBean;
 import com.app.tideswing.model.PhotoBean;
 import com.app.tideswing.model.VideoBean;
 import com.app.tideswing.model.table.TDraftBox;
+import com.app.tideswing.model.UserBean;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.database.Database;
@@ -81,6 +92,47 @@ public class DatabaseTest {
         assertEquals(1, contacts.size());
         assertEquals("Lin", contacts.get(0).getUserName());
         assertNull(contacts.get(0).getVipInfo());
+    }
+
+    @Test
+    public void upgradeFrom23KeepsRowsAndReaches37() {
+        // A version 23 database: today's schema less the tables and columns the steps 23→37 add.
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath("v23.db"), null);
+        StandardDatabase db = new StandardDatabase(old);
+        DaoMaster.createAllTables(db, false);
+        DaoSession rows = new DaoMaster(db).newSession();
+        rows.getCommentBeanDao().insert(new CommentBean());
+        rows.getUserBeanDao().insert(new UserBean());
+        StickerInteractionGroupBeanDao.dropTable(db, false);
+        InteractionStickerBeanDao.dropTable(db, false);
+        EncounterFeedBeanDao.dropTable(db, false);
+        ActivitiesBgStyleBeanDao.dropTable(db, false);
+        ChatListBeanDao.dropTable(db, false);
+        ChatMessageDao.dropTable(db, false);
+        ContactBeanDao.dropTable(db, false);
+        MessageReferenceActivityDao.dropTable(db, false);
+        BotChatWordDao.dropTable(db, false);
+        BotGuideMsgBeanDao.dropTable(db, false);
+        BotCommandDao.dropTable(db, false);
+        String[][] added = {
+                {"t_comment", "STICKER_PLAYED", "STICKER_INTERACTED", "STICKER_PLAYED_NEED_REPORT", "STICKER_INTERACTED_NEED_REPORT"},
+                {"t_activities", "ACTIVITIES_IMAGE_INFO", "BGD_IMAGE", "COMMENT_USER_COUNT", "PIN_INFO"},
+                {"t_comment_activities", "ACTIVITIES_IMAGE_INFO", "IS_BACK", "BGD_IMAGE", "PIN_INFO"},
+                {"t_new_friends", "IS_READ"}, {"t_draft_box", "BG_CREATE_RESULT", "FILTER_HOBBY"},
+                {"t_user", "LIGHT_COUNT", "AD_PERSONALIZATION_STATUS", "VIP_INFO"}};
+        for (String[] table : added) {
+            for (int i = 1; i < table.length; i++) old.execSQL("ALTER TABLE " + table[0] + " DROP COLUMN " + table[i]);
+        }
+        old.setVersion(23);
+        old.close();
+
+        Database upgraded = new GDOpenDBHelper(app, "v23.db").getWritableDb();
+        assertEquals(37, ((SQLiteDatabase) upgraded.getRawDatabase()).getVersion());
+        DaoSession session = new DaoMaster(upgraded).newSession();
+        assertEquals(1, session.getCommentBeanDao().count());
+        assertEquals(1, session.getUserBeanDao().count());
+        assertEquals(0, session.getInteractionStickerBeanDao().count());
+        assertEquals(0, session.getCommentBeanDao().loadAll().get(0).getStickerPlayed());
     }
 
     @Test
