@@ -20,9 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowChoreographer;
 
-/** Job 31: the message tab lists the user's chats from the chat service, and a row opens that chat. */
+/** Job 31: the message tab lists the user's chats from the chat service with each last text, and a row opens that chat. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RunApp.PointedApp.class)
 public class ChatListFragmentTest {
@@ -33,7 +32,6 @@ public class ChatListFragmentTest {
         LoggedInUser me = LoggedInUser.login("13900000311", "Me");
         peer.call("POST", "/api/v2/messages", "{\"toUserId\":\"" + me.userId + "\",\"type\":20001,\"sendId\":\"l1\",\"content\":\"are you there\"}");
 
-        ShadowChoreographer.setPaused(true);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ChatListFragment()).commitNow();
         run(2000);
@@ -41,6 +39,7 @@ public class ChatListFragmentTest {
         View row = withText(root, "Listed Peer");
         assertNotNull("peer's chat listed", row);
         assertNotNull("assistant's greeting chat listed", withText(root, "小维助手"));
+        assertNotNull("row shows the last text", withText(root, "are you there"));
 
         while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
         row.performClick();

@@ -45,7 +45,7 @@ class ChatListPresenter : ChatListContract.Presenter() {
      * The first argument is the login user id, which keys every local chat row.
      */
     override fun bindChatData(chatId: String, indexBean: ChatListBean, callBack: ((Int) -> Unit)?) {
-        indexBean.lastChatMessage = DBController.getLastChatMsg(chatId, indexBean.chatId)
+        indexBean.lastChatMessage = DBController.getLastChatMsg(chatId, indexBean.chatTag)
         indexBean.contactBean = DBController.getContactByContactId(chatId, indexBean.userId)
         val count = DBController.getChatUnReadCountByChatId(chatId, indexBean.chatTag).toInt()
         indexBean.unReadCount = count
