@@ -8,6 +8,7 @@ import com.app.tideswing.R
 import com.app.tideswing.business.im.IMManager
 import com.app.tideswing.base.activity.BaseMVPActivity
 import com.app.tideswing.business.im.BotChatUtil
+import com.app.tideswing.business.vip.VipManager
 import com.app.tideswing.common.DialogManager
 import com.app.tideswing.databinding.ActivityMainBinding
 import com.app.tideswing.env.BotChatWordsManager
@@ -79,6 +80,8 @@ class MainActivity : BaseMVPActivity<MainPresenter, ActivityMainBinding>(), Main
             .setOnTabClickListener(this)
             .build()
 
+        // VIP state and products of the logged-in user (InitImStartUp sets them up only for a user stored at start)
+        VipManager.init()
         mPresenter.initIM()
         // initIM 只做初始化和拦截器：登录后首页连上 IM（冷启动时 InitImStartUp 可能已连，connect 对已连的 socket 不做事）
         IMManager.connect()

@@ -10,6 +10,7 @@ import com.app.tideswing.R;
 import com.app.tideswing.RunApp;
 import com.app.tideswing.business.vip.VipDetailActivity;
 import com.app.tideswing.business.vip.VipManager;
+import com.app.tideswing.ui.MainActivity;
 import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,9 +54,9 @@ public class VipPaymentViewTest {
         assertNotEquals(Boolean.TRUE, ((Map<?, ?>) user.get("/v1/api/account/vip-info").get("vipInfo")).get("vip"));
     }
 
-    /** What the app's start does for a stored session (InitImStartUp): VipManager.init asks the server for the VIP products. */
+    /** A login's main screen (MainActivity) sets up VIP: VipManager asks the server for its VIP products. */
     private static void start() throws InterruptedException {
-        VipManager.INSTANCE.init();
+        Robolectric.buildActivity(MainActivity.class).setup();
         LoggedInUser.await(() -> VipManager.INSTANCE.getVipProductList().size() == 2);
     }
 }
