@@ -3,6 +3,7 @@ package com.app.tideswing.business.vip;
 import static org.junit.Assert.assertNotEquals;
 
 import com.app.tideswing.LoggedInUser;
+import com.app.tideswing.R;
 import com.app.tideswing.RunApp;
 import java.util.Map;
 import org.junit.Test;
@@ -20,6 +21,8 @@ public class VipDetailActivityTest {
         LoggedInUser user = LoggedInUser.login("13955500005", "想开会员");
         VipDetailActivity page = Robolectric.buildActivity(VipDetailActivity.class).setup().get();
         LoggedInUser.await(() -> LoggedInUser.withText(page.getWindow().getDecorView(), "连续包月") != null);
+        LoggedInUser.laidOut(page.getWindow().getDecorView());
+        assertNotEquals(0, page.findViewById(R.id.btn_payment).getHeight()); // bg_top_view no longer fills the page
         assertNotEquals(Boolean.TRUE, ((Map<?, ?>) user.get("/v1/api/account/vip-info").get("vipInfo")).get("vip"));
     }
 }
