@@ -1,6 +1,7 @@
 package com.app.tideswing.business.vip.widget;
 
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +26,7 @@ public class VipComeAcrossFilterDialogTest {
     public void nonVipChoiceIsRefused() throws Exception {
         LoggedInUser me = LoggedInUser.login("13940002301", "筛选");
         HomeInputActivity input = Robolectric.buildActivity(HomeInputActivity.class).setup().get();
+        assertTrue(input.findViewById(R.id.btn_vip_filter).isShown()); // its only entrance
         input.findViewById(R.id.btn_vip_filter).performClick();
         LoggedInUser.await(() -> input.findViewById(R.id.tv_female) != null);
         input.findViewById(R.id.tv_female).performClick();
