@@ -263,7 +263,7 @@ class PostApi {
                 unread += u;
                 Map<String, Object> bean = map("activitiesId", p.id, "activitiesText", p.text,
                         "createTime", String.valueOf(p.createTime), "unreadCount", u, "activitiesImages", p.images,
-                        "matchList", matchList, "type", 1, "filterHobby", p.filterHobby, "recommendState",
+                        "matchList", matchList, "type", matches.isEmpty() ? 0 : 1, "filterHobby", p.filterHobby, "recommendState",
                         Integer.parseInt(r.user.recommendState), "activitiesState", p.state, "activitiesType", p.type,
                         "currentTime", st.now());
                 if (p.video != null) bean.put("coverImagePath", p.video.get("imagePath"));
@@ -277,10 +277,10 @@ class PostApi {
             List<Post> matches = matches(p, r.user);
             List<Object> list = new ArrayList<>();
             for (Post m : matches) {
-                Map<String, Object> bean = map("activitiesId", m.id, "activitiesText", m.text, "activitiesUserId", m.userId,
+                Map<String, Object> bean = map("activitiesId", p.id, "activitiesText", m.text, "activitiesUserId", m.userId,
                         "activitiesState", m.state, "activitiesImages", m.images, "matchSource", "1", "matchModel", "1",
-                        "countPushPost", matches.size(), "allComeAcrossTimes", matches.size(), "matchActivitiesId", p.id,
-                        "activitiesType", m.type, "activitiesImageInfo", m.imageInfo, "matchActivitiesType", p.type,
+                        "countPushPost", matches.size(), "allComeAcrossTimes", matches.size(), "matchActivitiesId", m.id,
+                        "activitiesType", p.type, "activitiesImageInfo", m.imageInfo, "matchActivitiesType", m.type,
                         "read", p.readMatches.contains(String.valueOf(m.id)));
                 if (m.video != null) bean.put("video", m.video);
                 if (m.bgdImage != null) bean.put("bgdImage", m.bgdImage);
@@ -567,7 +567,8 @@ class PostApi {
         Map<String, Object> bgd = r.map("bgdImage");
         if (bgd != null) p.bgdImage = bgd;
         Map<String, Object> hobby = r.map("filterHobby");
-        p.filterHobby = hobby == null ? 0 : 1;
+        Map<?, ?> f = hobby != null && hobby.get("comeAcrossFilterHobby") instanceof Map<?, ?> c ? c : Map.of();
+        p.filterHobby = String.valueOf(f.get("gender")).matches("[12](\\.0)?") || String.valueOf(f.get("nearbyPriority")).matches("1(\\.0)?") ? 1 : 0;
         boolean hasText = !p.text.trim().isEmpty();
         p.type = video != null ? (hasText ? "4" : "5") : !p.images.isEmpty() ? (hasText ? "2" : "3") : "1";
         if (p.type.equals("1") && !hasText) throw new ApiError(400, "动态内容不能为空");
@@ -584,7 +585,9 @@ class PostApi {
         st.posts.add(p);
         // others whose posts this one now meets get a come-across command
         for (Post m : matches(p, r.user)) {
-            s.im.deliver(m.userId, 4, map("type", 43002, "activitiesId", m.id, "matchActivitiesId", p.id));
+            List<Object> unread = new ArrayList<>();
+            for (Post q : matches(m, st.users.get(m.userId))) if (!m.readMatches.contains(String.valueOf(q.id))) unread.add(map("activitiesId", q.id, "userId", q.userId));
+            s.im.deliver(m.userId, 4, map("type", 43002, "activitiesId", m.id, "matchActivitiesId", p.id, "matchList", unread));
         }
         return map("activitiesId", p.id, "postCount", own(r.user.id, true).size(), "repeatCount", repeat,
                 "recommendState", Integer.parseInt(r.user.recommendState), "code", 0);

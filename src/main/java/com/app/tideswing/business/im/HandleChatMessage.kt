@@ -17,6 +17,7 @@ import com.app.tideswing.env.InteractionStickerManager
 import com.app.tideswing.model.ChatHistoryMessage
 import com.app.tideswing.model.ChatListBean
 import com.app.tideswing.model.ChatMessage
+import com.app.tideswing.model.ComeAcrossBean
 import com.app.tideswing.model.ContactBean
 import com.app.tideswing.model.FriendBean
 import com.app.tideswing.model.HistoryChatListBean
@@ -177,6 +178,12 @@ object HandleChatMessage : MessageInterceptor, IMManager.SyncTimeLineListener {
 
             41004 -> {
                 handleEncounterFilter()
+                null
+            }
+
+            Message.CMD_COME_ACROSS -> {
+                EventBus.getDefault().post(ConnectEvent.NewComeAcrossEvent(ComeAcrossBean().apply {
+                    activitiesId = cmdMessageData.activitiesId ?: 0; matchList = cmdMessageData.matchList ?: listOf() }))
                 null
             }
 

@@ -22,7 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Jobs 21-22: the home list shows my post as a come-across card once another user's post meets it; the card opens the detail. */
+/** Jobs 21-22, 25: the home list shows my post as a come-across card once another user's post meets it; a pushed match
+ * raises its unread label; the card opens the detail of the peer's post. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RunApp.PointedApp.class)
 public class HomeFragmentTest {
@@ -36,12 +37,23 @@ public class HomeFragmentTest {
         await(() -> main.findViewById(R.id.rl_main_card) != null);
         View card = (View) main.findViewById(R.id.rl_main_card).getParent();
         assertEquals("夜里的海", ((TextView) card.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("1", ((TextView) card.findViewById(R.id.tv_unread_label)).getText().toString());
+        // a second peer's post is pushed (IM 43002) and the card's unread label follows without a reload
+        LoggedInUser.other("13921600003", "peer2").post("山顶的风");
+        await(() -> "2".contentEquals(((TextView) ((View) main.findViewById(R.id.rl_main_card).getParent())
+                .findViewById(R.id.tv_unread_label)).getText()));
 
+        card = (View) main.findViewById(R.id.rl_main_card).getParent();
         card.performClick();
         Intent next;
         do {
             next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         } while (next != null && !next.getComponent().getClassName().equals(ComeAcrossActivity.class.getName()));
         assertTrue(next != null);
+        // the detail shows the peer's post, not mine
+        ComeAcrossActivity detail = Robolectric.buildActivity(ComeAcrossActivity.class, next).setup().get();
+        await(() -> LoggedInUser.withText(detail.getWindow().getDecorView(), "山顶的风") != null
+                || LoggedInUser.withText(detail.getWindow().getDecorView(), "远方的灯塔") != null);
+        assertTrue(LoggedInUser.withText(detail.getWindow().getDecorView(), "夜里的海") == null);
     }
 }

@@ -16,4 +16,6 @@ class CmdMessageData : Message {
     var state: Int? = 0
     var createTime: Long? = 0
     var buildFriendTimeStamp: Long? = 0
+    var activitiesId: Int? = 0
+    var matchList: List<Any>? = null
 }
