@@ -342,6 +342,17 @@ class PostApi {
                             "switchOn", r.user.encounterSwitch, "introExp", 0, "ruleExp", 0, "exitExp", 0),
                     "feed", same ? List.of() : feed);
         });
+        s.on("GET", "/v1/api/story/list", r -> {
+            Map<String, List<Integer>> byUser = new LinkedHashMap<>();
+            for (Post p : st.visibleOthers(r.user.id)) byUser.computeIfAbsent(p.userId, k -> new ArrayList<>()).add(p.id);
+            List<Object> list = new ArrayList<>();
+            for (Map.Entry<String, List<Integer>> e : byUser.entrySet()) {
+                User u = st.users.get(e.getKey());
+                list.add(map("userId", u.id, "nickname", u.nickname, "avatarName", u.avatar, "isBright", false,
+                        "activitiesList", e.getValue(), "vipInfo", Store.vipInfo()));
+            }
+            return list;
+        });
         s.on("PUT", "/v1/api/encounter/read", r -> {
             encounterRead.computeIfAbsent(r.user.id, k -> new LinkedHashSet<>()).add(st.user(r.need("userId")).id);
             return "success";

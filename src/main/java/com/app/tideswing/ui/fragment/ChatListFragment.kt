@@ -19,12 +19,16 @@ import com.app.tideswing.model.eventbus.RecallMsgSuccessEvent
 import com.app.tideswing.model.eventbus.SendMsgEvent
 import com.app.tideswing.model.eventbus.SendResultEvent
 import com.app.tideswing.model.eventbus.TabUnReadCountEvent
+import com.app.tideswing.model.eventbus.UpdateStoryEvent
 import com.app.tideswing.ui.activity.ChatDetailActivity
 import com.app.tideswing.ui.activity.FriendActivity
+import com.app.tideswing.ui.activity.StoryDetail2Activity
 import com.app.tideswing.ui.activity.SystemMessageActivity
 import com.app.tideswing.ui.adapter.ChatListAdapter
+import com.app.tideswing.ui.adapter.StoryAdapter
 import com.app.tideswing.ui.mvp.contract.ChatListContract
 import com.app.tideswing.ui.mvp.presenter.ChatListPresenter
+import com.app.tideswing.utils.JsonUtil
 import com.app.tideswing.utils.SPUtil
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
@@ -49,6 +53,8 @@ class ChatListFragment : BaseMVPFragment<ChatListPresenter, FragmentChatListBind
     internal val loginUserId: String = SPUtil.getString("sp_user_id")
     internal val chatListData = ArrayList<ChatListBean>()
     internal val chatListAdapter = ChatListAdapter(R.layout.item_chat_list_layout, chatListData)
+    internal val storyData = ArrayList<StorysBean.StoryBean>()
+    internal val storyAdapter = StoryAdapter(R.layout.item_story_layout, storyData)
 
     override val lifecycleScope: LifecycleCoroutineScope
         get() = ownerLifecycleScope
@@ -72,6 +78,9 @@ class ChatListFragment : BaseMVPFragment<ChatListPresenter, FragmentChatListBind
             }, null)
             true
         }
+        binding.headView.rvStory.layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false)
+        binding.headView.rvStory.adapter = storyAdapter
+        storyAdapter.setOnItemClickListener { _, _, position -> openStory(position) }
         binding.rlSystem.setOnClickListener {
             startActivity(Intent(requireContext(), SystemMessageActivity::class.java))
         }
@@ -80,6 +89,7 @@ class ChatListFragment : BaseMVPFragment<ChatListPresenter, FragmentChatListBind
         }
         binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
+                mPresenter.requestStoryList()
                 mPresenter.requestChatList(null, PAGE_ROW)
             }
 
@@ -92,10 +102,45 @@ class ChatListFragment : BaseMVPFragment<ChatListPresenter, FragmentChatListBind
     override fun onFirstLoadingData() {
         binding.loadingPage.root.visibility = View.VISIBLE
         mPresenter.requestChatList(null, PAGE_ROW)
+        mPresenter.requestStoryList()
     }
 
     override fun sendStoryList(success: Boolean, datas: MutableList<StorysBean.StoryBean>) {
         binding.headView.llStories.visibility = if (success && datas.isNotEmpty()) View.VISIBLE else View.GONE
+        if (!success) return
+        storyData.clear()
+        storyData.addAll(datas)
+        storyAdapter.notifyDataSetChanged()
+    }
+
+    /**
+     * Opens the stories at the tapped avatar; the story page grows from the avatar's size and place on screen.
+     */
+    internal fun openStory(position: Int) {
+        val story = storyData[position]
+        val intent = Intent(requireContext(), StoryDetail2Activity::class.java)
+            .putExtra("stories", JsonUtil.toJson(storyData))
+            .putExtra("peerUserId", story.userId)
+            .putExtra("position", position)
+            .putExtra("transitionViewUrl", story.avatarName)
+        storyAdapter.getViewWithPosition(position)?.let { avatar ->
+            val location = IntArray(2)
+            avatar.getLocationOnScreen(location)
+            intent.putExtra("transitionViewWidth", avatar.width).putExtra("transitionViewHeight", avatar.height)
+                .putExtra("transitionViewX", location[0]).putExtra("transitionViewY", location[1])
+        }
+        startActivity(intent)
+    }
+
+    /**
+     * The story page moved to another person: that story is seen and the row follows it.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun updateStoryEvent(event: UpdateStoryEvent) {
+        val story = storyData.getOrNull(event.toPosition) ?: return
+        story.isBright = true
+        storyAdapter.notifyItemChanged(event.toPosition)
+        binding.headView.rvStory.scrollToPosition(event.toPosition)
     }
 
     /**

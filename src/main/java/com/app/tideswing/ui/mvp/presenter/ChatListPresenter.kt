@@ -1,7 +1,13 @@
 package com.app.tideswing.ui.mvp.presenter
 
+import com.app.http.HttpManager
+import com.app.http.callback.StringCallback
+import com.app.http.error.ErrorModel
+import com.app.http.model.BaseModel
 import com.app.tideswing.business.im.HandleChatMessage
+import com.app.tideswing.constants.Apis
 import com.app.tideswing.model.ChatListBean
+import com.app.tideswing.model.StorysBean
 import com.app.tideswing.ui.mvp.contract.ChatListContract
 import com.app.tideswing.utils.DBController
 import com.app.tideswing.utils.SPUtil
@@ -39,6 +45,24 @@ class ChatListPresenter : ChatListContract.Presenter() {
                 }
             }
         }
+    }
+
+    /**
+     * The story row: the peers whose posts the user may see, each with its post ids.
+     */
+    fun requestStoryList() {
+        HttpManager.get(Apis.GET_USER_STORY)
+            .tag(view)
+            .build()
+            .enqueue(object : StringCallback<BaseModel<MutableList<StorysBean.StoryBean>>>() {
+                override fun onSuccess(response: BaseModel<MutableList<StorysBean.StoryBean>>, vararg obj: Any?) {
+                    view?.sendStoryList(true, response.result ?: ArrayList())
+                }
+
+                override fun onFailure(errorModel: ErrorModel) {
+                    view?.sendStoryList(false, ArrayList())
+                }
+            })
     }
 
     /**
