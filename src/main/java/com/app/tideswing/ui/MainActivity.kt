@@ -24,6 +24,7 @@ import com.app.tideswing.ui.fragment.HomeFragment
 import com.app.tideswing.ui.fragment.MineHomeFragment
 import com.app.tideswing.ui.mvp.presenter.MainPresenter
 import com.app.tideswing.utils.DeepLinkUtil
+import com.app.tideswing.utils.MessageVibratorUtil
 import com.app.tideswing.utils.SPUtil
 import com.app.tideswing.widget.navigation.MainNavigation
 import org.greenrobot.eventbus.EventBus
@@ -80,6 +81,8 @@ class MainActivity : BaseMVPActivity<MainPresenter, ActivityMainBinding>(), Main
             .build()
 
         mPresenter.initIM()
+        // the message vibration switch: the stored setting and the ringer mode
+        MessageVibratorUtil.getInstance().initValue()
         // initIM 只做初始化和拦截器：登录后首页连上 IM（冷启动时 InitImStartUp 可能已连，connect 对已连的 socket 不做事）
         IMManager.connect()
         mPresenter.initEveryDay()

@@ -4,6 +4,9 @@ import static com.app.tideswing.LoggedInUser.await;
 import static com.app.tideswing.LoggedInUser.laidOut;
 import static com.app.tideswing.LoggedInUser.withText;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Vibrator;
 import android.view.View;
 
 import com.app.tideswing.LoggedInUser;
@@ -16,9 +19,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 41 over IM: a friend request pushed while the app runs (43001) is listed as pending, with its add button. */
+/** Job 41 over IM: a friend request pushed while the app runs (43001) vibrates and is listed as pending, with its add button. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RunApp.PointedApp.class)
 public class NewFriendPushedTest {
@@ -31,6 +35,9 @@ public class NewFriendPushedTest {
         await(() -> Boolean.TRUE.equals(IMManager.INSTANCE.isConnected()));
         peer.call("POST", "/v1/api/friends/send-apply", "{\"friendId\":\"" + me.userId + "\"}");
         await(() -> DBController.queryNewFriend(me.userId, peer.userId) != null);
+        // jobs 30, 78: an incoming friend request vibrates (the vibration switch is on by default)
+        Vibrator vibrator = RuntimeEnvironment.getApplication().getSystemService(Vibrator.class);
+        await(() -> shadowOf(vibrator).getMilliseconds() == 200);
 
         View root = Robolectric.buildActivity(NewFriendActivity.class).setup().get().getWindow().getDecorView();
         await(() -> withText(laidOut(root), "Pushing Peer") != null);
