@@ -10,7 +10,9 @@ public final class JPushMessageReceiverAction {
     public static final String EXTRA_ALIAS = "alias";
     public static final String EXTRA_ERROR_CODE = "errorCode";
     public static final String EXTRA_SEQUENCE = "sequence";
+    public static final String EXTRA_REGISTRATION_ID = "registrationId";
     public static final String OP_ALIAS = "alias";
+    public static final String OP_REGISTER = "register";
 
     private JPushMessageReceiverAction() {
     }

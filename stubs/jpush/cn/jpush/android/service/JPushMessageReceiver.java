@@ -20,6 +20,9 @@ public abstract class JPushMessageReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (!JPushMessageReceiverAction.RECEIVE_MESSAGE.equals(intent.getAction())) return;
+        if (JPushMessageReceiverAction.OP_REGISTER.equals(intent.getStringExtra(JPushMessageReceiverAction.EXTRA_OPERATION))) {
+            onRegister(context, intent.getStringExtra(JPushMessageReceiverAction.EXTRA_REGISTRATION_ID));
+        }
         if (JPushMessageReceiverAction.OP_ALIAS.equals(intent.getStringExtra(JPushMessageReceiverAction.EXTRA_OPERATION))) {
             onAliasOperatorResult(context, new JPushMessage(
                     intent.getStringExtra(JPushMessageReceiverAction.EXTRA_ALIAS),

@@ -115,6 +115,20 @@ public class TideServer {
         }
     }
 
+    /** Adds a web domain to the trusted domains the app-config names. */
+    public void trustDomain(String domain) {
+        synchronized (store) {
+            store.trustedDomains.add(domain);
+        }
+    }
+
+    /** The device token (push registration id) a user's app last uploaded. */
+    public String deviceToken(String userId) {
+        synchronized (store) {
+            return store.user(userId).deviceToken;
+        }
+    }
+
     /** Publishes an app release: the version check offers it (forced if mandatory) and its APK downloads from here. */
     public void publishRelease(int versionCode, boolean mandatory, String notes, byte[] apk) {
         synchronized (store) {

@@ -10,9 +10,13 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
+import cn.jpush.android.api.JPushInterface;
+
 import com.app.tideswing.LoggedInUser;
 import com.app.tideswing.R;
 import com.app.tideswing.RunApp;
+import com.app.tideswing.constants.InitTool;
+import com.app.tideswing.server.TideServer;
 import com.app.tideswing.ui.fragment.ChatListFragment;
 import com.app.tideswing.ui.fragment.HomeFragment;
 import com.app.tideswing.ui.fragment.MineHomeFragment;
@@ -22,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -34,6 +39,7 @@ public class MainActivityTest {
 
     @Test
     public void startSyncsFriendsAndTabsSwitch() throws Exception {
+        InitTool.initPush(RuntimeEnvironment.getApplication()); // what consent starts
         LoggedInUser me = LoggedInUser.login("13900000501", "Mina");
         LoggedInUser lin = LoggedInUser.other("13900000502", "Lin");
         lin.call("POST", "/v1/api/friends/send-apply", "{\"friendId\":\"" + me.userId + "\"}");
@@ -42,6 +48,11 @@ public class MainActivityTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         await(() -> DBController.queryFriend(me.userId, lin.userId) != null);
         assertEquals("Lin", DBController.queryFriend(me.userId, lin.userId).getNickname());
+        // job 86: the home page uploads the install's push registration id as the device token
+        String registrationId = JPushInterface.getRegistrationID(RuntimeEnvironment.getApplication());
+        assertFalse(registrationId.isEmpty());
+        TideServer server = TideServer.shared();
+        await(() -> registrationId.equals(server.deviceToken(me.userId)));
 
         Fragment home = find(activity, HomeFragment.class);
         Fragment chats = find(activity, ChatListFragment.class);
