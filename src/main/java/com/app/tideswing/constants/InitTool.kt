@@ -13,6 +13,7 @@ import com.app.tideswing.env.InterceptorImpl
 import com.app.tideswing.framework.info.PackageInfo
 import com.app.tideswing.player.constants.PlayerConstants
 import com.app.tideswing.utils.LogUtil
+import com.app.tideswing.utils.SPUtil
 import com.app.tideswing.widget.bigimg.glideloader.BigImgCacheTarget
 import com.evvirix.library.utils.RiskUtils
 import com.geetest.onelogin.OneLoginHelper
@@ -91,8 +92,15 @@ object InitTool {
         SensorsABTestConstants.initABTestConstants()
     }
 
+    /** Attribution; the install's campaign (spread name) is kept for the sign-up to report (LoginPresenter). */
     @JvmStatic
     fun initTrackingIO(application: Application) {
+        Tracking.setAttributionQueryListener { attribution ->
+            val spreadName = attribution?.optString("spreadname")
+            if (!spreadName.isNullOrEmpty()) {
+                SPUtil.putString("sp_tracking_io_spread_name", spreadName)
+            }
+        }
         Tracking.initWithKeyAndChannelId(application, TRACKING_APP_KEY, PackageInfo.getChannel())
     }
 

@@ -14,6 +14,7 @@ import com.app.tideswing.ui.activity.LoginInputActivity;
 import com.app.tideswing.ui.activity.LoginSmsCodeActivity;
 import com.app.tideswing.ui.activity.register.RegisterStepOneActivity;
 import com.app.tideswing.utils.SPUtil;
+import com.reyun.tracking.sdk.Tracking;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,15 +22,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 13: on sign-up the attribution channel kept for it is reported as the registration source, once. */
+/** Job 13: on sign-up the install's attribution campaign (TrackingIO) is reported as the registration source, once. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RunApp.PointedApp.class)
 public class LoginPresenterTest {
 
     @Test
     public void signUpReportsTheRegistrationSource() throws Exception {
+        Tracking.installedFromCampaign("store_huawei"); // the install came through a campaign
         InitTool.initOkHttp(); // what consent (job 1) starts
-        SPUtil.putString("sp_tracking_io_spread_name", "store_huawei"); // as the attribution left it
+        InitTool.initTrackingIO(RuntimeEnvironment.getApplication());
         LoginInputActivity input = Robolectric.buildActivity(LoginInputActivity.class).setup().get();
         ((EditText) input.findViewById(R.id.etPhone)).setText("13950001301");
         input.findViewById(R.id.cbConsent).performClick();
