@@ -239,7 +239,7 @@ class AccountApi {
         // ---- app ----
         s.open("GET", "/v1/api/app-config", r -> {
             String url = s.url();
-            return map("trustedDomains", List.of("127.0.0.1"),
+            return map("trustedDomains", new ArrayList<>(st.trustedDomains),
                     "uCloudPublicStoreUrl", url, "uCloudPrivateStoreUrl", url, "uCloudThumbnail", "?iopcmd=thumbnail&type=1&scale=50",
                     "uCloudImagePath", "/images/", "uCloudChatPath", "/chat/", "uCloudAudioPath", "/audio/",
                     "publicUploadDomain", url, "privateUploadDomain", url,

@@ -132,6 +132,8 @@ class Store {
     int releaseVersion; // the latest published app release (0: none), its notes and its APK in files
     boolean releaseMandatory;
     String releaseNotes = "", releasePath = "";
+    /** The web domains the app-config trusts: the stand-in's own host, and those added (TideServer.trustDomain). */
+    final List<String> trustedDomains = new ArrayList<>(List.of("127.0.0.1"));
     final List<Map<String, Object>> reports = new ArrayList<>();
     final List<Map<String, Object>> feedback = new ArrayList<>();
     final Map<String, Map<String, Object>> orders = new LinkedHashMap<>();

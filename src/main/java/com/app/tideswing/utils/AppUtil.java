@@ -20,6 +20,12 @@ import androidx.core.content.FileProvider;
 
 import com.app.tideswing.BaseApp;
 import com.app.tideswing.constants.Apis;
+import com.app.tideswing.log.KHLog;
+
+import com.tencent.mmkv.MMKV;
+
+import org.json.JSONArray;
+import org.json.JSONException;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -225,12 +231,23 @@ public class AppUtil {
         return " TideSwing/" + getAppVersion();
     }
 
-    /** Hosts whose pages may use the native interfaces: the app's own host. */
+    /** Hosts whose pages may use the native interfaces: the app's own host and the app-config's trusted domains (SplashActivity). */
     public static List<String> getUrlWitheList() {
         List<String> list = new ArrayList<>();
         String host = Uri.parse(Apis.getHost()).getHost();
         if (host != null) {
             list.add(host);
+        }
+        String trusted = MMKV.mmkvWithID("sp_cache_info").decodeString("uri_white_list", null);
+        if (trusted != null) {
+            try {
+                JSONArray array = new JSONArray(trusted);
+                for (int i = 0; i < array.length(); i++) {
+                    list.add(array.getString(i));
+                }
+            } catch (JSONException e) {
+                KHLog.printStackTrace(e);
+            }
         }
         return list;
     }

@@ -5,14 +5,18 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.webkit.WebView;
 import com.app.tideswing.LoggedInUser;
 import com.app.tideswing.R;
 import com.app.tideswing.RunApp;
 import com.app.tideswing.jswithnative.NativeFeedBackApi;
 import com.app.tideswing.jswithnative.NativeUserInfo;
+import com.app.tideswing.server.TideServer;
+import com.app.tideswing.ui.SplashActivity;
 import com.app.tideswing.utils.SPUtil;
 import com.app.tideswing.utils.encrypt.MD5;
+import com.tencent.mmkv.MMKV;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,7 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
- * Job 78: the common H5 page loads its URL; on a trusted host the JS objects are there and answer as the page
+ * Job 78: the common H5 page loads its URL; on a host the app-config trusts the JS objects are there and answer as the page
  * asks (Robolectric's WebView runs no page script, so the bridge methods are called as the page would).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -31,8 +35,15 @@ public class CommWebPageActivityTest {
 
     @Test
     public void trustedPageGetsTheBridge() throws Exception {
+        // a first start's consent fetches the app-config, which trusts a domain of the app's pages
+        TideServer.shared().trustDomain("h5.tideswing.test");
+        SPUtil.putBoolean("sp_open_app_v2", false);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        splash.findViewById(R.id.rtv_confirm).performClick();
+        LoggedInUser.await(() -> String.valueOf(MMKV.mmkvWithID("sp_cache_info").decodeString("uri_white_list", null)).contains("h5.tideswing.test"));
         LoggedInUser me = LoggedInUser.login("13950007801", "网页");
-        String page = "https://127.0.0.1/h5/help?title=" + "帮助";
+        String page = "https://h5.tideswing.test/h5/help?title=" + "帮助";
         Intent start = new Intent(RuntimeEnvironment.getApplication(), CommWebPageActivity.class).putExtra("url", page);
         CommWebPageActivity activity = Robolectric.buildActivity(CommWebPageActivity.class, start).setup().get();
         WebView web = activity.findViewById(R.id.webview);
