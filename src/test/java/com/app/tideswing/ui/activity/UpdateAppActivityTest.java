@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 6: a mandatory release on the server brings the update page up on the login screen; "update" downloads the APK and hands it to the installer. */
+/** Job 6: a suggested release is offered on the login screen; a mandatory release on the server brings the update page up on the login screen; "update" downloads the APK and hands it to the installer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RunApp.PointedApp.class)
 public class UpdateAppActivityTest {
@@ -43,5 +43,16 @@ public class UpdateAppActivityTest {
         LoggedInUser.await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals("application/vnd.android.package-archive", next[0].getType());
         assertArrayEquals(apk, Files.readAllBytes(new File(FileUtil.getDownloadDir(), "app-release.apk").toPath()));
+    }
+
+    @Test
+    public void suggestedReleaseIsOffered() throws Exception {
+        TideServer.shared().publishRelease(2, false, "新功能", "PK\u0003\u0004 release 2".getBytes("UTF-8"));
+        InitTool.initOkHttp();
+        Robolectric.buildActivity(LoginActivity.class).setup();
+        Intent[] next = new Intent[1];
+        LoggedInUser.await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(UpdateAppActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(false, next[0].getBooleanExtra("isMandatory", true));
     }
 }
