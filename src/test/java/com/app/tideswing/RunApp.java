@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
  *   ./run-app.sh [step ...]
  * The manifest's Application starts, then the launcher activity; each activity that the shown one starts
  * is started in turn. After the start and after each step the screen (view tree with texts) is printed and
- * saved as target/screens/NN.png. Steps: click:ID_NAME_OR_TEXT, type:ID_NAME=TEXT, back, wait:MS, open:URI (a link
+ * saved as target/screens/NN.png. Steps: click:ID_NAME_OR_TEXT, type:ID_NAME=TEXT, back, home, launch, wait:MS, open:URI (a link
  * opened from outside), deny (refuses
  * the permission the shown activity asked for), pick:N=VALUE (sets the Nth wheel shown, from 0). A dialog shown is
  * searched before the activity.
@@ -80,6 +80,9 @@ public class RunApp {
     @Config(application = PointedApp.class)
     public static class Session {
         private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+        // stopped activities (below a newly started one, or all after home); home: the app is in the background
+        private final java.util.Set<ActivityController<? extends Activity>> stopped = new java.util.HashSet<>();
+        private boolean home;
         private int shot;
         private String lastToast;
 
@@ -125,6 +128,14 @@ public class RunApp {
                 } else if (step.equals("back")) {
                     top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                     top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                } else if (step.equals("home")) {
+                    // the home key: the shown activity is paused and stopped, the app goes to the background
+                    home = true;
+                    stopBelow();
+                } else if (step.equals("launch")) {
+                    // the launcher icon tapped again: the task in the background comes back, else the launcher activity starts
+                    home = false;
+                    if (top().isFinishing()) start(launch);
                 } else if (step.startsWith("wait:")) {
                     // the main looper's clock moves on with real time, so delayed posts and animations run,
                     // and work on other threads (network) has the time to answer
@@ -150,13 +161,30 @@ public class RunApp {
         @SuppressWarnings("unchecked")
         private void start(Intent intent) throws Exception {
             Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            started.add(Robolectric.buildActivity(c, intent).setup());
+            home = false;
+            stopBelow();
+            // on a device the shown window gets focus
+            started.add(Robolectric.buildActivity(c, intent).setup().windowFocusChanged(true));
             idle();
         }
 
-        // Runs the main looper, and starts what the shown activities asked to start.
+        // The shown activity (not finishing, not stopped yet) is paused and stopped, as when another one starts above it.
+        private void stopBelow() {
+            for (ActivityController<? extends Activity> c : started) {
+                if (!c.get().isFinishing() && stopped.add(c)) c.pause().stop();
+            }
+        }
+
+        // Runs the main looper, and starts what the shown activities asked to start; the activity shown again
+        // (after back, or launch after home) is restarted and resumed.
         private void idle() throws Exception {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
+            for (int i = started.size() - 1; !home && i >= 0; i--) {
+                ActivityController<? extends Activity> c = started.get(i);
+                if (c.get().isFinishing()) continue;
+                if (stopped.remove(c)) c.restart().resume().windowFocusChanged(true);
+                break;
+            }
             for (Intent next; (next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
                 if (next.getComponent() == null) {
                     System.out.println("(intent outside the app: " + next + ")");
