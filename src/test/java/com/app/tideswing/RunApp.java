@@ -133,9 +133,10 @@ public class RunApp {
                     home = true;
                     stopBelow();
                 } else if (step.equals("launch")) {
-                    // the launcher icon tapped again: the task in the background comes back, else the launcher activity starts
-                    home = false;
-                    if (top().isFinishing()) start(launch);
+                    // the launcher icon tapped again: after home the task comes back, else (after back out of the
+                    // main screen) the launcher activity starts
+                    if (home) home = false;
+                    else start(launch);
                 } else if (step.startsWith("wait:")) {
                     // the main looper's clock moves on with real time, so delayed posts and animations run,
                     // and work on other threads (network) has the time to answer
