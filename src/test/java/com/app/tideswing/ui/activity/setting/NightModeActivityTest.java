@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 import com.app.tideswing.LoggedInUser;
@@ -24,7 +25,7 @@ public class NightModeActivityTest {
     public void darkModeAndEarpieceChoicesPersist() throws Exception {
         LoggedInUser.login("13960007001", "夜猫子");
         NightModeActivity night = Robolectric.buildActivity(NightModeActivity.class).setup().get();
-        night.findViewById(R.id.item2).performClick();
+        ((View) LoggedInUser.withText(LoggedInUser.laidOut(night.getWindow().getDecorView()), "开启").getParent()).performClick();
         LoggedInUser.run(100);
         assertEquals(1, SPUtil.getInt("sp_app_night_mode_type"));
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
@@ -32,6 +33,8 @@ public class NightModeActivityTest {
 
         GenerateActivity audio = Robolectric.buildActivity(GenerateActivity.class).setup().get();
         assertFalse(((CompoundButton) audio.findViewById(R.id.btnSwitchPush)).isChecked());
+        LoggedInUser.laidOut(audio.getWindow().getDecorView());
+        assertTrue(audio.findViewById(R.id.clickView).getHeight() > 0 && LoggedInUser.withText(audio.getWindow().getDecorView(), "听筒播放") != null);
         audio.findViewById(R.id.clickView).performClick();
         assertFalse(SPUtil.getBoolean("sp_app_generate_audio_out", true));
         GenerateActivity again = Robolectric.buildActivity(GenerateActivity.class).setup().get();
