@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 51: searching my posts by a word lists the post that holds it. */
+/** Job 51: searching my posts by a word lists the post that holds it, and the tapped result opens it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RunApp.PointedApp.class)
 public class SearchActivitiesActivityTest {
@@ -37,5 +37,8 @@ public class SearchActivitiesActivityTest {
             View root = laidOut(search.getWindow().getDecorView());
             return withText(root, "雨后的彩虹很好看") != null && withText(root, "晚饭吃了面条") == null;
         });
+        // a tapped result opens its post
+        search.findViewById(R.id.parent).performClick();
+        org.junit.Assert.assertEquals(MineDetailActivity.class.getName(), org.robolectric.Shadows.shadowOf(search).getNextStartedActivity().getComponent().getClassName());
     }
 }
