@@ -21,6 +21,7 @@ import com.app.tideswing.model.message.SendMessageQueue
 import com.app.tideswing.model.message.SingleReadContent
 import com.app.tideswing.model.message.SingleTextContent
 import com.app.tideswing.model.message.TextMessage
+import com.app.tideswing.model.message.UserMessage
 import com.app.tideswing.utils.DBController
 import com.app.tideswing.utils.FileUtil
 import com.app.tideswing.utils.JsonUtil
@@ -1195,6 +1196,10 @@ object SendMsgManager {
                                         SPUtil.getString("sp_user_id"),
                                         commentTag
                                     )
+                                if (DBController.queryUserMessage(SPUtil.getString("sp_user_id"), commentBean.md5CommentTag) == null) {
+                                    DBController.insertData(UserMessage(SPUtil.getString("sp_user_id"), commentBean.toUserId, commentBean.activitiesId,
+                                        commentTag, commentBean.md5CommentTag, commentBean.createTime, 0, 0))
+                                }
                             }
                         } else {
                             // Failure sets sendState 2 and leaves msgId, commentTag and

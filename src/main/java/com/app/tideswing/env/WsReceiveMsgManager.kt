@@ -97,6 +97,9 @@ object WsReceiveMsgManager {
         if (null != userMessage) {
             userMessage.lastMsgTime = comment.createTime
             DBController.updateData(userMessage)
+        } else {
+            val peerUserId = if ("1" == comment.commentUser) comment.toUserId else comment.fromUserId
+            DBController.insertData(UserMessage(userId, peerUserId, comment.activitiesId, comment.commentTag, md5CommentTag, comment.createTime, 0, 0))
         }
         return comment
     }

@@ -477,6 +477,18 @@ public class DBController {
                 .unique();
     }
 
+    public static List<UserMessage> queryUserMessages(String userId){
+        return getDs().getUserMessageDao().queryBuilder()
+                .where(UserMessageDao.Properties.UserId.eq(userId),UserMessageDao.Properties.Hide.eq(0))
+                .orderDesc(UserMessageDao.Properties.LastMsgTime).list();
+    }
+
+    public static long queryUnReadCommentsCount(String md5CommentTag){
+        return getDs().getCommentBeanDao().queryBuilder()
+                .where(CommentBeanDao.Properties.Md5CommentTag.eq(md5CommentTag),CommentBeanDao.Properties.MessageState.eq("0"))
+                .count();
+    }
+
     public static CommentActivities queryCommentActivities(int activitiesID){
         return getDs().getCommentActivitiesDao().queryBuilder()
                 .where(CommentActivitiesDao.Properties.ActivitiesId.eq(activitiesID))

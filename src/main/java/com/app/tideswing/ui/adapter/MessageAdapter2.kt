@@ -21,7 +21,7 @@ import me.jessyan.autosize.AutoSizeCompat
 /**
  * @Description: 功能 评论消息列表
  */
-class MessageAdapter2 protected constructor() : BaseQuickAdapter<CommentMessage, BaseViewHolder>(0) {
+class MessageAdapter2 : BaseQuickAdapter<CommentMessage, BaseViewHolder>(R.layout.item_comment_message) {
 
     /**
      * AutoSize density is reapplied before each holder is inflated so that row layouts are

@@ -20,6 +20,7 @@ import com.app.tideswing.model.eventbus.SendMsgEvent
 import com.app.tideswing.model.eventbus.SendResultEvent
 import com.app.tideswing.model.eventbus.TabUnReadCountEvent
 import com.app.tideswing.ui.activity.ChatDetailActivity
+import com.app.tideswing.ui.activity.CommentMessageActivity
 import com.app.tideswing.ui.activity.FriendActivity
 import com.app.tideswing.ui.activity.SystemMessageActivity
 import com.app.tideswing.ui.adapter.ChatListAdapter
@@ -74,6 +75,9 @@ class ChatListFragment : BaseMVPFragment<ChatListPresenter, FragmentChatListBind
         }
         binding.rlSystem.setOnClickListener {
             startActivity(Intent(requireContext(), SystemMessageActivity::class.java))
+        }
+        binding.root.findViewById<View>(R.id.rlFeedMessage).setOnClickListener {
+            startActivity(Intent(requireContext(), CommentMessageActivity::class.java))
         }
         binding.tvTitle.setOnClickListener {
             startActivity(Intent(requireContext(), FriendActivity::class.java))
