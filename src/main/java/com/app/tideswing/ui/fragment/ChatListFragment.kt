@@ -21,6 +21,7 @@ import com.app.tideswing.model.eventbus.SendResultEvent
 import com.app.tideswing.model.eventbus.TabUnReadCountEvent
 import com.app.tideswing.model.eventbus.UpdateStoryEvent
 import com.app.tideswing.ui.activity.ChatDetailActivity
+import com.app.tideswing.ui.activity.CommentMessageActivity
 import com.app.tideswing.ui.activity.FriendActivity
 import com.app.tideswing.ui.activity.StoryDetail2Activity
 import com.app.tideswing.ui.activity.SystemMessageActivity
@@ -83,6 +84,9 @@ class ChatListFragment : BaseMVPFragment<ChatListPresenter, FragmentChatListBind
         storyAdapter.setOnItemClickListener { _, _, position -> openStory(position) }
         binding.rlSystem.setOnClickListener {
             startActivity(Intent(requireContext(), SystemMessageActivity::class.java))
+        }
+        binding.root.findViewById<View>(R.id.rlFeedMessage).setOnClickListener {
+            startActivity(Intent(requireContext(), CommentMessageActivity::class.java))
         }
         binding.tvTitle.setOnClickListener {
             startActivity(Intent(requireContext(), FriendActivity::class.java))
