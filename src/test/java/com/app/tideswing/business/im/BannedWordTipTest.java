@@ -7,6 +7,7 @@ import com.app.tideswing.RunApp;
 import com.app.tideswing.dbdao.ChatMessageDao;
 import com.app.tideswing.env.ChatWordsManager;
 import com.app.tideswing.ui.MainActivity;
+import com.app.tideswing.utils.MMKVOperate;
 import com.app.tideswing.utils.DBController;
 
 import org.junit.Test;
@@ -17,7 +18,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * A received text with a banned chat word (ChatWordsManager's list, loaded at the main screen's
- * start) is kept, and a tip follows it in the chat, worded by the word's level for the receiver.
+ * start) after the chat list is synced is kept, and a tip follows it in the chat, worded by the
+ * word's level for the receiver.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RunApp.PointedApp.class)
@@ -27,7 +29,8 @@ public class BannedWordTipTest {
         LoggedInUser peer = LoggedInUser.other("13910000332", "Peer");
         LoggedInUser me = LoggedInUser.login("13910000331", "Me");
         Robolectric.buildActivity(MainActivity.class).setup();
-        LoggedInUser.await(() -> Boolean.TRUE.equals(IMManager.INSTANCE.isConnected()) && ChatWordsManager.check("代开发票") != null);
+        LoggedInUser.await(() -> Boolean.TRUE.equals(IMManager.INSTANCE.isConnected()) && ChatWordsManager.check("代开发票") != null
+                && MMKVOperate.INSTANCE.decodeBool(ChatUtil.INSTANCE.getCachedChatKey(), false));
 
         peer.call("POST", "/api/v2/messages", "{\"toUserId\":\"" + me.userId
                 + "\",\"type\":20001,\"sendId\":\"p1\",\"content\":\"可以帮你代开发票\"}");
