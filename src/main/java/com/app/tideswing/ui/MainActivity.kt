@@ -12,6 +12,7 @@ import com.app.tideswing.business.vip.VipManager
 import com.app.tideswing.common.DialogManager
 import com.app.tideswing.databinding.ActivityMainBinding
 import com.app.tideswing.env.BotChatWordsManager
+import com.app.tideswing.env.EncounterFeedManager
 import com.app.tideswing.env.ChatWordsManager
 import com.app.tideswing.env.InteractionStickerManager
 import com.app.tideswing.env.PostWordsManager
@@ -19,6 +20,8 @@ import com.app.tideswing.env.StickerManager
 import com.app.tideswing.model.GotoHomeFragmentEvent
 import com.app.tideswing.model.eventbus.TabEvent
 import com.app.tideswing.model.eventbus.TabUnReadCountEvent
+import com.app.tideswing.model.eventbus.UpdateEncounterEvent
+import com.app.tideswing.ui.activity.EncounterActivity
 import com.app.tideswing.env.WsReceiveMsgManager
 import com.app.tideswing.ui.fragment.ChatListFragment
 import com.app.tideswing.ui.fragment.HomeFragment
@@ -27,6 +30,7 @@ import com.app.tideswing.ui.mvp.presenter.MainPresenter
 import com.app.tideswing.utils.DeepLinkUtil
 import com.app.tideswing.utils.MessageVibratorUtil
 import com.app.tideswing.utils.SPUtil
+import com.app.tideswing.widget.encounter.EncounterEnterStateView
 import com.app.tideswing.widget.navigation.MainNavigation
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -60,6 +64,9 @@ class MainActivity : BaseMVPActivity<MainPresenter, ActivityMainBinding>(), Main
     private val chatListFragment = ChatListFragment()
     private val mineHomeFragment = MineHomeFragment()
 
+    /** The encounter entrance over the home tab (encounter_enter_layout): its state follows the local feed. */
+    private val encounterEnter: EncounterEnterStateView by lazy { findViewById(R.id.encounterEnterStateView) }
+
     override fun getLayoutId(): Int = R.layout.activity_main
 
     override fun initView() {
@@ -80,6 +87,11 @@ class MainActivity : BaseMVPActivity<MainPresenter, ActivityMainBinding>(), Main
             .setOffscreenPageLimit(fragments.size - 1)
             .setOnTabClickListener(this)
             .build()
+        encounterEnter.setOnClickListener { v ->
+            val location = IntArray(2)
+            v.getLocationOnScreen(location)
+            EncounterActivity.start(this, v.width, v.height, location[0], location[1])
+        }
 
         // VIP state and products of the logged-in user (InitImStartUp sets them up only for a user stored at start)
         VipManager.init()
@@ -115,11 +127,41 @@ class MainActivity : BaseMVPActivity<MainPresenter, ActivityMainBinding>(), Main
     }
 
     override fun onTabSelectEvent(view: View, anInt: Int): Boolean {
+        (encounterEnter.parent as View).visibility = if (anInt == 0) View.VISIBLE else View.GONE
         return false
     }
 
     fun goToHomeFragment() {
         binding.mainNavigation.selectTab(0)
+        (encounterEnter.parent as View).visibility = View.VISIBLE
+    }
+
+    override fun onResume() {
+        super.onResume()
+        updateEncounterEnterState()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun updateEncounterEvent(event: UpdateEncounterEvent) {
+        updateEncounterEnterState()
+    }
+
+    /**
+     * The entrance states EncounterActivity reports it was opened from: the three-post progress
+     * below three posts, a new-message dot for an unread feed or rules not yet shown, searching
+     * for no feed before the rules were shown, else none.
+     */
+    private fun updateEncounterEnterState() {
+        val feedBean = EncounterFeedManager.getLocalEncounterFeedBean()
+        val userState = feedBean?.userState
+        val feed = feedBean?.feed
+        when {
+            userState == null -> encounterEnter.showLoading()
+            userState.postCount <= 2 -> encounterEnter.showLoadingAndProgress(userState.postCount)
+            feed.isNullOrEmpty() -> if (userState.isRuleExp) encounterEnter.unHaveNewMsg() else encounterEnter.showLoading()
+            feed.any { it.read == 0 } || !userState.isRuleExp -> encounterEnter.showNewMsgCircle()
+            else -> encounterEnter.unHaveNewMsg()
+        }
     }
 
     /**

@@ -7,22 +7,25 @@ import com.app.tideswing.R;
 import com.app.tideswing.RunApp;
 import com.app.tideswing.business.vip.VipDetailBottomDialog;
 import com.app.tideswing.ui.activity.EncounterActivity;
+import com.app.tideswing.ui.activity.EncounterActivityTest;
 import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 27: the encounter filter; a changed choice can be saved, and a non-VIP's save is refused with the VIP offer. */
+/** Job 27: the encounter filter of the page the main screen's entrance opens; a non-VIP's save is refused with the VIP offer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RunApp.PointedApp.class)
 public class VipEncounterFilterDialogTest {
 
     @Test
     public void nonVipSaveIsRefused() throws Exception {
+        LoggedInUser.other("13940002702", "同路").post("海边");
         LoggedInUser me = LoggedInUser.login("13940002701", "偏好");
-        EncounterActivity encounter = Robolectric.buildActivity(EncounterActivity.class).setup().get();
+        for (int i = 1; i <= 3; i++) me.post("第" + i + "条");
+        EncounterActivity encounter = EncounterActivityTest.openFromEntrance();
+        LoggedInUser.await(() -> encounter.findViewById(R.id.btn_vip_filter).isShown());
         encounter.findViewById(R.id.btn_vip_filter).performClick();
         LoggedInUser.await(() -> encounter.findViewById(R.id.tv_female) != null);
         encounter.findViewById(R.id.tv_female).performClick();
