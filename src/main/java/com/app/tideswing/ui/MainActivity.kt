@@ -23,6 +23,7 @@ import com.app.tideswing.env.WsReceiveMsgManager
 import com.app.tideswing.ui.fragment.ChatListFragment
 import com.app.tideswing.ui.fragment.HomeFragment
 import com.app.tideswing.ui.fragment.MineHomeFragment
+import com.app.tideswing.ui.fragment.TeenModeFragment
 import com.app.tideswing.ui.mvp.presenter.MainPresenter
 import com.app.tideswing.utils.DeepLinkUtil
 import com.app.tideswing.utils.MessageVibratorUtil
@@ -64,6 +65,12 @@ class MainActivity : BaseMVPActivity<MainPresenter, ActivityMainBinding>(), Main
 
     override fun initView() {
         EventBus.getDefault().register(this)
+        // teen mode locks the app: only its page shows until the code is entered (TeenModeInputActivity restarts this screen)
+        if (SPUtil.getBoolean("key_app_teen_mode_switch", false)) {
+            binding.mainNavigation.visibility = View.GONE
+            supportFragmentManager.beginTransaction().replace(android.R.id.content, TeenModeFragment()).commit()
+            return
+        }
 
         // 实验分组由登录/注册页带过来，交给首页
         homeFragment.initWelComeGuide(
