@@ -229,6 +229,7 @@ class PostApi {
                 if (p.deleted) continue;
                 Map<String, Object> m = st.postMap(p, r.user.id);
                 m.put("lightId", l.id);
+                m.put("createTime", String.valueOf(p.createTime)); // LightAdapter and LightRecordFragment read millis
                 m.put("lightTime", String.valueOf(l.time));
                 list.add(m);
             }
@@ -262,7 +263,7 @@ class PostApi {
                 }
                 unread += u;
                 Map<String, Object> bean = map("activitiesId", p.id, "activitiesText", p.text,
-                        "createTime", String.valueOf(p.createTime), "unreadCount", u, "activitiesImages", p.images,
+                        "createTime", Store.dateText(p.createTime), "unreadCount", u, "activitiesImages", p.images,
                         "matchList", matchList, "type", matches.isEmpty() ? 0 : 1, "filterHobby", p.filterHobby, "recommendState",
                         Integer.parseInt(r.user.recommendState), "activitiesState", p.state, "activitiesType", p.type,
                         "currentTime", st.now());

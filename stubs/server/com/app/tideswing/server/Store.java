@@ -418,7 +418,7 @@ class Store {
         Set<String> seen = new HashSet<>();
         for (Light l : lights) if (l.postId == p.id && seen.add(l.from)) lightUsers++;
         Map<String, Object> m = map("id", p.id, "activitiesId", p.id, "userId", p.userId,
-                "activitiesText", p.text, "createTime", String.valueOf(p.createTime),
+                "activitiesText", p.text, "createTime", dateText(p.createTime),
                 "activitiesImages", p.images, "activitiesImageInfo", p.imageInfo,
                 "activitiesState", Integer.parseInt(p.state), "activitiesType", p.type, "reviewState", p.reviewState,
                 "state", 1, "toUserLight", litByViewer, "thumbsUpCount", lightUsers, "lightAccountCount", lightUsers,
@@ -431,6 +431,11 @@ class Store {
         }
         if (p.bgdImage != null) m.put("bgdImage", p.bgdImage);
         return m;
+    }
+
+    /** A post's createTime as the post lists, detail and share card read it: "yyyy-MM-dd HH:mm:ss". */
+    static String dateText(long ms) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(ms));
     }
 
     /** A page of items: {list, totalRow, firstPage, lastPage}, page counted from 1. */
