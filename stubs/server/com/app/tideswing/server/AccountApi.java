@@ -215,7 +215,7 @@ class AccountApi {
             if (st.byMobile(mobile) != null) throw new ApiError(400, "该手机号已被绑定");
             r.user.mobile = mobile;
             r.user.countryCode = r.str("countryCode", r.user.countryCode);
-            return "success";
+            return mobile; // InputMobileCodeActivity stores the result as the account's mobile
         });
         s.on("GET", "/v1/api/account/cancellation/verify/mobile", r -> {
             if (!r.need("mobile").equals(r.user.mobile)) throw new ApiError(400, "手机号与当前账号不一致");
@@ -360,6 +360,10 @@ class AccountApi {
             User peer = st.user(r.need("blockedUserId"));
             if (peer == r.user) throw new ApiError(400, "不能拉黑自己");
             r.user.blocked.add(peer.id);
+            if (st.isFriend(peer.id, r.user.id)) { // blocking ends the friendship
+                st.friends.get(peer.id).remove(r.user.id);
+                st.friends.get(r.user.id).remove(peer.id);
+            }
             return "success";
         });
         s.on("PUT", "/v1/api/blocklist", r -> {
