@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
+import com.app.http.utils.HttpHandler
 import com.app.tideswing.BaseApp
 import com.app.tideswing.R
 import com.app.tideswing.common.DialogManager
@@ -260,6 +261,8 @@ class CustomerStickerFragment : BaseStickerFragment<FragmentCustomerBinding>(), 
                                 }
 
                                 override fun onSuccess(compressResult: CompressResult) {
+                                    // Luban calls back off the main thread: the panel's list and the upload start on it
+                                    HttpHandler.post {
                                     val item = StickerBean()
                                     item.path = compressResult.resultFile.absolutePath
                                     item.imgName = compressResult.resultFile.name
@@ -268,6 +271,7 @@ class CustomerStickerFragment : BaseStickerFragment<FragmentCustomerBinding>(), 
                                     mListener?.onUploadCustomerSticker(
                                         item, compressResult.resultFile, stickerSize, fileDynamicList.size, fileStaticList.size
                                     )
+                                    }
                                 }
 
                                 override fun onError(e: Throwable) {
