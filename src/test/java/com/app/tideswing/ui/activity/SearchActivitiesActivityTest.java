@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 51: searching my posts by a word lists the post that holds it, and the tapped result opens it. */
+/** Job 51: searching my posts by a word lists the post that holds it, the tapped result opens it, its menu deletes it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RunApp.PointedApp.class)
 public class SearchActivitiesActivityTest {
@@ -40,5 +40,18 @@ public class SearchActivitiesActivityTest {
         // a tapped result opens its post
         search.findViewById(R.id.parent).performClick();
         org.junit.Assert.assertEquals(MineDetailActivity.class.getName(), org.robolectric.Shadows.shadowOf(search).getNextStartedActivity().getComponent().getClassName());
+
+        // its ··· menu deletes it, on the server and from the results
+        View root = search.getWindow().getDecorView();
+        LoggedInUser.run(600); // taps within 500 ms of the last are ignored
+        search.findViewById(R.id.pop_menu_layout).performClick();
+        await(() -> withText(laidOut(root), "删除") != null);
+        View row = withText(root, "删除");
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        await(() -> withText(laidOut(root), "确定") != null);
+        withText(root, "确定").performClick();
+        await(() -> withText(laidOut(root), "雨后的彩虹很好看") == null);
+        org.junit.Assert.assertFalse(String.valueOf(me.get("/v1/api/activities")).contains("彩虹"));
     }
 }
