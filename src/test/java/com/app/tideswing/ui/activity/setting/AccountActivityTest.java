@@ -11,10 +11,12 @@ import com.app.tideswing.LoggedInUser;
 import com.app.tideswing.R;
 import com.app.tideswing.RunApp;
 import com.app.tideswing.server.TideServer;
+import com.app.tideswing.ui.MainActivity;
 import com.app.tideswing.ui.activity.user.InputMobileCodeActivity;
 import com.app.tideswing.ui.activity.user.InputMobilePhoneActivity;
 import com.app.tideswing.ui.activity.user.SuccessActivity;
 import com.app.tideswing.ui.activity.user.UpdateAccountActivity;
+import com.app.tideswing.utils.DBController;
 import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +32,8 @@ public class AccountActivityTest {
     @Test
     public void showsTheBoundMobileThenTheChangedOne() throws Exception {
         LoggedInUser user = LoggedInUser.login("13955500006", "看手机号");
+        Robolectric.buildActivity(MainActivity.class).setup(); // the mine tab keeps the account in the database
+        LoggedInUser.await(() -> DBController.queryUser() != null);
         AccountActivity page = Robolectric.buildActivity(AccountActivity.class).setup().get();
         TextView mobile = page.findViewById(R.id.tvMobile);
         LoggedInUser.await(() -> "13955500006".contentEquals(mobile.getText()));
@@ -52,7 +56,9 @@ public class AccountActivityTest {
         assertEquals("13955500067", user.get("/v1/api/account/data").get("mobile"));
 
         AccountActivity again = Robolectric.buildActivity(AccountActivity.class).setup().get();
-        assertEquals("13955500067", ((TextView) again.findViewById(R.id.tvMobile)).getText().toString());
+        again.findViewById(R.id.fl_update_account).performClick(); // the change page shows the stored number
+        update = Robolectric.buildActivity(UpdateAccountActivity.class, started(UpdateAccountActivity.class)).setup().get();
+        assertEquals("13955500067", ((TextView) update.findViewById(R.id.tvMobile)).getText().toString());
     }
 
     private static Intent started(Class<?> target) throws InterruptedException {
