@@ -89,70 +89,76 @@ public class RunApp {
         @Test
         public void run() throws Exception {
             System.out.println("app: " + RuntimeEnvironment.getApplication().getClass().getName());
-            Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                    .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-            start(launch);
+            step("launch");
             show("start");
             String all = System.getProperty(STEPS, "");
             for (String step : all.isEmpty() ? new String[0] : all.split("\n")) {
-                View root = top().getWindow().getDecorView();
-                Dialog dialog = ShadowDialog.getLatestDialog();
-                if (dialog != null && dialog.isShowing()) root = dialog.getWindow().getDecorView();
-                if (step.startsWith("click:")) {
-                    View v = find(root, step.substring(6));
-                    if (v == null) v = find(top().getWindow().getDecorView(), step.substring(6));
-                    if (v == null) throw new AssertionError("no view " + step.substring(6));
-                    // a text in a list row: the tap lands on the row that takes it
-                    while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-                    v.performClick();
-                } else if (step.startsWith("type:")) {
-                    String[] kv = step.substring(5).split("=", 2);
-                    View v = find(root, kv[0]);
-                    if (!(v instanceof EditText)) throw new AssertionError("no text field " + kv[0]);
-                    ((EditText) v).setText(kv[1].startsWith("sms:") ? TideServer.shared().lastSmsCode(kv[1].substring(4)) : kv[1]);
-                } else if (step.startsWith("open:")) {
-                    // a link tapped outside the app: the activity whose intent-filter takes it starts
-                    Intent view = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(step.substring(5)));
-                    android.content.pm.ActivityInfo taker = view.resolveActivityInfo(top().getPackageManager(), 0);
-                    start(view.setClassName(taker.packageName, taker.name));
-                } else if (step.equals("deny")) {
-                    ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(top()).getLastRequestedPermission();
-                    int[] denied = new int[asked.requestedPermissions.length];
-                    java.util.Arrays.fill(denied, android.content.pm.PackageManager.PERMISSION_DENIED);
-                    top().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
-                } else if (step.startsWith("pick:")) {
-                    String[] kv = step.substring(5).split("=", 2);
-                    List<NumberPicker> wheels = new ArrayList<>();
-                    wheels(root, wheels);
-                    wheels.get(Integer.parseInt(kv[0])).setValue(Integer.parseInt(kv[1]));
-                } else if (step.equals("back")) {
-                    top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-                    top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-                } else if (step.equals("home")) {
-                    // the home key: the shown activity is paused and stopped, the app goes to the background
-                    home = true;
-                    stopBelow();
-                } else if (step.equals("launch")) {
-                    // the launcher icon tapped again: after home the task comes back, else (after back out of the
-                    // main screen) the launcher activity starts
-                    if (home) home = false;
-                    else start(launch);
-                } else if (step.startsWith("wait:")) {
-                    // the main looper's clock moves on with real time, so delayed posts and animations run,
-                    // and work on other threads (network) has the time to answer
-                    for (long left = Long.parseLong(step.substring(5)); left > 0; left -= 50) {
-                        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-                        idle();
-                        Thread.sleep(50);
-                    }
-                } else {
-                    throw new IllegalArgumentException("unknown step " + step);
-                }
+                step(step);
                 show(step);
             }
         }
 
-        private Activity top() {
+        /** One step (as run-app.sh takes it); "launch" first starts the app. Tests go through the app this way too. */
+        public void step(String step) throws Exception {
+            Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                    .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+            View root = started.isEmpty() ? null : top().getWindow().getDecorView();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) root = dialog.getWindow().getDecorView();
+            if (step.startsWith("click:")) {
+                View v = find(root, step.substring(6));
+                if (v == null) v = find(top().getWindow().getDecorView(), step.substring(6));
+                if (v == null) throw new AssertionError("no view " + step.substring(6));
+                // a text in a list row: the tap lands on the row that takes it
+                while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+                v.performClick();
+            } else if (step.startsWith("type:")) {
+                String[] kv = step.substring(5).split("=", 2);
+                View v = find(root, kv[0]);
+                if (!(v instanceof EditText)) throw new AssertionError("no text field " + kv[0]);
+                ((EditText) v).setText(kv[1].startsWith("sms:") ? TideServer.shared().lastSmsCode(kv[1].substring(4)) : kv[1]);
+            } else if (step.startsWith("open:")) {
+                // a link tapped outside the app: the activity whose intent-filter takes it starts
+                Intent view = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(step.substring(5)));
+                android.content.pm.ActivityInfo taker = view.resolveActivityInfo(top().getPackageManager(), 0);
+                start(view.setClassName(taker.packageName, taker.name));
+            } else if (step.equals("deny")) {
+                ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(top()).getLastRequestedPermission();
+                int[] denied = new int[asked.requestedPermissions.length];
+                java.util.Arrays.fill(denied, android.content.pm.PackageManager.PERMISSION_DENIED);
+                top().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
+            } else if (step.startsWith("pick:")) {
+                String[] kv = step.substring(5).split("=", 2);
+                List<NumberPicker> wheels = new ArrayList<>();
+                wheels(root, wheels);
+                wheels.get(Integer.parseInt(kv[0])).setValue(Integer.parseInt(kv[1]));
+            } else if (step.equals("back")) {
+                top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            } else if (step.equals("home")) {
+                // the home key: the shown activity is paused and stopped, the app goes to the background
+                home = true;
+                stopBelow();
+            } else if (step.equals("launch")) {
+                // the launcher icon tapped again: after home the task comes back, else (after back out of the
+                // main screen) the launcher activity starts
+                if (home) home = false;
+                else start(launch);
+            } else if (step.startsWith("wait:")) {
+                // the main looper's clock moves on with real time, so delayed posts and animations run,
+                // and work on other threads (network) has the time to answer
+                for (long left = Long.parseLong(step.substring(5)); left > 0; left -= 50) {
+                    Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                    idle();
+                    Thread.sleep(50);
+                }
+            } else {
+                throw new IllegalArgumentException("unknown step " + step);
+            }
+            idle();
+        }
+
+        public Activity top() {
             for (int i = started.size() - 1; i >= 0; i--) {
                 if (!started.get(i).get().isFinishing()) return started.get(i).get();
             }
@@ -177,7 +183,7 @@ public class RunApp {
         }
 
         // Runs the main looper, and starts what the shown activities asked to start; the activity shown again
-        // (after back, or launch after home) is restarted and resumed.
+        // (after back, or launch after home) is restarted and resumed; a finished one is then stopped and destroyed.
         private void idle() throws Exception {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             for (int i = started.size() - 1; !home && i >= 0; i--) {
@@ -192,6 +198,11 @@ public class RunApp {
                     continue;
                 }
                 start(next);
+            }
+            for (ActivityController<? extends Activity> c : new ArrayList<>(started)) {
+                if (!c.get().isFinishing() || c.get().isDestroyed()) continue;
+                if (!stopped.remove(c)) c.pause().stop();
+                c.destroy();
             }
         }
 
