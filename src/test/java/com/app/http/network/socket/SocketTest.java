@@ -137,6 +137,8 @@ public class SocketTest {
 
         // CONNECTED twice: the first connection, closed with 1001, then the reconnect
         connect(new CountDownLatch(2));
+        // the server's onOpen of the reconnect may run just after the client's
+        for (int i = 0; i < 100 && opens.get() < 2; i++) Thread.sleep(50);
         assertEquals(2, opens.get());
         assertTrue(socket.isConnected());
     }
