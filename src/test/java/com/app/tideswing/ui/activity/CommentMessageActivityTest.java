@@ -1,0 +1,148 @@
+package com.app.tideswing.ui.activity;
+
+import static com.app.tideswing.LoggedInUser.await;
+import static com.app.tideswing.LoggedInUser.laidOut;
+import static com.app.tideswing.LoggedInUser.withText;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.tideswing.LoggedInUser;
+import com.app.tideswing.R;
+import com.app.tideswing.RunApp;
+import com.app.tideswing.ui.MainActivity;
+import com.app.tideswing.utils.DBController;
+import com.app.tideswing.utils.SPUtil;
+import com.app.tideswing.utils.StringUtil;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Jobs 45-47, 49, 53: a peer comments twice on this user's post; the main screen's timeline sync stores the thread,
+ * the message tab's 动态消息 row lists it, and its row opens the thread (pageType 6) with both comments, where this
+ * user comments, recalls and reports; the read receipt reaches the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = RunApp.PointedApp.class)
+public class CommentMessageActivityTest {
+    private LoggedInUser me;
+    private LoggedInUser peer;
+    private String tag;
+
+    @Test
+    public void threadFromTheListCommentsRecallsReportsAndReads() throws Exception {
+        View thread = openThread("1394500000");
+        SPUtil.putBoolean("sp_recall_support", true); // as the system config (HomePresenter) stores it
+        send(thread, "");
+        send(thread, "在山顶拍的");
+        LoggedInUser.run(16000); // three unanswered tries of 5 s on the legacy socket: the comment goes by HTTP, the receipt waits
+        await(() -> mine(23) == 1); // the empty one never went
+
+        menu(thread, "在山顶拍的", "撤回");
+        await(() -> thread.findViewById(R.id.tvRecall) != null && thread.findViewById(R.id.tvRecall).isShown());
+        thread.findViewById(R.id.tvRecall).performClick();
+        await(() -> mine(32) == 1);
+
+        menu(thread, "好美", "举报");
+        ReportActivity report = Robolectric.buildActivity(ReportActivity.class, next(ReportActivity.class)).setup().get();
+        RecyclerView reasons = report.findViewById(R.id.rvReport);
+        await(() -> laidOut(report.getWindow().getDecorView()) != null && reasons.getChildCount() > 0);
+        reasons.getChildAt(0).performClick();
+        report.findViewById(R.id.btnSave).performClick();
+        LoggedInUser.run(100);
+        Dialog d = ShadowDialog.getLatestDialog();
+        withText(laidOut(d != null && d.isShowing() ? d.getWindow().getDecorView() : report.getWindow().getDecorView()), "提交")
+                .performClick();
+        await(report::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+
+        Robolectric.buildActivity(MainActivity.class).setup(); // the next start uploads the kept receipt
+        await(() -> "1".equals(((Map<?, ?>) ((List<?>) get("/v2/api/im/message/comment?commentTag=" + tag + "&timeStamp=0")
+                .get("data")).get(0)).get("messageState")));
+    }
+
+    /** Me with a post the peer commented on twice, from the main screen's message tab to the thread's row and its page. */
+    private View openThread(String mobiles) throws Exception {
+        me = LoggedInUser.login(mobiles + "1", "发帖人");
+        peer = LoggedInUser.other(mobiles + "2", "评论人");
+        int postId = me.post("今天的晚霞");
+        for (String text : new String[]{"好美", "在哪拍的"}) {
+            tag = (String) ((Map<?, ?>) peer.call("POST", "/v2/api/im/message/comment", "{\"activitiesId\":" + postId
+                    + ",\"toUserId\":\"" + me.userId + "\",\"commentType\":\"1\",\"commentContent\":\"" + text + "\"}")).get("commentTag");
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get(); // syncs the comment timeline
+        await(() -> DBController.queryUserMessage(me.userId, StringUtil.md5CommentTag(me.userId, tag)) != null);
+        main.findViewById(R.id.fl_tab_2).performClick();
+        main.findViewById(R.id.rlFeedMessage).performClick();
+        View list = Robolectric.buildActivity(CommentMessageActivity.class, next(CommentMessageActivity.class)).setup().get()
+                .getWindow().getDecorView();
+        await(() -> withText(laidOut(list), "在哪拍的") != null);
+        View row = withText(list, "在哪拍的");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+        Intent open = next(NewActivitiesDetailActivity.class);
+        assertEquals(6, open.getIntExtra("pageType", 0));
+        View thread = Robolectric.buildActivity(NewActivitiesDetailActivity.class, open).setup().get().getWindow().getDecorView();
+        await(() -> withText(laidOut(thread), "好美") != null && withText(thread, "在哪拍的") != null);
+        return thread;
+    }
+
+    /** The next activity the app started of this class. */
+    private static Intent next(Class<? extends Activity> type) {
+        Intent next;
+        do next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (!next.getComponent().getClassName().equals(type.getName()));
+        return next;
+    }
+
+    private static void send(View thread, String comment) {
+        ((EditText) thread.findViewById(R.id.etMsgContent)).setText(comment);
+        thread.findViewById(R.id.tvSendButton).performClick();
+    }
+
+    /** Long-presses the comment bubble with this text and taps the menu item. */
+    private static void menu(View thread, String comment, String item) throws InterruptedException {
+        View bubble = withText(laidOut(thread), comment);
+        while (!bubble.performLongClick()) bubble = (View) bubble.getParent();
+        await(() -> withText(laidOut(thread), item) != null);
+        View v = withText(thread, item);
+        while (!v.isClickable()) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    /** How many of this user's messages of msgType the peer's comment timeline holds. */
+    private int mine(int msgType) {
+        int n = 0;
+        for (Object o : (List<?>) get("/v2/api/im/message/comment/timeline?timeStamp=0").get("data")) {
+            Map<?, ?> m = (Map<?, ?>) o;
+            if (((Number) m.get("msgType")).intValue() == msgType && me.userId.equals(((Map<?, ?>) m.get("content")).get("fromUserId"))) n++;
+        }
+        return n;
+    }
+
+    private Map<?, ?> get(String path) {
+        try {
+            return peer.get(path);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
