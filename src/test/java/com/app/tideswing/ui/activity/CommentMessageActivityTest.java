@@ -49,7 +49,13 @@ public class CommentMessageActivityTest {
 
     @Test
     public void threadFromTheListCommentsRecallsReportsAndReads() throws Exception {
-        View thread = openThread("1394500000");
+        me = LoggedInUser.login("13945000001", "发帖人");
+        peer = LoggedInUser.other("13945000002", "评论人");
+        int postId = me.post("今天的晚霞");
+        tag = comment(peer, me, postId, "好美");
+        comment(peer, me, postId, "在哪拍的");
+        View thread = openThread(me, tag, "在哪拍的", 6);
+        await(() -> withText(thread, "好美") != null && withText(thread, "今天的晚霞") != null);
         SPUtil.putBoolean("sp_recall_support", true); // as the system config (HomePresenter) stores it
         send(thread, "");
         send(thread, "在山顶拍的");
@@ -79,41 +85,43 @@ public class CommentMessageActivityTest {
                 .get("data")).get(0)).get("messageState")));
     }
 
-    /** Me with a post the peer commented on twice, from the main screen's message tab to the thread's row and its page. */
-    private View openThread(String mobiles) throws Exception {
-        me = LoggedInUser.login(mobiles + "1", "发帖人");
-        peer = LoggedInUser.other(mobiles + "2", "评论人");
-        int postId = me.post("今天的晚霞");
-        for (String text : new String[]{"好美", "在哪拍的"}) {
-            tag = (String) ((Map<?, ?>) peer.call("POST", "/v2/api/im/message/comment", "{\"activitiesId\":" + postId
-                    + ",\"toUserId\":\"" + me.userId + "\",\"commentType\":\"1\",\"commentContent\":\"" + text + "\"}")).get("commentTag");
-        }
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get(); // syncs the comment timeline
+    /** A text comment by from on to's post postId, as another phone sends it; returns the thread's tag. */
+    public static String comment(LoggedInUser from, LoggedInUser to, int postId, String text) throws IOException {
+        return (String) ((Map<?, ?>) from.call("POST", "/v2/api/im/message/comment", "{\"activitiesId\":" + postId
+                + ",\"toUserId\":\"" + to.userId + "\",\"commentType\":\"1\",\"commentContent\":\"" + text + "\"}")).get("commentTag");
+    }
+
+    /**
+     * This phone's user me starts the app's main screen (it syncs the comment timeline) and opens the thread tag, whose
+     * last comment is last: the message tab's 动态消息 row, the thread's row in the list, the thread page of pageType.
+     */
+    public static View openThread(LoggedInUser me, String tag, String last, int pageType) throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         await(() -> DBController.queryUserMessage(me.userId, StringUtil.md5CommentTag(me.userId, tag)) != null);
         main.findViewById(R.id.fl_tab_2).performClick();
         main.findViewById(R.id.rlFeedMessage).performClick();
         View list = Robolectric.buildActivity(CommentMessageActivity.class, next(CommentMessageActivity.class)).setup().get()
                 .getWindow().getDecorView();
-        await(() -> withText(laidOut(list), "在哪拍的") != null);
-        View row = withText(list, "在哪拍的");
+        await(() -> withText(laidOut(list), last) != null);
+        View row = withText(list, last);
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         row.performClick();
         Intent open = next(NewActivitiesDetailActivity.class);
-        assertEquals(6, open.getIntExtra("pageType", 0));
+        assertEquals(pageType, open.getIntExtra("pageType", 0));
         View thread = Robolectric.buildActivity(NewActivitiesDetailActivity.class, open).setup().get().getWindow().getDecorView();
-        await(() -> withText(laidOut(thread), "好美") != null && withText(thread, "在哪拍的") != null);
+        await(() -> withText(laidOut(thread), last) != null);
         return thread;
     }
 
     /** The next activity the app started of this class. */
-    private static Intent next(Class<? extends Activity> type) {
+    public static Intent next(Class<? extends Activity> type) {
         Intent next;
         do next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         while (!next.getComponent().getClassName().equals(type.getName()));
         return next;
     }
 
-    private static void send(View thread, String comment) {
+    public static void send(View thread, String comment) {
         ((EditText) thread.findViewById(R.id.etMsgContent)).setText(comment);
         thread.findViewById(R.id.tvSendButton).performClick();
     }

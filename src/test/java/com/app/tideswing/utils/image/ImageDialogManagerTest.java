@@ -1,8 +1,9 @@
 package com.app.tideswing.utils.image;
 
+import static com.app.tideswing.ui.activity.CommentMessageActivityTest.comment;
+import static com.app.tideswing.ui.activity.CommentMessageActivityTest.openThread;
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -14,7 +15,6 @@ import com.app.tideswing.LoggedInUser;
 import com.app.tideswing.R;
 import com.app.tideswing.RunApp;
 import com.app.tideswing.ui.SplashActivity;
-import com.app.tideswing.ui.activity.NewActivitiesDetailActivity;
 import com.app.tideswing.utils.SPUtil;
 import com.google.gson.Gson;
 import com.lxj.xpopup.photoview.PhotoView;
@@ -25,13 +25,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 45: a stranger's post with two photos; its first photo, tapped in the detail page, opens the viewer, and
- * paging on (as a swipe does) shows the second photo.
+ * Job 45: this user's post with two photos, commented on by a stranger; in the thread opened from the interaction
+ * list, its first photo, tapped, opens the viewer, and paging on (as a swipe does) shows the second photo.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RunApp.PointedApp.class)
@@ -40,20 +39,17 @@ public class ImageDialogManagerTest {
 
     @Test
     public void pagingTheViewerShowsThePostsSecondPhoto() throws Exception {
-        LoggedInUser peer = LoggedInUser.other("13920004501", "两张图");
-        List<String> photos = List.of(upload(peer, "/images/view45a.png", 300), upload(peer, "/images/view45b.png", 120));
-        Map<?, ?> post = (Map<?, ?>) peer.call("POST", "/v2/api/activities", new Gson().toJson(Map.of("activitiesState", "0",
+        LoggedInUser me = LoggedInUser.login("13920004501", "两张图");
+        List<String> photos = List.of(upload(me, "/images/view45a.png", 300), upload(me, "/images/view45b.png", 120));
+        Map<?, ?> post = (Map<?, ?>) me.call("POST", "/v2/api/activities", new Gson().toJson(Map.of("activitiesState", "0",
                 "activitiesText", "两张照片", "sendId", "view45", "activitiesImages", photos, "activitiesImageInfo",
                 List.of(Map.of("width", 300, "height", 200), Map.of("width", 120, "height", 200)))));
-        LoggedInUser.login("13920004502", "看客");
+        String tag = comment(LoggedInUser.other("13920004502", "看客"), me, ((Number) post.get("activitiesId")).intValue(), "拍得真好");
         SPUtil.putBoolean("sp_open_app_v2", true);
         Robolectric.buildActivity(SplashActivity.class).setup().windowFocusChanged(true);
         LoggedInUser.await(() -> !SPUtil.getString("us3_public_store_url").isEmpty());
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewActivitiesDetailActivity.class)
-                .putExtra("activitiesId", ((Number) post.get("activitiesId")).intValue())
-                .putExtra("peerUserId", peer.userId).putExtra("activitiesUserId", peer.userId);
-        View root = Robolectric.buildActivity(NewActivitiesDetailActivity.class, intent).setup().get().getWindow().getDecorView();
+        View root = openThread(me, tag, "拍得真好", 6);
         LoggedInUser.await(() -> ((RecyclerView) LoggedInUser.laidOut(root).findViewById(R.id.rvPhoto)).getChildCount() == 2);
         ((RecyclerView) root.findViewById(R.id.rvPhoto)).getChildAt(0).findViewById(R.id.img_photo).performClick();
         LoggedInUser.await(() -> shownShape(root) == 150);
