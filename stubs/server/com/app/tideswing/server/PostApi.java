@@ -462,13 +462,13 @@ class PostApi {
         s.on("POST", "/v1/api/activities/comment", r -> comment(r, r.str("content", "")));
         s.on("POST", "/v2/api/im/message/comment", r -> comment(r, r.str("commentContent", "")));
         s.on("GET", "/v2/api/im/message/comment", r -> {
-            long since = r.num("timeStamp", 0);
+            long before = r.num("timeStamp", 0);
             List<Object> list = new ArrayList<>();
-            List<Map<String, Object>> thread = thread(r, r.need("commentTag"));
-            for (Map<String, Object> c : thread.subList(Math.max(0, thread.size() - 100), thread.size())) {
-                if ((Long) c.get("createTime") > since) list.add(commentView(c, r.user.id));
+            // the newest 100 before timeStamp (the oldest comment the app holds; 0: the newest 100)
+            for (Map<String, Object> c : thread(r, r.need("commentTag"))) {
+                if (before == 0 || (Long) c.get("createTime") < before) list.add(commentView(c, r.user.id));
             }
-            return map("data", list);
+            return map("data", list.subList(Math.max(0, list.size() - 100), list.size()));
         });
         s.on("GET", "/v2/api/im/message/comment/timeline", r -> {
             // msgType 23 comment, 32 recalled comment, 24 friend request, 705 log salvage; readTimes: when each peer read

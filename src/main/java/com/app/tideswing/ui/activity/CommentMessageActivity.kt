@@ -5,6 +5,7 @@ import android.view.View
 import com.app.tideswing.R
 import com.app.tideswing.base.activity.BaseActivity
 import com.app.tideswing.databinding.ActivitySystemMessageBinding
+import com.app.tideswing.env.WsReceiveMsgManager
 import com.app.tideswing.model.eventbus.ConnectEvent
 import com.app.tideswing.model.eventbus.UpdateMessageEvent
 import com.app.tideswing.model.message.CommentMessage
@@ -43,13 +44,14 @@ class CommentMessageActivity : BaseActivity<ActivitySystemMessageBinding>() {
         loadData()
     }
 
-    /** 从数据库拼出每个会话的行：对方资料、最新一条评论、未读数；会话的第一条评论发给动态的主人 */
+    /** 从数据库拼出每个会话的行：对方资料、最新一条评论、未读数；会话的第一条评论由评论人发给动态的主人 */
     private fun loadData() {
         ThreadUtils.getCachedPool().execute {
             val list = DBController.queryUserMessages(userId).mapNotNull { m ->
                 val last = DBController.queryLatestCommentByMd5CommentTag(m.md5CommentTag) ?: return@mapNotNull null
                 val peer = DBController.queryUser(m.peerUserId)
-                val activitiesUserId = DBController.queryOldestComment(m.md5CommentTag).toUserId
+                WsReceiveMsgManager.getCommentOffset(m.activitiesId, m.peerUserId, m.md5CommentTag, 0) // fetches the thread's older comments
+                val activitiesUserId = if (userId == DBController.queryOldestComment(m.md5CommentTag).fromUserId) m.peerUserId else userId
                 CommentMessage(null, peer?.avatarName, peer?.nickname, m.peerUserId, last.commentContent,
                     DBController.queryCommentActivities(m.activitiesId)?.activitiesText, m.activitiesId,
                     if (userId == activitiesUserId) "1" else "0", DBController.queryUnReadCommentsCount(m.md5CommentTag).toInt(),

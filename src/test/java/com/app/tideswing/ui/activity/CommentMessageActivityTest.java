@@ -38,7 +38,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Jobs 45-47, 49, 53: a peer comments twice on this user's post; the main screen's timeline sync stores the thread,
  * the message tab's 动态消息 row lists it, and its row opens the thread (pageType 6) with both comments, where this
- * user comments, recalls and reports; the read receipt reaches the server.
+ * user comments, recalls and reports; the read receipt reaches the server. A thread this user began on the peer's
+ * post from another phone opens as the peer's post (pageType 7), its first comment fetched from the server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RunApp.PointedApp.class)
@@ -54,6 +55,9 @@ public class CommentMessageActivityTest {
         int postId = me.post("今天的晚霞");
         tag = comment(peer, me, postId, "好美");
         comment(peer, me, postId, "在哪拍的");
+        int peersPost = peer.post("山里的雾");
+        String started = comment(me, peer, peersPost, "雾好大"); // from this user's other phone
+        comment(peer, me, peersPost, "早上更大");
         View thread = openThread(me, tag, "在哪拍的", 6);
         await(() -> withText(thread, "好美") != null && withText(thread, "今天的晚霞") != null);
         SPUtil.putBoolean("sp_recall_support", true); // as the system config (HomePresenter) stores it
@@ -83,6 +87,9 @@ public class CommentMessageActivityTest {
         Robolectric.buildActivity(MainActivity.class).setup(); // the next start uploads the kept receipt
         await(() -> "1".equals(((Map<?, ?>) ((List<?>) get("/v2/api/im/message/comment?commentTag=" + tag + "&timeStamp=0")
                 .get("data")).get(0)).get("messageState")));
+
+        View onPeersPost = openThread(me, started, "早上更大", 7); // the older comment comes from the server
+        await(() -> withText(onPeersPost, "雾好大") != null);
     }
 
     /** A text comment by from on to's post postId, as another phone sends it; returns the thread's tag. */
@@ -136,12 +143,13 @@ public class CommentMessageActivityTest {
         v.performClick();
     }
 
-    /** How many of this user's messages of msgType the peer's comment timeline holds. */
+    /** How many of this user's messages of msgType in the thread tag the peer's comment timeline holds. */
     private int mine(int msgType) {
         int n = 0;
         for (Object o : (List<?>) get("/v2/api/im/message/comment/timeline?timeStamp=0").get("data")) {
             Map<?, ?> m = (Map<?, ?>) o;
-            if (((Number) m.get("msgType")).intValue() == msgType && me.userId.equals(((Map<?, ?>) m.get("content")).get("fromUserId"))) n++;
+            Map<?, ?> c = (Map<?, ?>) m.get("content");
+            if (((Number) m.get("msgType")).intValue() == msgType && me.userId.equals(c.get("fromUserId")) && tag.equals(c.get("commentTag"))) n++;
         }
         return n;
     }
