@@ -433,8 +433,8 @@ class PeerCommentInteractionStickerView : FrameLayout {
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        // The guide loop is rebuilt on attach unless the click state was reached.
-        if (!isInteraction) {
+        // The guide loop is rebuilt on attach for a loaded sticker unless the click state was reached.
+        if (!isInteraction && !TextUtils.isEmpty(stickerID)) {
             executeGuideAnim()
         }
     }

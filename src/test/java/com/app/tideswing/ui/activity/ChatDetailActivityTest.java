@@ -2,6 +2,7 @@ package com.app.tideswing.ui.activity;
 
 import static com.app.tideswing.LoggedInUser.withText;
 import static com.app.tideswing.LoggedInUser.run;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -22,7 +23,7 @@ import org.robolectric.annotation.Config;
 
 /** Jobs 32 and 33: a chat opens with its history from the chat service, and a typed message is sent to the peer. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = RunApp.PointedApp.class)
+@Config(application = RunApp.PointedApp.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class ChatDetailActivityTest {
     @Test
     public void openChatShowsHistoryAndSendsTypedText() throws Exception {
@@ -30,14 +31,13 @@ public class ChatDetailActivityTest {
         LoggedInUser me = LoggedInUser.login("13900000301", "Me");
         peer.call("POST", "/api/v2/messages", "{\"toUserId\":\"" + me.userId + "\",\"type\":20001,\"sendId\":\"p1\",\"content\":\"hello from peer\"}");
 
-        // the chat plays looping animations; frames then come with the clock that run() moves, not on every idle
-        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         Intent i = new Intent(RuntimeEnvironment.getApplication(), ChatDetailActivity.class);
         i.putExtra("peerUserID", peer.userId);
         i.putExtra("peerNickname", "Peer");
         ChatDetailActivity a = Robolectric.buildActivity(ChatDetailActivity.class, i).setup().get();
         run(2000);
         View root = a.getWindow().getDecorView();
+        assertEquals(720, root.getWidth());
         assertNotNull("peer's message shown", withText(root, "hello from peer"));
 
         ((EditText) root.findViewById(R.id.etMsgContent)).setText("hi back");
