@@ -23,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowChoreographer;
 
 import java.util.List;
 import java.util.Map;
@@ -40,7 +39,7 @@ import okio.ByteString;
  * "typing" footer. The peer is another phone with its own IM socket.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = RunApp.PointedApp.class)
+@Config(application = RunApp.PointedApp.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class TypingIndicatorTest {
     @Test
     public void typingGoesBothWaysOverIm() throws Exception {
@@ -70,7 +69,6 @@ public class TypingIndicatorTest {
             }
         });
 
-        ShadowChoreographer.setPaused(true);
         Intent i = new Intent(RuntimeEnvironment.getApplication(), ChatDetailActivity.class)
                 .putExtra("peerUserID", peer.userId).putExtra("peerNickname", "Peer");
         ChatDetailActivity a = Robolectric.buildActivity(ChatDetailActivity.class, i).setup().get();
@@ -80,7 +78,7 @@ public class TypingIndicatorTest {
 
         peerSocket.send("{\"type\":4,\"id\":\"t1\",\"time\":0,\"content\":{\"type\":41001,\"chatId\":\"" + chatId
                 + "\",\"notifyUserId\":\"" + me.userId + "\"}}");
-        LoggedInUser.await(() -> typing.getVisibility() == View.VISIBLE);
+        LoggedInUser.await(() -> typing.isShown() && typing.getHeight() > 0);
 
         ((EditText) a.findViewById(R.id.etMsgContent)).setText("h");
         LoggedInUser.await(() -> peerGot.stream().anyMatch(p -> Integer.valueOf(4).equals(p.get("type"))

@@ -27,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -36,7 +35,7 @@ import org.robolectric.shadows.util.DataSource;
  * AudioPlayManager until it ends. No Opus decoder runs here: Robolectric's MediaPlayer plays any file for 2 s.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = RunApp.PointedApp.class)
+@Config(application = RunApp.PointedApp.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class AudioPlayManagerTest {
 
     @Test
@@ -59,7 +58,6 @@ public class AudioPlayManagerTest {
             played[0] = source;
             return new ShadowMediaPlayer.MediaInfo(2000, 0);
         });
-        ShadowChoreographer.setPaused(true);
         Intent i = new Intent(RuntimeEnvironment.getApplication(), ChatDetailActivity.class);
         i.putExtra("peerUserID", peer.userId);
         i.putExtra("peerNickname", "Peer");

@@ -31,14 +31,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * Job 80: holding the chat's voice button records an Opus file (Robolectric's MediaRecorder writes nothing, so the
  * test writes the bytes the microphone would), and releasing it uploads the file and sends it as a voice message.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = RunApp.PointedApp.class)
+@Config(application = RunApp.PointedApp.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class AudioRecorderButtonTest {
 
     @Test
@@ -50,7 +49,6 @@ public class AudioRecorderButtonTest {
         Robolectric.buildActivity(SplashActivity.class).setup().windowFocusChanged(true);
         LoggedInUser.await(() -> !SPUtil.getString("us3_private_upload_store_url").isEmpty());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.RECORD_AUDIO");
-        ShadowChoreographer.setPaused(true);
         Intent i = new Intent(RuntimeEnvironment.getApplication(), ChatDetailActivity.class);
         i.putExtra("peerUserID", peer.userId);
         i.putExtra("peerNickname", "Peer");

@@ -13,11 +13,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowChoreographer;
 
 /** Job 41: a friend the user accepted, synced by the main screen's start, is listed on the friends page. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = RunApp.PointedApp.class)
+@Config(application = RunApp.PointedApp.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class FriendActivityTest {
 
     @Test
@@ -29,7 +28,6 @@ public class FriendActivityTest {
         new MainPresenter().initFriend();
         run(1500);
 
-        ShadowChoreographer.setPaused(true);
         FriendActivity a = Robolectric.buildActivity(FriendActivity.class).setup().get();
         run(1000);
         assertNotNull("friend listed", withText(a.getWindow().getDecorView(), "Friendly Peer"));

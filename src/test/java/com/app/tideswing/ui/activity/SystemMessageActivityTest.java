@@ -23,11 +23,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowChoreographer;
 
 /** Job 42: the notice a report brings is synced at the start, listed on the system page the message tab opens, and its reading reported. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = RunApp.PointedApp.class)
+@Config(application = RunApp.PointedApp.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class SystemMessageActivityTest {
 
     @Test
@@ -35,7 +34,6 @@ public class SystemMessageActivityTest {
         LoggedInUser other = LoggedInUser.other("13920000422", "Spammer");
         LoggedInUser me = LoggedInUser.login("13920000421", "Me");
         me.call("POST", "/v1/api/report/user", "{\"beReportedUserId\":\"" + other.userId + "\",\"reason\":\"垃圾广告\"}");
-        ShadowChoreographer.setPaused(true);
         Robolectric.buildActivity(MainActivity.class).setup(); // syncs the system notifications
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ChatListFragment()).commitNow();

@@ -32,16 +32,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowChoreographer;
 
 /** Job 37: the assistant's chat, opened from the chat list, answers what is said, stops on request, and answers its command. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = RunApp.PointedApp.class)
+@Config(application = RunApp.PointedApp.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class BotChatDetailFragmentTest {
 
     /** The main screen's start, the message tab's row for that peer, the IM start-up, then the chat the row opens. */
     static View openChatFromList(String peerName) throws Exception {
-        ShadowChoreographer.setPaused(true);
         Robolectric.buildActivity(MainActivity.class).setup();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ChatListFragment()).commitNow();

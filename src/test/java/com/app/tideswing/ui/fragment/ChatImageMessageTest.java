@@ -41,14 +41,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * Job 33: a gallery photo picked with the chat's picture button is uploaded to the private bucket and sent as an
  * image message (20002) that reaches the peer with its path and size; a tap on the peer's image opens the viewer.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = RunApp.PointedApp.class)
+@Config(application = RunApp.PointedApp.class, qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChatImageMessageTest {
 
@@ -76,7 +75,6 @@ public class ChatImageMessageTest {
             out.write(jpeg(40, 30));
         }
 
-        ShadowChoreographer.setPaused(true);
         Intent i = new Intent(app, ChatDetailActivity.class).putExtra("peerUserID", peer.userId).putExtra("peerNickname", "Peer");
         View root = Robolectric.buildActivity(ChatDetailActivity.class, i).setup().get().getWindow().getDecorView();
         run(1500);

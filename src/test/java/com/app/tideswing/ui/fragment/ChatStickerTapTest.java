@@ -35,11 +35,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowChoreographer;
 
 /** Job 62: a tap on the peer's custom sticker in the chat opens ImageStickerActivity, which shows it and adds it to mine. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = RunApp.PointedApp.class)
+@Config(application = RunApp.PointedApp.class, qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChatStickerTapTest {
 
@@ -57,7 +56,6 @@ public class ChatStickerTapTest {
         peer.call("POST", "/api/v2/messages", "{\"toUserId\":\"" + me.userId + "\",\"type\":20003,\"sendId\":\"s1\",\"path\":\"" + path + "\",\"width\":64,\"height\":48}");
         SPUtil.putString("us3_public_store_url", TideServer.shared().url()); // the CDN the splash's app-config names
 
-        ShadowChoreographer.setPaused(true);
         Application app = RuntimeEnvironment.getApplication();
         Intent i = new Intent(app, ChatDetailActivity.class).putExtra("peerUserID", peer.userId).putExtra("peerNickname", "Peer");
         View root = Robolectric.buildActivity(ChatDetailActivity.class, i).setup().get().getWindow().getDecorView();

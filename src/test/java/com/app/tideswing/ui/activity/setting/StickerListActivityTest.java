@@ -22,11 +22,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowChoreographer;
 
 /** Job 62: someone's sticker is added to the user's collection, listed on the sticker page and deleted there. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = RunApp.PointedApp.class)
+@Config(application = RunApp.PointedApp.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class StickerListActivityTest {
 
     @Test
@@ -36,7 +35,6 @@ public class StickerListActivityTest {
         String path = "/images/stk" + peer.userId + ".png"; // the peer's uploaded sticker
         peer.upload("/upload/auth", path, new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         SPUtil.putString("us3_public_store_url", TideServer.shared().url()); // the CDN the splash's app-config names
-        ShadowChoreographer.setPaused(true);
 
         Intent i = new Intent(RuntimeEnvironment.getApplication(), ImageStickerActivity.class);
         i.putExtra("commentUser", "0").putExtra("content", path).putExtra("width", 64).putExtra("height", 64);

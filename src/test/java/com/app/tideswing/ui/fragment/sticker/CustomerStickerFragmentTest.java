@@ -29,11 +29,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowChoreographer;
 
 /** Job 33: a custom sticker of the user's collection, tapped in the chat's sticker panel, reaches the peer as a sticker message (20003). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = RunApp.PointedApp.class)
+@Config(application = RunApp.PointedApp.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class CustomerStickerFragmentTest {
 
     @Test
@@ -45,7 +44,6 @@ public class CustomerStickerFragmentTest {
         me.upload("/upload/auth", path, new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         me.call("POST", "/v1/api/sticker", "{\"type\":1,\"name\":\"" + path + "\",\"width\":64,\"height\":48}");
         SPUtil.putString("us3_public_store_url", TideServer.shared().url()); // the CDN the splash's app-config names
-        ShadowChoreographer.setPaused(true);
         Robolectric.buildActivity(MainActivity.class).setup(); // syncs the collection and fetches its files
         await(() -> DBController.getStickerSize(me.userId) == 1);
 

@@ -19,18 +19,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowChoreographer;
 
 /** Job 39: the interaction stickers synced from the chat service show in the chat's sticker panel, and a tap sends one. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = RunApp.PointedApp.class)
+@Config(application = RunApp.PointedApp.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class InteractionStickerFragmentTest {
 
     @Test
     public void panelListsAndSendsInteractionSticker() throws Exception {
         LoggedInUser peer = LoggedInUser.other("13920000392", "Peer");
         LoggedInUser me = LoggedInUser.login("13920000391", "Me");
-        ShadowChoreographer.setPaused(true);
         Robolectric.buildActivity(MainActivity.class).setup(); // syncs the interaction sticker groups
         run(2000);
 
