@@ -24,9 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 44: my post opened from the mine tab shows who lit it and who answered, and its menu deletes it. */
+/** Job 44: my post opened from the mine tab shows who lit it and who answered, a commenter's chat shows the light-up card, and its menu deletes it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = RunApp.PointedApp.class)
+@Config(application = RunApp.PointedApp.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class MineDetailActivityTest {
 
     @Test
@@ -58,6 +58,19 @@ public class MineDetailActivityTest {
         MineDetailActivity detail = Robolectric.buildActivity(MineDetailActivity.class, next).setup().get();
         View root = detail.getWindow().getDecorView();
         LoggedInUser.await(() -> LoggedInUser.withText(root, "1 人点亮") != null && LoggedInUser.withText(root, "1 人回应") != null);
+
+        // the commenter's row opens the chat, where the light-up shows the post as its card
+        click(LoggedInUser.withText(root, "1 人回应"));
+        LoggedInUser.await(() -> LoggedInUser.withText(root.findViewById(R.id.rvResponse), "来客") != null);
+        View row = LoggedInUser.withText(root.findViewById(R.id.rvResponse), "来客");
+        while (row.getId() != R.id.parent) row = (View) row.getParent();
+        row.performClick();
+        View chat = Robolectric.buildActivity(ChatDetailActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get().getWindow().getDecorView();
+        LoggedInUser.await(() -> {
+            android.widget.TextView card = chat.findViewById(R.id.tvActivitiesText);
+            return card != null && card.isShown() && card.getText().toString().endsWith("山里的清晨");
+        });
 
         root.findViewById(R.id.img_more).performClick();
         LoggedInUser.await(() -> LoggedInUser.withText(root, "删除") != null);
