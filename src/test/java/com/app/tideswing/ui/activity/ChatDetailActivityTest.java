@@ -6,22 +6,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
 import com.app.tideswing.R;
 import com.app.tideswing.RunApp;
 import com.app.tideswing.LoggedInUser;
+import com.app.tideswing.ui.fragment.BotChatDetailFragmentTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Jobs 32 and 33: a chat opens with its history from the chat service, and a typed message is sent to the peer. */
+/** Jobs 32 and 33: a chat opened from the message tab's row opens with its history from the chat service, and a typed message is sent to the peer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RunApp.PointedApp.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class ChatDetailActivityTest {
@@ -31,12 +29,7 @@ public class ChatDetailActivityTest {
         LoggedInUser me = LoggedInUser.login("13900000301", "Me");
         peer.call("POST", "/api/v2/messages", "{\"toUserId\":\"" + me.userId + "\",\"type\":20001,\"sendId\":\"p1\",\"content\":\"hello from peer\"}");
 
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), ChatDetailActivity.class);
-        i.putExtra("peerUserID", peer.userId);
-        i.putExtra("peerNickname", "Peer");
-        ChatDetailActivity a = Robolectric.buildActivity(ChatDetailActivity.class, i).setup().get();
-        run(2000);
-        View root = a.getWindow().getDecorView();
+        View root = BotChatDetailFragmentTest.openChatFromList("Peer");
         assertEquals(720, root.getWidth());
         assertNotNull("peer's message shown", withText(root, "hello from peer"));
 

@@ -39,7 +39,7 @@ import org.robolectric.annotation.Config;
 public class BotChatDetailFragmentTest {
 
     /** The main screen's start, the message tab's row for that peer, the IM start-up, then the chat the row opens. */
-    static View openChatFromList(String peerName) throws Exception {
+    public static View openChatFromList(String peerName) throws Exception {
         Robolectric.buildActivity(MainActivity.class).setup();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ChatListFragment()).commitNow();
