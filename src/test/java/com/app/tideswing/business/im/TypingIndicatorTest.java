@@ -2,7 +2,6 @@ package com.app.tideswing.business.im;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -10,18 +9,14 @@ import com.app.tideswing.LoggedInUser;
 import com.app.tideswing.R;
 import com.app.tideswing.RunApp;
 import com.app.tideswing.server.TideServer;
-import com.app.tideswing.ui.MainActivity;
-import com.app.tideswing.ui.activity.ChatDetailActivity;
-import com.app.tideswing.utils.DBController;
+import com.app.tideswing.ui.fragment.BotChatDetailFragmentTest;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.github.luben.zstd.Zstd;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.msgpack.jackson.dataformat.MessagePackFactory;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
@@ -48,11 +43,6 @@ public class TypingIndicatorTest {
         Map<?, ?> sent = (Map<?, ?>) peer.call("POST", "/api/v2/messages",
                 "{\"toUserId\":\"" + me.userId + "\",\"type\":20001,\"sendId\":\"p1\",\"content\":\"hi\"}");
         String chatId = (String) sent.get("chatId");
-        Robolectric.buildActivity(MainActivity.class).setup();
-        LoggedInUser.await(() -> Boolean.TRUE.equals(IMManager.INSTANCE.isConnected()));
-        // The chat is synced before it is opened, as one opened from the chat list is.
-        LoggedInUser.await(() -> DBController.getChatByChatID(me.userId, chatId) != null);
-
         List<Map<String, Object>> peerGot = new CopyOnWriteArrayList<>();
         ObjectMapper msgpack = new ObjectMapper(new MessagePackFactory());
         WebSocket peerSocket = new OkHttpClient().newWebSocket(new Request.Builder()
@@ -69,10 +59,7 @@ public class TypingIndicatorTest {
             }
         });
 
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), ChatDetailActivity.class)
-                .putExtra("peerUserID", peer.userId).putExtra("peerNickname", "Peer");
-        ChatDetailActivity a = Robolectric.buildActivity(ChatDetailActivity.class, i).setup().get();
-        LoggedInUser.run(2000);
+        View a = BotChatDetailFragmentTest.openChatFromList("Peer");
         View typing = a.findViewById(R.id.llContent);
         assertEquals(View.GONE, typing.getVisibility());
 
