@@ -23,7 +23,6 @@ import com.app.tideswing.LoggedInUser;
 import com.app.tideswing.R;
 import com.app.tideswing.RunApp;
 import com.app.tideswing.ui.SplashActivity;
-import com.app.tideswing.ui.activity.ChatDetailActivity;
 import com.app.tideswing.utils.SPUtil;
 import com.app.tideswing.widget.popupview.ImageViewerPopupDialog;
 import com.ypx.imagepicker.activity.PickerActivity;
@@ -75,9 +74,7 @@ public class ChatImageMessageTest {
             out.write(jpeg(40, 30));
         }
 
-        Intent i = new Intent(app, ChatDetailActivity.class).putExtra("peerUserID", peer.userId).putExtra("peerNickname", "Peer");
-        View root = Robolectric.buildActivity(ChatDetailActivity.class, i).setup().get().getWindow().getDecorView();
-        run(1500);
+        View root = BotChatDetailFragmentTest.openChatFromList("Peer");
         root.findViewById(R.id.imgSendMsg).performClick();
         Intent next;
         do next = shadowOf(app).getNextStartedActivity();
