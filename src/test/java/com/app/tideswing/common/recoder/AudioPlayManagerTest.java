@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.app.tideswing.LoggedInUser;
@@ -13,7 +12,7 @@ import com.app.tideswing.R;
 import com.app.tideswing.RunApp;
 import com.app.tideswing.business.im.HandleChatMessage;
 import com.app.tideswing.ui.SplashActivity;
-import com.app.tideswing.ui.activity.ChatDetailActivity;
+import com.app.tideswing.ui.fragment.BotChatDetailFragmentTest;
 import com.app.tideswing.utils.FileUtil;
 import com.app.tideswing.utils.SPUtil;
 
@@ -25,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -58,12 +56,7 @@ public class AudioPlayManagerTest {
             played[0] = source;
             return new ShadowMediaPlayer.MediaInfo(2000, 0);
         });
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), ChatDetailActivity.class);
-        i.putExtra("peerUserID", peer.userId);
-        i.putExtra("peerNickname", "Peer");
-        ChatDetailActivity a = Robolectric.buildActivity(ChatDetailActivity.class, i).setup().get();
-        LoggedInUser.run(1500);
-        View root = a.getWindow().getDecorView();
+        View root = BotChatDetailFragmentTest.openChatFromList("Peer");
         root.findViewById(R.id.lPeerVoiceParent).performClick();
 
         LoggedInUser.await(() -> AudioPlayManager.getInstance().isPlay());
