@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.media.MediaRecorder;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -16,7 +15,7 @@ import com.app.tideswing.R;
 import com.app.tideswing.RunApp;
 import com.app.tideswing.server.TideServer;
 import com.app.tideswing.ui.SplashActivity;
-import com.app.tideswing.ui.activity.ChatDetailActivity;
+import com.app.tideswing.ui.fragment.BotChatDetailFragmentTest;
 import com.app.tideswing.utils.SPUtil;
 
 import java.io.File;
@@ -49,12 +48,8 @@ public class AudioRecorderButtonTest {
         Robolectric.buildActivity(SplashActivity.class).setup().windowFocusChanged(true);
         LoggedInUser.await(() -> !SPUtil.getString("us3_private_upload_store_url").isEmpty());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.RECORD_AUDIO");
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), ChatDetailActivity.class);
-        i.putExtra("peerUserID", peer.userId);
-        i.putExtra("peerNickname", "Peer");
-        ChatDetailActivity a = Robolectric.buildActivity(ChatDetailActivity.class, i).setup().get();
-        LoggedInUser.run(1500);
-        View root = a.getWindow().getDecorView();
+        peer.call("POST", "/api/v2/messages", "{\"toUserId\":\"" + me.userId + "\",\"type\":20001,\"sendId\":\"p1\",\"content\":\"hi\"}");
+        View root = BotChatDetailFragmentTest.openChatFromList("Peer");
         root.findViewById(R.id.imgVoice).performClick();
         View button = root.findViewById(R.id.btnVoice);
         assertEquals(View.VISIBLE, button.getVisibility());
