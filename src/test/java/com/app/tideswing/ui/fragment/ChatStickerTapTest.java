@@ -21,7 +21,6 @@ import com.app.tideswing.LoggedInUser;
 import com.app.tideswing.R;
 import com.app.tideswing.RunApp;
 import com.app.tideswing.server.TideServer;
-import com.app.tideswing.ui.activity.ChatDetailActivity;
 import com.app.tideswing.ui.activity.ImageStickerActivity;
 import com.app.tideswing.utils.SPUtil;
 
@@ -57,9 +56,7 @@ public class ChatStickerTapTest {
         SPUtil.putString("us3_public_store_url", TideServer.shared().url()); // the CDN the splash's app-config names
 
         Application app = RuntimeEnvironment.getApplication();
-        Intent i = new Intent(app, ChatDetailActivity.class).putExtra("peerUserID", peer.userId).putExtra("peerNickname", "Peer");
-        View root = Robolectric.buildActivity(ChatDetailActivity.class, i).setup().get().getWindow().getDecorView();
-        run(1500);
+        View root = BotChatDetailFragmentTest.openChatFromList("Peer");
         LoggedInUser.laidOut(root).findViewById(R.id.imgPeerStickerMsg).performClick();
         Intent next;
         do next = shadowOf(app).getNextStartedActivity();

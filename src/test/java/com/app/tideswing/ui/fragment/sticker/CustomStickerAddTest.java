@@ -17,9 +17,9 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import com.app.tideswing.LoggedInUser;
 import com.app.tideswing.R;
+import com.app.tideswing.ui.fragment.BotChatDetailFragmentTest;
 import com.app.tideswing.RunApp;
 import com.app.tideswing.ui.SplashActivity;
-import com.app.tideswing.ui.activity.ChatDetailActivity;
 import com.app.tideswing.utils.SPUtil;
 import com.app.tideswing.widget.stickerview.StickerTabView;
 import com.ypx.imagepicker.activity.PickerActivity;
@@ -62,9 +62,8 @@ public class CustomStickerAddTest {
             }
         }
 
-        Intent i = new Intent(app, ChatDetailActivity.class).putExtra("peerUserID", peer.userId).putExtra("peerNickname", "Peer");
-        View root = Robolectric.buildActivity(ChatDetailActivity.class, i).setup().get().getWindow().getDecorView();
-        run(1500);
+        peer.call("POST", "/api/v2/messages", "{\"toUserId\":\"" + me.userId + "\",\"type\":20001,\"sendId\":\"p1\",\"content\":\"hi\"}");
+        View root = BotChatDetailFragmentTest.openChatFromList("Peer");
         root.findViewById(R.id.imgSendSticker).performClick();
         run(500);
         find(laidOut(root), StickerTabView.class).performClick(); // the first tab: the custom stickers

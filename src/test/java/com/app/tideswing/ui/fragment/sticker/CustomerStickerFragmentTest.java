@@ -5,16 +5,14 @@ import static com.app.tideswing.LoggedInUser.laidOut;
 import static com.app.tideswing.LoggedInUser.run;
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.app.tideswing.LoggedInUser;
 import com.app.tideswing.R;
+import com.app.tideswing.ui.fragment.BotChatDetailFragmentTest;
 import com.app.tideswing.RunApp;
 import com.app.tideswing.server.TideServer;
-import com.app.tideswing.ui.MainActivity;
-import com.app.tideswing.ui.activity.ChatDetailActivity;
 import com.app.tideswing.utils.DBController;
 import com.app.tideswing.utils.SPUtil;
 import com.app.tideswing.widget.stickerview.StickerTabView;
@@ -25,9 +23,7 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** Job 33: a custom sticker of the user's collection, tapped in the chat's sticker panel, reaches the peer as a sticker message (20003). */
@@ -44,13 +40,9 @@ public class CustomerStickerFragmentTest {
         me.upload("/upload/auth", path, new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         me.call("POST", "/v1/api/sticker", "{\"type\":1,\"name\":\"" + path + "\",\"width\":64,\"height\":48}");
         SPUtil.putString("us3_public_store_url", TideServer.shared().url()); // the CDN the splash's app-config names
-        Robolectric.buildActivity(MainActivity.class).setup(); // syncs the collection and fetches its files
+        peer.call("POST", "/api/v2/messages", "{\"toUserId\":\"" + me.userId + "\",\"type\":20001,\"sendId\":\"p1\",\"content\":\"hi\"}");
+        View root = BotChatDetailFragmentTest.openChatFromList("Peer"); // the main screen syncs the collection and fetches its files
         await(() -> DBController.getStickerSize(me.userId) == 1);
-
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), ChatDetailActivity.class);
-        i.putExtra("peerUserID", peer.userId).putExtra("peerNickname", "Peer");
-        View root = Robolectric.buildActivity(ChatDetailActivity.class, i).setup().get().getWindow().getDecorView();
-        run(1500);
         root.findViewById(R.id.imgSendSticker).performClick();
         run(500);
         find(laidOut(root), StickerTabView.class).performClick(); // the first tab: the custom stickers

@@ -1,23 +1,18 @@
 package com.app.tideswing.ui.fragment.sticker;
 
 import static com.app.tideswing.LoggedInUser.await;
-import static com.app.tideswing.LoggedInUser.run;
 import static com.app.tideswing.LoggedInUser.withText;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.app.tideswing.LoggedInUser;
 import com.app.tideswing.R;
+import com.app.tideswing.ui.fragment.BotChatDetailFragmentTest;
 import com.app.tideswing.RunApp;
-import com.app.tideswing.ui.MainActivity;
-import com.app.tideswing.ui.activity.ChatDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** Job 39: the interaction stickers synced from the chat service show in the chat's sticker panel, and a tap sends one. */
@@ -29,13 +24,8 @@ public class InteractionStickerFragmentTest {
     public void panelListsAndSendsInteractionSticker() throws Exception {
         LoggedInUser peer = LoggedInUser.other("13920000392", "Peer");
         LoggedInUser me = LoggedInUser.login("13920000391", "Me");
-        Robolectric.buildActivity(MainActivity.class).setup(); // syncs the interaction sticker groups
-        run(2000);
-
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), ChatDetailActivity.class);
-        i.putExtra("peerUserID", peer.userId).putExtra("peerNickname", "Peer");
-        View root = Robolectric.buildActivity(ChatDetailActivity.class, i).setup().get().getWindow().getDecorView();
-        run(1500);
+        peer.call("POST", "/api/v2/messages", "{\"toUserId\":\"" + me.userId + "\",\"type\":20001,\"sendId\":\"p1\",\"content\":\"hi\"}");
+        View root = BotChatDetailFragmentTest.openChatFromList("Peer"); // the main screen syncs the interaction sticker groups
         root.findViewById(R.id.imgSendSticker).performClick();
         await(() -> withText(root, "挥手") != null);
         View v = withText(root, "挥手");
