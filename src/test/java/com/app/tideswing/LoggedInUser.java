@@ -115,6 +115,18 @@ public final class LoggedInUser {
         throw new AssertionError("condition not met in 10 s");
     }
 
+    /** The first view of this type under v (v itself included), depth first, or null. */
+    public static <T> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T found = find(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** The shown view under root with this text, the topmost (last drawn) where several have it, or null. */
     public static TextView withText(View root, String text) {
         if (root.getVisibility() != View.VISIBLE) return null;

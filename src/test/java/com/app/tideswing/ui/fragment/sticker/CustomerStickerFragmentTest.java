@@ -1,6 +1,7 @@
 package com.app.tideswing.ui.fragment.sticker;
 
 import static com.app.tideswing.LoggedInUser.await;
+import static com.app.tideswing.LoggedInUser.find;
 import static com.app.tideswing.LoggedInUser.laidOut;
 import static com.app.tideswing.LoggedInUser.run;
 import static org.junit.Assert.assertEquals;
@@ -67,16 +68,5 @@ public class CustomerStickerFragmentTest {
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    private static <T> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) return type.cast(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T found = find(((ViewGroup) v).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }
