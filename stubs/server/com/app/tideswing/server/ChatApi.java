@@ -414,7 +414,8 @@ class ChatApi {
             try {
                 Store.Post p = st.post(m.activitiesId);
                 out.put("activity", map("activitiesId", p.id, "activitiesText", p.text, "activitiesImages", p.images,
-                        "activitiesType", p.type, "userId", p.userId));
+                        "activitiesType", p.type, "userId", p.userId, "nickname", st.users.get(p.userId).nickname,
+                        "avatarName", st.users.get(p.userId).avatar));
             } catch (ApiError deleted) {
                 out.put("activity", map("activitiesId", m.activitiesId, "isDelete", true));
             }

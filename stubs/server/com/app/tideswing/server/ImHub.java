@@ -151,11 +151,12 @@ class ImHub {
                     reply = map("type", 41000);
                     break;
                 }
-                case 10100: {
-                    Store.Chat chat = st.chats.get(String.valueOf(content.get("chatId")));
-                    if (chat != null && (userId.equals(chat.a) || userId.equals(chat.b))) {
-                        long t = content.get("readTime") instanceof Number ? ((Number) content.get("readTime")).longValue() : st.now();
-                        chat.readTime.merge(userId, t, Math::max);
+                case 10100: { // list of {chatId, messageId}: each chat read up to that message
+                    for (Object o : content.get("list") instanceof List ? (List<?>) content.get("list") : List.of()) {
+                        Map<?, ?> item = (Map<?, ?>) o;
+                        Store.Msg m = st.message(userId, String.valueOf(item.get("messageId")));
+                        Store.Chat chat = st.chats.get(String.valueOf(item.get("chatId")));
+                        if (m != null && chat != null && chat.id.equals(m.chatId)) chat.readTime.merge(userId, m.time, Math::max);
                     }
                     reply = map("type", 11000);
                     break;

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Jobs 32 and 33: a chat opened from the message tab's row opens with its history from the chat service, and a typed message is sent to the peer. */
+/** Jobs 32 and 33: a chat opened from the message tab's row opens with its history from the chat service, is reported read, and a typed message is sent to the peer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RunApp.PointedApp.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class ChatDetailActivityTest {
@@ -32,6 +32,13 @@ public class ChatDetailActivityTest {
         View root = BotChatDetailFragmentTest.openChatFromList("Peer");
         assertEquals(720, root.getWidth());
         assertNotNull("peer's message shown", withText(root, "hello from peer"));
+        LoggedInUser.await(() -> { // the open chat's read report: the peer sees the message read
+            try {
+                return String.valueOf(peer.get("/api/v2/chats")).matches("(?s).*hello from peer[^{]*read=1\\.0.*");
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+        });
 
         ((EditText) root.findViewById(R.id.etMsgContent)).setText("hi back");
         root.findViewById(R.id.tvSendButton).performClick();

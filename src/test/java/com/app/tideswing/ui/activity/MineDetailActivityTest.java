@@ -69,7 +69,7 @@ public class MineDetailActivityTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get().getWindow().getDecorView();
         LoggedInUser.await(() -> {
             android.widget.TextView card = chat.findViewById(R.id.tvActivitiesText);
-            return card != null && card.isShown() && card.getText().toString().endsWith("山里的清晨");
+            return card != null && card.isShown() && "作者：山里的清晨".equals(card.getText().toString());
         });
 
         root.findViewById(R.id.img_more).performClick();

@@ -13,15 +13,11 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.app.tideswing.LoggedInUser;
 import com.app.tideswing.R;
 import com.app.tideswing.RunApp;
 import com.app.tideswing.common.startup.InitImStartUp;
-import com.app.tideswing.model.ChatMessage;
 import com.app.tideswing.ui.MainActivity;
 import com.app.tideswing.ui.activity.ChatDetailActivity;
 
@@ -97,9 +93,8 @@ public class BotChatDetailFragmentTest {
         run(1000);
         ((EditText) root.findViewById(R.id.etMsgContent)).setText("喜欢爬山的人");
         root.findViewById(R.id.tvSendButton).performClick();
-        // nobody has posted yet; the answer joins the chat's list (the open command input leaves the list no height here)
-        BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) ((RecyclerView) root.findViewById(R.id.rvChatMessage)).getAdapter();
-        await(() -> list.getData().stream().anyMatch(m -> ((ChatMessage) m).getType() == 20108
-                && "暂时没找到合适的人".equals(((ChatMessage) m).getContent())));
+        // nobody has posted yet; the sent text and the answer show in the chat's list, which the command input leaves on screen
+        await(() -> withText(root.findViewById(R.id.rvChatMessage), "暂时没找到合适的人") != null);
+        assertNotNull("sent text shown", withText(root.findViewById(R.id.rvChatMessage), "找朋友喜欢爬山的人"));
     }
 }
