@@ -12,11 +12,15 @@ import android.app.Application;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.LayerDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,6 +49,7 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Job 33: a gallery photo picked with the chat's picture button is uploaded to the private bucket and sent as an
  * image message (20002) that reaches the peer with its path and size; a tap on the peer's image opens the viewer.
+ * Job 40: the peer's image shows in its row (Glide's loader, set up by BaseGlideModel, fetches the tokened URL).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RunApp.PointedApp.class, qualifiers = "w360dp-h640dp-xhdpi")
@@ -76,6 +81,9 @@ public class ChatImageMessageTest {
         }
 
         View root = BotChatDetailFragmentTest.openChatFromList("Peer");
+        ImageView theirImage = LoggedInUser.laidOut(root).findViewById(R.id.imgPeerMsg);
+        await(() -> shown(theirImage) != null);
+        assertEquals("8x6 photo's proportions", 6 * shown(theirImage).getWidth(), 8 * shown(theirImage).getHeight());
         root.findViewById(R.id.imgSendMsg).performClick();
         Intent next;
         do next = shadowOf(app).getNextStartedActivity();
@@ -107,6 +115,13 @@ public class ChatImageMessageTest {
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The bitmap an image view shows (the last layer of Glide's cross-fade), or null while it shows the placeholder. */
+    private static Bitmap shown(ImageView v) {
+        Drawable d = v.getDrawable();
+        if (d instanceof LayerDrawable) d = ((LayerDrawable) d).getDrawable(((LayerDrawable) d).getNumberOfLayers() - 1);
+        return d instanceof BitmapDrawable ? ((BitmapDrawable) d).getBitmap() : null;
     }
 
     private static byte[] jpeg(int w, int h) {
