@@ -205,11 +205,11 @@ class AccountCanActivity : BaseActivity<ActivityAccountCancellationBinding>(), O
             }
         }
         if (cancelTimeYear > nowTimeYear) {
-            // Cancellation falls in a later year: days left this year plus the day of the
-            // cancellation year, with 366 as the year length. Example: now is day 360 and cancel
-            // is day 5, so 366 - 360 + 5 = 11. If the cancellation year is earlier than the
+            // Cancellation falls in a later year: days left this year (the current year's real
+            // length) plus the day of the cancellation year. Example: now is day 360 of 365 and
+            // cancel is day 5, so 365 - 360 + 5 = 10. If the cancellation year is earlier than the
             // current year, the text is left as the layout set it.
-            binding.tvCancellationTime.text = "账号将在 ${(366 - nowTimeDay + cancelTimeDay)} 天后注销"
+            binding.tvCancellationTime.text = "账号将在 ${(calendar.getActualMaximum(Calendar.DAY_OF_YEAR) - nowTimeDay + cancelTimeDay)} 天后注销"
         }
         binding.btnNext.showTextPressedState("撤销注销")
         val time = DateUtil.getDateTime(cancellationTime, "yyyy年MM月dd日")

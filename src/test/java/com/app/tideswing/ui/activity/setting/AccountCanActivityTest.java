@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.widget.TextView;
 import android.widget.EditText;
 import com.app.tideswing.LoggedInUser;
 import com.app.tideswing.R;
@@ -15,6 +17,8 @@ import com.app.tideswing.ui.activity.user.InputMobileCodeActivity;
 import com.app.tideswing.ui.activity.user.InputMobilePhoneActivity;
 import com.app.tideswing.ui.activity.user.SuccessActivity;
 import java.time.Duration;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,12 +26,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 68: a reason, the bound mobile and its SMS code cancel the account; the account page then undoes it. */
+/**
+ * Job 68: a reason, the bound mobile and its SMS code cancel the account; the account page then undoes it.
+ * The stand-in's clock (Store) and the page's read "now" from Robolectric's clock, set to a year's last days.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = RunApp.PointedApp.class)
+@Config(application = RunApp.PointedApp.class, instrumentedPackages = {"com.app.tideswing.server.Store",
+        "com.app.tideswing.ui.activity.setting.AccountCanActivity"})
 public class AccountCanActivityTest {
     @Test
     public void cancelWithSmsCodeThenUndo() throws Exception {
+        SystemClock.setCurrentTimeMillis(LocalDateTime.of(2027, 12, 20, 12, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
         String mobile = "13960006801";
         LoggedInUser user = LoggedInUser.login(mobile, "要走了");
         Intent other = new Intent(RuntimeEnvironment.getApplication(), AccountCanActivity.class).putExtra("pageType", 4);
@@ -56,6 +65,7 @@ public class AccountCanActivityTest {
         Intent toUndo = started(AccountCanActivity.class);
         assertEquals(5, toUndo.getIntExtra("pageType", 0));
         AccountCanActivity undo = Robolectric.buildActivity(AccountCanActivity.class, toUndo).setup().get();
+        assertEquals("账号将在 15 天后注销", ((TextView) undo.findViewById(R.id.tvCancellationTime)).getText().toString());
         undo.findViewById(R.id.btnNext).performClick();
         assertEquals(4, started(SuccessActivity.class).getIntExtra("pageType", 0));
         assertEquals("0", user.get("/v1/api/account/data").get("status"));
