@@ -4,9 +4,11 @@ import static com.app.tideswing.LoggedInUser.await;
 import static com.app.tideswing.LoggedInUser.laidOut;
 import static com.app.tideswing.LoggedInUser.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,7 +29,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * Jobs 24, 25: after three posts of mine, the main screen's encounter entrance shows new encounters from the feed
- * the home start fetched; a tap opens the encounter page with another user's post, whose light button reaches the poster.
+ * the home start fetched, clear of the home input (issue 36); a tap opens the encounter page with another user's post, whose light button reaches the poster.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RunApp.PointedApp.class)
@@ -38,6 +40,10 @@ public class EncounterActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View entrance = main.findViewById(R.id.encounterEnterStateView);
         await(() -> entrance.findViewById(R.id.vNewMsg).isShown());
+        Rect at = new Rect(), input = new Rect();
+        entrance.getGlobalVisibleRect(at);
+        main.findViewById(R.id.rl_input).getGlobalVisibleRect(input);
+        assertFalse("the entrance covers the home input", Rect.intersects(at, input));
         entrance.performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         return Robolectric.buildActivity(EncounterActivity.class, next).setup().get();
