@@ -99,7 +99,8 @@ class PostApi {
                     "vipInfo", Store.vipInfo(), "activitiesListInfo", items, "crossCommentCount", 0);
             return m;
         });
-        s.on("GET", "/v1/api/activities/user-relation", r -> lightRelation(st.post(r.need("activitiesId")), r.user.id));
+        // userId (on the author's own post): the light-up user asked about, else the asker
+        s.on("GET", "/v1/api/activities/user-relation", r -> lightRelation(st.post(r.need("activitiesId")), r.str("userId", r.user.id)));
         s.on("GET", "/v1/api/activities/mate/light", r -> {
             Post p = st.post(r.need("activitiesId"));
             Map<String, Integer> counts = new LinkedHashMap<>();

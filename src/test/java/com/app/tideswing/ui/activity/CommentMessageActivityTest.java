@@ -4,6 +4,7 @@ import static com.app.tideswing.LoggedInUser.await;
 import static com.app.tideswing.LoggedInUser.laidOut;
 import static com.app.tideswing.LoggedInUser.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -58,8 +59,8 @@ public class CommentMessageActivityTest {
         int peersPost = peer.post("山里的雾");
         String started = comment(me, peer, peersPost, "雾好大"); // from this user's other phone
         comment(peer, me, peersPost, "早上更大");
-        View thread = openThread(me, tag, "在哪拍的", 6);
-        await(() -> withText(thread, "好美") != null && withText(thread, "今天的晚霞") != null);
+        View thread = openThread(me, tag, "在哪拍的", 6, "评论人", "今天的晚霞"); // the row names the peer and the post
+        await(() -> withText(thread, "好美") != null && withText(thread, "今天的晚霞") != null && withText(thread, "评论人") != null);
         SPUtil.putBoolean("sp_recall_support", true); // as the system config (HomePresenter) stores it
         send(thread, "");
         send(thread, "在山顶拍的");
@@ -100,9 +101,10 @@ public class CommentMessageActivityTest {
 
     /**
      * This phone's user me starts the app's main screen (it syncs the comment timeline) and opens the thread tag, whose
-     * last comment is last: the message tab's 动态消息 row, the thread's row in the list, the thread page of pageType.
+     * last comment is last: the message tab's 动态消息 row, the thread's row in the list (showing the texts shows), the
+     * thread page of pageType.
      */
-    public static View openThread(LoggedInUser me, String tag, String last, int pageType) throws Exception {
+    public static View openThread(LoggedInUser me, String tag, String last, int pageType, String... shows) throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         await(() -> DBController.queryUserMessage(me.userId, StringUtil.md5CommentTag(me.userId, tag)) != null);
         main.findViewById(R.id.fl_tab_2).performClick();
@@ -112,6 +114,7 @@ public class CommentMessageActivityTest {
         await(() -> withText(laidOut(list), last) != null);
         View row = withText(list, last);
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        for (String text : shows) assertNotNull(text, withText(row, text));
         row.performClick();
         Intent open = next(NewActivitiesDetailActivity.class);
         assertEquals(pageType, open.getIntExtra("pageType", 0));
