@@ -1,5 +1,6 @@
 package com.app.tideswing;
 
+import android.animation.AnimationHandler;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -7,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.Choreographer;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,6 +69,54 @@ public class RunApp {
         }
     }
 
+    /**
+     * The main thread's animation frames (ValueAnimator, ViewPropertyAnimator). Robolectric's Choreographer (not
+     * paused) moves the clock on by a frame for each frame asked for, so idling the looper runs an animation to its
+     * end (a loading one until the answer it waits for comes); one that starts itself again when it ends (a pulsing
+     * hint) ran for ever. Animations that have run without a break for ANIMATING_MS of real time get each next frame
+     * once the clock moves on (wait:), as a device shows them.
+     */
+    public static final class Frames implements AnimationHandler.AnimationFrameCallbackProvider {
+        static final long ANIMATING_MS = 2000;
+        private final Choreographer choreographer = Choreographer.getInstance();
+        private long since = -1; // real time the running animations began, -1: none running
+        private boolean asked;
+
+        @Override
+        public void postFrameCallback(Choreographer.FrameCallback callback) {
+            asked = true;
+            if (since < 0) since = System.nanoTime();
+            // the animations have ended when a frame asks for no next one
+            Choreographer.FrameCallback frame = t -> {
+                asked = false;
+                callback.doFrame(t);
+                if (!asked) since = -1;
+            };
+            if (System.nanoTime() - since < ANIMATING_MS * 1_000_000) choreographer.postFrameCallback(frame);
+            else choreographer.postFrameCallbackDelayed(frame, 1);
+        }
+
+        @Override
+        public void postCommitCallback(Runnable runnable) {
+            choreographer.postCallback(Choreographer.CALLBACK_COMMIT, runnable, null);
+        }
+
+        @Override
+        public long getFrameTime() {
+            return choreographer.getFrameTime();
+        }
+
+        @Override
+        public long getFrameDelay() {
+            return Choreographer.getFrameDelay();
+        }
+
+        @Override
+        public void setFrameDelay(long delay) {
+            Choreographer.setFrameDelay(delay);
+        }
+    }
+
     public static void main(String[] args) {
         System.setProperty(STEPS, String.join("\n", args));
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
@@ -85,6 +135,7 @@ public class RunApp {
         private boolean home;
         private int shot;
         private String lastToast;
+        private final Frames frames = new Frames();
 
         @Test
         public void run() throws Exception {
@@ -100,6 +151,7 @@ public class RunApp {
 
         /** One step (as run-app.sh takes it); "launch" first starts the app. Tests go through the app this way too. */
         public void step(String step) throws Exception {
+            AnimationHandler.getInstance().setProvider(frames);
             Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                     .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
             View root = started.isEmpty() ? null : top().getWindow().getDecorView();
