@@ -92,6 +92,7 @@ public class RunApp {
                 callback.doFrame(t);
                 if (!asked) since = -1;
             };
+            // a frame asked for now comes at once (moving the clock on), one a millisecond on waits for the clock
             if (System.nanoTime() - since < ANIMATING_MS * 1_000_000) choreographer.postFrameCallback(frame);
             else choreographer.postFrameCallbackDelayed(frame, 1);
         }

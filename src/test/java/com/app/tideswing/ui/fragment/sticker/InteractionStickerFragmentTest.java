@@ -5,6 +5,9 @@ import static com.app.tideswing.LoggedInUser.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,6 +21,7 @@ import com.app.tideswing.widget.stickerview.PeerCommentInteractionStickerView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** Job 39: the interaction stickers synced from the chat service show in the chat's sticker panel, and a tap sends one. */
@@ -57,6 +61,21 @@ public class InteractionStickerFragmentTest {
         LoggedInUser me = LoggedInUser.other("13920000393", "Me"); // logs in on this phone below
         peer.call("POST", "/api/v2/messages", "{\"toUserId\":\"" + me.userId + "\",\"type\":20008,\"sendId\":\"p1\",\"content\":\"2\"}");
         peer.call("POST", "/api/v2/messages", "{\"toUserId\":\"" + me.userId + "\",\"type\":20001,\"sendId\":\"p2\",\"content\":\"hi\"}");
+        // the timeout interrupts this thread, which a looper kept busy by frames never notices: the next layout then fails
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override public void onActivityCreated(Activity a, Bundle saved) {
+                a.getWindow().getDecorView().getViewTreeObserver().addOnPreDrawListener(() -> {
+                    if (Thread.currentThread().isInterrupted()) throw new AssertionError("the main looper never idles");
+                    return true;
+                });
+            }
+            @Override public void onActivityStarted(Activity a) { }
+            @Override public void onActivityResumed(Activity a) { }
+            @Override public void onActivityPaused(Activity a) { }
+            @Override public void onActivityStopped(Activity a) { }
+            @Override public void onActivitySaveInstanceState(Activity a, Bundle state) { }
+            @Override public void onActivityDestroyed(Activity a) { }
+        });
         RunApp.Session app = new RunApp.Session();
         for (String step : new String[] {"launch", "click:rtv_confirm", "wait:6000", "click:btnLogin", "type:etPhone=13920000393",
                 "click:cbConsent", "click:btnLoginNext", "wait:3000", "type:et_code=sms:13920000393", "wait:4000",
