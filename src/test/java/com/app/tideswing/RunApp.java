@@ -73,19 +73,19 @@ public class RunApp {
      * The main thread's animation frames (ValueAnimator, ViewPropertyAnimator). Robolectric's Choreographer (not
      * paused) moves the clock on by a frame for each frame asked for, so idling the looper runs an animation to its
      * end (a loading one until the answer it waits for comes); one that starts itself again when it ends (a pulsing
-     * hint) ran for ever. Animations that have run without a break for ANIMATING_MS of real time get each next frame
+     * hint) ran for ever. Animations that have run without a break for ANIMATING_MS of the clock get each next frame
      * once the clock moves on (wait:), as a device shows them.
      */
     public static final class Frames implements AnimationHandler.AnimationFrameCallbackProvider {
         static final long ANIMATING_MS = 2000;
         private final Choreographer choreographer = Choreographer.getInstance();
-        private long since = -1; // real time the running animations began, -1: none running
+        private long since = -1; // the clock's time the running animations began, -1: none running
         private boolean asked;
 
         @Override
         public void postFrameCallback(Choreographer.FrameCallback callback) {
             asked = true;
-            if (since < 0) since = System.nanoTime();
+            if (since < 0) since = android.os.SystemClock.uptimeMillis();
             // the animations have ended when a frame asks for no next one
             Choreographer.FrameCallback frame = t -> {
                 asked = false;
@@ -93,7 +93,7 @@ public class RunApp {
                 if (!asked) since = -1;
             };
             // a frame asked for now comes at once (moving the clock on), one a millisecond on waits for the clock
-            if (System.nanoTime() - since < ANIMATING_MS * 1_000_000) choreographer.postFrameCallback(frame);
+            if (android.os.SystemClock.uptimeMillis() - since < ANIMATING_MS) choreographer.postFrameCallback(frame);
             else choreographer.postFrameCallbackDelayed(frame, 1);
         }
 
