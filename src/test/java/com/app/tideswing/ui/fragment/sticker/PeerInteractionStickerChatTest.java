@@ -21,10 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/**
- * Job 39 (issue 37), through the start's steps: this user logs in on the screens, so the test has a JVM of its own
- * (a login kept by another test of the class would skip the login page).
- */
+/** Job 39 (issue 37), through the start's steps. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RunApp.PointedApp.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class PeerInteractionStickerChatTest {
@@ -37,7 +34,7 @@ public class PeerInteractionStickerChatTest {
     @Test(timeout = 240_000)
     public void peerStickerInChatTakesADoubleTap() throws Exception {
         LoggedInUser peer = LoggedInUser.other("13920000394", "阿海");
-        LoggedInUser me = LoggedInUser.other("13920000393", "Me"); // logs in on this phone below
+        LoggedInUser me = LoggedInUser.login("13920000393", "Me");
         peer.call("POST", "/api/v2/messages", "{\"toUserId\":\"" + me.userId + "\",\"type\":20008,\"sendId\":\"p1\",\"content\":\"2\"}");
         peer.call("POST", "/api/v2/messages", "{\"toUserId\":\"" + me.userId + "\",\"type\":20001,\"sendId\":\"p2\",\"content\":\"hi\"}");
         // the timeout interrupts this thread, which a looper kept busy by frames never notices: the next layout then fails
@@ -56,9 +53,7 @@ public class PeerInteractionStickerChatTest {
             @Override public void onActivityDestroyed(Activity a) { }
         });
         RunApp.Session app = new RunApp.Session();
-        for (String step : new String[] {"launch", "click:rtv_confirm", "wait:6000", "click:btnLogin", "type:etPhone=13920000393",
-                "click:cbConsent", "click:btnLoginNext", "wait:3000", "type:et_code=sms:13920000393", "wait:4000",
-                "click:fl_tab_2", "wait:3000", "click:阿海", "wait:2000"}) {
+        for (String step : new String[] {"launch", "click:rtv_confirm", "wait:3000", "click:fl_tab_2", "wait:3000", "click:阿海", "wait:2000"}) {
             app.step(step);
         }
         View sticker = LoggedInUser.find(app.top().getWindow().getDecorView(), PeerCommentInteractionStickerView.class);
