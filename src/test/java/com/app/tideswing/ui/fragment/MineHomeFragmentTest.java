@@ -26,7 +26,9 @@ public class MineHomeFragmentTest {
         TextView nickname = main.findViewById(R.id.mainNavigation).findViewById(R.id.tvNickName);
         LoggedInUser.await(() -> "潮汐j4".contentEquals(nickname.getText()));
         assertEquals("0", ((TextView) main.findViewById(R.id.tvMineLightCount)).getText().toString());
-        LoggedInUser.await(() -> LoggedInUser.withText(LoggedInUser.laidOut(main.getWindow().getDecorView()), "今天的潮汐") != null);
+        // the post's row in the mine tab (its text alone may show elsewhere first)
+        LoggedInUser.await(() -> LoggedInUser.withText(LoggedInUser.laidOut(main.getWindow().getDecorView()), "今天的潮汐") != null
+                && main.findViewById(R.id.mainNavigation).findViewById(R.id.tvTime) != null);
         String time = ((TextView) main.findViewById(R.id.mainNavigation).findViewById(R.id.tvTime)).getText().toString();
         assertTrue(time, time.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}"));
     }
