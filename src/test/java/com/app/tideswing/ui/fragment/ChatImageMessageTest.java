@@ -49,7 +49,8 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Job 33: a gallery photo picked with the chat's picture button is uploaded to the private bucket and sent as an
  * image message (20002) that reaches the peer with its path and size; a tap on the peer's image opens the viewer.
- * Job 40: the peer's image shows in its row (Glide's loader, set up by BaseGlideModel, fetches the tokened URL).
+ * Job 40: the peer's image shows in its row (Glide's loader, set up by BaseGlideModel, fetches the tokened URL). Both rows show
+ * their photo with its proportions and no smaller than its own size.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RunApp.PointedApp.class, qualifiers = "w360dp-h640dp-xhdpi")
@@ -65,8 +66,8 @@ public class ChatImageMessageTest {
         await(() -> !SPUtil.getString("us3_private_upload_store_url").isEmpty());
         // the peer's image, uploaded to the chat bucket and sent before the chat opens
         String theirs = "/chat/peer" + peer.userId + ".jpg";
-        peer.upload("/upload/auth/chat", theirs, jpeg(8, 6));
-        peer.call("POST", "/api/v2/messages", "{\"toUserId\":\"" + me.userId + "\",\"type\":20002,\"sendId\":\"p1\",\"path\":\"" + theirs + "\",\"width\":8,\"height\":6}");
+        peer.upload("/upload/auth/chat", theirs, jpeg(64, 48));
+        peer.call("POST", "/api/v2/messages", "{\"toUserId\":\"" + me.userId + "\",\"type\":20002,\"sendId\":\"p1\",\"path\":\"" + theirs + "\",\"width\":64,\"height\":48}");
         // the gallery: one 40x30 photo
         Application app = RuntimeEnvironment.getApplication();
         ContentValues values = new ContentValues();
@@ -83,7 +84,8 @@ public class ChatImageMessageTest {
         View root = BotChatDetailFragmentTest.openChatFromList("Peer");
         ImageView theirImage = LoggedInUser.laidOut(root).findViewById(R.id.imgPeerMsg);
         await(() -> shown(theirImage) != null);
-        assertEquals("8x6 photo's proportions", 6 * shown(theirImage).getWidth(), 8 * shown(theirImage).getHeight());
+        LoggedInUser.laidOut(root);
+        assertShownAtOwnSize(theirImage, 64, 48);
         root.findViewById(R.id.imgSendMsg).performClick();
         Intent next;
         do next = shadowOf(app).getNextStartedActivity();
@@ -99,9 +101,22 @@ public class ChatImageMessageTest {
         assertEquals(40, ((Number) sent[0].get("width")).intValue());
         assertEquals(30, ((Number) sent[0].get("height")).intValue());
 
+        ImageView mine = LoggedInUser.laidOut(root).findViewById(R.id.imgMineMsg);
+        await(() -> shown(mine) != null);
+        LoggedInUser.laidOut(root);
+        assertShownAtOwnSize(mine, 40, 30);
         LoggedInUser.laidOut(root).findViewById(R.id.imgPeerMsg).performClick();
         run(300);
         assertNotNull("viewer shown", find(root, ImageViewerPopupDialog.class));
+    }
+
+    /** The row's image view shows a w x h photo with its proportions and no smaller than w, not at the placeholder's size. */
+    private static void assertShownAtOwnSize(ImageView v, int w, int h) {
+        Bitmap photo = shown(v);
+        String size = photo.getWidth() + "x" + photo.getHeight() + " in " + v.getWidth() + "x" + v.getHeight();
+        assertTrue(size, photo.getWidth() >= w && v.getWidth() >= w);
+        assertEquals(size, h * photo.getWidth(), w * photo.getHeight());
+        assertEquals(size, h * v.getWidth(), w * v.getHeight());
     }
 
     /** The body of the message of this type that the peer's history with me shows as received, or null. */
