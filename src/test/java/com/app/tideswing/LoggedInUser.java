@@ -115,8 +115,9 @@ public final class LoggedInUser {
         throw new AssertionError("condition not met in 10 s");
     }
 
-    /** The first view of this type under v (v itself included), depth first, or null. */
+    /** The first visible view of this type under v (v itself included) with no gone or invisible parent, depth first, or null. */
     public static <T> T find(View v, Class<T> type) {
+        if (v.getVisibility() != View.VISIBLE) return null;
         if (type.isInstance(v)) return type.cast(v);
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
