@@ -37,9 +37,9 @@ public class SensorCollector implements SensorEventListener {
 
     @Override
     public void onSensorChanged(SensorEvent event) {
-        // Events with fewer than three values are dropped for every type, including light, which
-        // keeps only the first value.
-        if (event.values.length >= 3) {
+        // Events with fewer than three values are dropped for every type except light, which
+        // needs one value and keeps only the first.
+        if (event.values.length >= 3 || (event.sensor.getType() == 5 && event.values.length >= 1)) {
             long now = System.currentTimeMillis();
             // Each sensor type is sampled at most once per interval and keeps up to 5 samples
             switch (event.sensor.getType()) {
