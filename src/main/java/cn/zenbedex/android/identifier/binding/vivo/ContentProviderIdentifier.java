@@ -36,15 +36,21 @@ public class ContentProviderIdentifier extends LogBuffer
                 ContentProviderClient client = context.getContentResolver().acquireUnstableContentProviderClient(URI);
                 if (client != null)
                 {
-                    result = client.call(method, arg, null);
-                    // close() exists only from API 24; earlier releases need release().
-                    if (Build.VERSION.SDK_INT >= 24)
+                    try
                     {
-                        client.close();
+                        result = client.call(method, arg, null);
                     }
-                    else
+                    finally
                     {
-                        client.release();
+                        // close() exists only from API 24; earlier releases need release().
+                        if (Build.VERSION.SDK_INT >= 24)
+                        {
+                            client.close();
+                        }
+                        else
+                        {
+                            client.release();
+                        }
                     }
                 }
                 else
@@ -170,6 +176,7 @@ public class ContentProviderIdentifier extends LogBuffer
     public void init()
     {
         // Reports ready at once; the provider is not probed before the getters run.
+        enabled = true;
         callback.onReady(this);
     }
 
