@@ -59,6 +59,9 @@ public class ContextSingletonHolder extends LogBuffer {
 
             return flagMatches;
         } else {
+            if (null != cursor) {
+                cursor.close();
+            }
             return false;
         }
     }
@@ -169,7 +172,8 @@ public class ContextSingletonHolder extends LogBuffer {
         if (null == context) {
             return false;
         }
-        return checkProviderFlag(context);
+        supported = checkProviderFlag(context);
+        return supported;
     }
 
     // Decodes a hex string whose bytes are XOR-chained with the given key.
