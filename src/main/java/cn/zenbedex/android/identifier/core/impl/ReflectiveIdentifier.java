@@ -30,9 +30,9 @@ public class ReflectiveIdentifier extends LogBuffer {
 
     @Override
     public boolean isSupported() {
-        // loadInstance sets clazz before newInstance runs. If construction fails, this still
-        // reports true while every getter returns null.
-        return (null != clazz) || (null != instance);
+        // loadInstance sets clazz before newInstance runs. Only a constructed instance makes
+        // the getters usable, so support depends on the instance.
+        return null != instance;
     }
 
     private String buildIdentifier() {
