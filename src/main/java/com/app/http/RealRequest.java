@@ -63,6 +63,9 @@ public class RealRequest {
                     return;
                 }
                 HttpHandler.post(() -> {
+                    if (call.isCanceled()) {
+                        return;
+                    }
                     callback.onSuccess(data);
                     callback.onAfter(true);
                 });
