@@ -96,6 +96,14 @@ public class PingTest {
                         HttpDns.print(e.getMessage());
                     }
                 }
+                if (process != null) {
+                    try {
+                        process.getErrorStream().close();
+                    } catch (Exception e) {
+                        HttpDns.print(e.getMessage());
+                    }
+                    process.destroy();
+                }
             }
             return -1;
         }
