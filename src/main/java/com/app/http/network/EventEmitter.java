@@ -1,6 +1,5 @@
 package com.app.http.network;
 
-import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
@@ -10,15 +9,15 @@ import java.util.concurrent.ConcurrentLinkedQueue;
  */
 public class EventEmitter {
 
-    private final Map<String, ConcurrentLinkedQueue<Listener>> callbacks = new ConcurrentHashMap<>();
+    private final ConcurrentHashMap<String, ConcurrentLinkedQueue<Listener>> callbacks = new ConcurrentHashMap<>();
 
     public EventEmitter on(String event, Listener fn) {
         ConcurrentLinkedQueue<Listener> listeners = callbacks.get(event);
         if (listeners == null) {
             listeners = new ConcurrentLinkedQueue<>();
-            ConcurrentLinkedQueue<Listener> old = callbacks.put(event, listeners);
+            ConcurrentLinkedQueue<Listener> old = callbacks.putIfAbsent(event, listeners);
             if (old != null) {
-                listeners.addAll(old);
+                listeners = old;
             }
         }
         listeners.add(fn);
