@@ -16,7 +16,7 @@ class ZstdCompressor : DataCompressor {
     }
 
     override fun compress(src: ByteBuffer?, dst: ByteBuffer?): Int {
-        return Zstd.compress(src, dst)
+        return Zstd.compress(dst, src)
     }
 
     override fun compress(src: ByteBuffer): ByteBuffer {
@@ -25,7 +25,7 @@ class ZstdCompressor : DataCompressor {
     }
 
     override fun compress(src: ByteBuffer?, dst: ByteBuffer?, level: Int): Int {
-        return Zstd.compress(src, dst, level)
+        return Zstd.compress(dst, src, level)
     }
 
     override fun compress(src: ByteBuffer?, level: Int): ByteBuffer? {
@@ -42,7 +42,7 @@ class ZstdCompressor : DataCompressor {
     }
 
     override fun decompress(src: ByteBuffer?, dst: ByteBuffer?): Int {
-        return Zstd.decompress(src, dst)
+        return Zstd.decompress(dst, src)
     }
 
     override fun decompress(src: ByteBuffer, size: Int): ByteBuffer {
