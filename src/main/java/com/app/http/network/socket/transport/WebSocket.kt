@@ -55,7 +55,11 @@ class WebSocket(options: Transport.Options?, isOpenHttpDns: Boolean) : Transport
                     }
                     // Answers the peer's close frame with the same code before reporting the
                     // close.
-                    ws?.close(code, reason)
+                    try {
+                        ws?.close(code, reason)
+                    } catch (e: IllegalArgumentException) {
+                        Logger.debug("Socket", "close reply exception: " + e.message)
+                    }
                     this@WebSocket.onClose(code, message)
                 })
             }
