@@ -33,6 +33,7 @@ class DefaultPageState(val bind: ItemPageStateDefaultBinding) : PageState {
         bind.root.visibility = View.VISIBLE
         bind.pageStateEmpty.visibility = View.VISIBLE
         hideLoading()
+        hideError()
     }
 
     override fun hideEmpty() {
