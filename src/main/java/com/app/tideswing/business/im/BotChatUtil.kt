@@ -86,7 +86,11 @@ object BotChatUtil {
         return if (list.isNullOrEmpty()) {
             true
         } else {
-            !list.contains(botUserId)
+            try {
+                !JsonUtil.toList(list, String::class.java).contains(botUserId)
+            } catch (e: Exception) {
+                !list.contains(botUserId)
+            }
         }
     }
 
