@@ -467,7 +467,8 @@ object IMManager {
                         if (t.result!!.data.isNullOrEmpty()) {
                             Logger.debug("SyncTimeLine", "request end, have no data or last page")
                             isSyncTimeline = false
-                            SPUtil.putString(keyTimeLineFlag, "")
+                            workHandler?.post { SPUtil.putString(keyTimeLineFlag, "") }
+                                ?: SPUtil.putString(keyTimeLineFlag, "")
                             handleSyncTimelineListener(2, triggerMode)
                             EventPost("SyncTimeLine")
                                 .put("fetch_item_range", "")
