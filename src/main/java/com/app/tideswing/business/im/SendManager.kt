@@ -416,7 +416,7 @@ object SendManager {
                 requestParams.putAll(this.requestParams)
             }
 
-            // Set only here, so sendDuration covers the HTTP request, not an earlier upload.
+            // Set again here, so sendDuration covers the HTTP request, not an earlier upload.
             startSendTime = System.currentTimeMillis()
             HttpManager.postString(if (isBotMsg) Apis.POST_SEND_MSG_TO_BOT else Apis.POST_SEND_MSG)
                 .params(requestParams)
@@ -627,6 +627,7 @@ object SendManager {
         }
 
         private fun uploadFile(message: ChatMessage,isBotMsg:Boolean) {
+            startSendTime = System.currentTimeMillis()
             // Both a missing path and a path that is not a regular file end as failure -1001, and
             // no upload request is made.
             if (message.localPath.isNullOrEmpty()) {
