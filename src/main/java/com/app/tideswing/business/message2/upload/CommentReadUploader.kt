@@ -44,7 +44,7 @@ class CommentReadUploader : BaseUploader<MutableList<SingleTextContent>>() {
                 var modify = false
                 for (textContent in list) {
                     if (!mData!!.contains(textContent)) {
-                        getSingleDataByTextMessage(message)?.let {
+                        textContent.let {
                             mData?.add(it)
                             modify = true
                         }
@@ -53,7 +53,7 @@ class CommentReadUploader : BaseUploader<MutableList<SingleTextContent>>() {
                 // Persists once per batch instead of once per added item.
                 if (modify) saveData()
             } else if (message.content.containsKey("commentTag")) {
-                if (!(mData!! as Iterable<Any>).contains(message)) {
+                if (getSingleDataByTextMessage(message)?.let { !mData!!.contains(it) } == true) {
                     getSingleDataByTextMessage(message)?.let {
                         mData?.add(it)
                         saveData()
