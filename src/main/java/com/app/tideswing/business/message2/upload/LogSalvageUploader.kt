@@ -58,11 +58,11 @@ class LogSalvageUploader : BaseUploader<MutableList<LogSalvageMessage>>() {
 
     override fun recordMessage(textMessage: TextMessage) {
         try {
-            val id = textMessage.content["id"].toString()
+            val id = textMessage.content["id"]?.toString() ?: ""
             if (TextUtils.isEmpty(id)) {
                 return
             }
-            val date = textMessage.content["date"].toString()
+            val date = textMessage.content["date"]?.toString() ?: ""
             if (TextUtils.isEmpty(date)) {
                 return
             }
@@ -128,6 +128,7 @@ class LogSalvageUploader : BaseUploader<MutableList<LogSalvageMessage>>() {
             LogManager.flush(true)
             var srcFile = File(LogManager.getLogFilePath(message.date))
             if (!srcFile.exists()) {
+                mData?.remove(message)
                 uploadFail()
                 return@execute
             }
