@@ -7,6 +7,7 @@ import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.view.View
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.app.tideswing.R
 import com.app.tideswing.base.activity.BaseActivity
@@ -24,7 +25,9 @@ import com.app.tideswing.utils.RichTextClick
  */
 class RewardRecordActivity : BaseActivity<ActivityRewardRecordBinding>() {
 
-    val model: RewardViewModel = RewardViewModel()
+    val model: RewardViewModel by lazy {
+        ViewModelProvider(this).get(RewardViewModel::class.java)
+    }
     val adapter: RewardRecordAdapter = RewardRecordAdapter(mutableListOf())
 
     private val pageState by lazy {
