@@ -55,7 +55,7 @@ object VipFeatureManager {
     private var userId: String = ""
 
     /**
-     * Read once, when the object is first used, with whatever userId holds at that moment. Later
+     * Read when the object is first used, and read again by init() once userId is loaded. Other
      * changes to userId do not reload it, and the setter writes under the current userId.
      */
     var pinActivities: ActivitiesListBean? =
@@ -109,6 +109,7 @@ object VipFeatureManager {
         // userId must be loaded before the filter check below, because the storage key carries it
         // as a suffix.
         userId = SPUtil.getString("sp_user_id","")
+        pinActivities = JsonUtil.toObject(SPUtil.getString("vip_feature_pin_activities"+userId,""), ActivitiesListBean::class.java)
         //当前筛选内容为空的时候重新拉取
         if (getUserFilterHobbyLocalContent().isEmpty() && userId.isNotEmpty()) {
             requestUserFilterHobby()
