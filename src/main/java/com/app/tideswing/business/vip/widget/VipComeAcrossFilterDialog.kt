@@ -234,7 +234,7 @@ open class VipComeAcrossFilterDialog(
 
         DialogManager.showTips(
             context,
-            context.getString(R.string.network_not_connect),
+            context.getString(R.string.vip_come_across_match_people_tips),
             "",
             context.getString(R.string.go_to_setup),
             context.getString(R.string.cancel),
