@@ -63,9 +63,9 @@ class VipEntranceView @JvmOverloads constructor(
      * 设置vip状态信息
      */
     fun setVipInfo(vip: UserBean.VipInfo) {
-        // Content is rebuilt only on the first call or when the vip flag flips. A new
-        // expirationTime with the same flag leaves the texts as they were.
-        if (vipInfo == null || vipInfo?.vip != vip.vip) {
+        // Content is rebuilt only on the first call or when the vip flag or the
+        // expirationTime changes.
+        if (vipInfo == null || vipInfo?.vip != vip.vip || vipInfo?.expirationTime != vip.expirationTime) {
             vipInfo = vip
             setVipEntranceContent()
         }
