@@ -62,6 +62,7 @@ class VipPaymentView @JvmOverloads constructor(
     var source: String? = null
 
     init {
+        setAgreementChecked(false)
         binding.layoutAgreement.setOnClickListener {
             if (binding.imageChoice.visibility == View.VISIBLE) {
                 setAgreementChecked(binding.imageChoice.tag == true)
@@ -144,7 +145,7 @@ class VipPaymentView @JvmOverloads constructor(
         // purchase.
         if (product.type == 3) {
             // 连续包月
-            if (isAgreementSelected()) showPaymentAgreementDialog() else {
+            if (!isAgreementSelected()) showPaymentAgreementDialog() else {
                 showPreLoading(true)
                 VipManager.requestPreContract(product.id) { preContract ->
                     showPreLoading(false)
@@ -247,6 +248,7 @@ class VipPaymentView @JvmOverloads constructor(
 
     private fun syncVipInfo(orderId: String = "", contractId: String = "") {
         KHLog.i(TAG, "开始轮询 VIP 状态")
+        cacheOrderId = orderId
         val startTime = SystemClock.elapsedRealtime()
         // Uses the blocking loadingDialog. The report sends the duration in seconds as a float,
         // for example 2500 ms becomes 2.5.
@@ -340,7 +342,7 @@ class VipPaymentView @JvmOverloads constructor(
 
     /**
      * The tag stores the inverse of the state just shown, so the toggle listeners pass `tag ==
-     * true` to flip it. Before the first call the tag is null.
+     * true` to flip it. init starts the box unchecked.
      */
     fun setAgreementChecked(isChecked: Boolean) {
         binding.imageChoice.setImageResource(if (isChecked) R.drawable.dot_agreement_checked else R.drawable.dot_agreement_unchecked)
@@ -350,8 +352,7 @@ class VipPaymentView @JvmOverloads constructor(
     }
 
     /**
-     * True after setAgreementChecked(true), and also before setAgreementChecked is ever called,
-     * because a null tag is not `true`.
+     * True after setAgreementChecked(true).
      */
     fun isAgreementSelected() = binding.imageChoice.tag != true
 
@@ -437,7 +438,7 @@ class VipPaymentView @JvmOverloads constructor(
                 getString(R.string.quit_long_press),
                 null,
                 {
-                    setAgreementChecked(false)
+                    setAgreementChecked(true)
                     binding.btnPayment.performClick()
                 },
                 false,
