@@ -259,8 +259,8 @@ public class HttpCommon {
             @Override
             public void onSuccess(BaseModel<UploadBean> model, Object... tag) {
                 UploadBean result = model.getResult();
-                // When a success response has no result, only analytics are reported. mListener
-                // gets no callback on this path.
+                // When a success response has no result, analytics are reported and mListener
+                // gets a failure callback.
                 if (result != null) {
                     uploadUS3(file, saveKey, finalUploadType, result, finalPrivateBucket, fileMD5, mListener);
                 } else {
@@ -287,6 +287,9 @@ public class HttpCommon {
                         KHLog.printStackTrace(e);
                     }
                     SensorsUtil.report("UcloudCDNCrash", object);
+                    if (mListener != null) {
+                        mListener.onFailure("鉴权失败");
+                    }
                 }
             }
 
@@ -570,11 +573,17 @@ public class HttpCommon {
             if (!mUrl.contains("?_upt") || (messageId == null)) {//如果链接不包含更新时间，则进行请求获取最新地址
                 CommonParams.Builder builder = HttpManager.get(Apis.WS.GET_COMMENT_AUDIO);
                 builder.params("url", mUrl);
-                builder.params("msgId", URLEncoder.encode(messageId, "utf-8"));
+                if (messageId != null) {
+                    builder.params("msgId", URLEncoder.encode(messageId, "utf-8"));
+                }
                 builder.build().enqueue(new StringCallback<BaseModel<UpdateFileAddress>>() {
                     @Override
                     public void onSuccess(BaseModel<UpdateFileAddress> model, Object... tag) {
                         UpdateFileAddress result = model.getResult();
+                        if (result == null) {
+                            listener.onFailure();
+                            return;
+                        }
                         // The refreshed address is passed to downloadAudio, which prefixes the
                         // authorized file host, so it is treated as a path relative to that host.
                         downloadAudio(commentTagDir, result.getUrl(), listener);
