@@ -127,6 +127,7 @@ object ImageUploader {
                 }) ?: return@withContext photoBean
 
             // 正式上传
+            uploadModel.result ?: return@withContext photoBean
             val uploadUrl = Apis.getUploadImageUrl() + saveKey
             val signature = uploadModel.result?.signature ?: ""
             val uploadResponse = HttpManager.put(uploadUrl)
