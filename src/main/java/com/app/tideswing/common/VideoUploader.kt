@@ -14,9 +14,9 @@ import com.app.tideswing.utils.ThreadUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import java.io.File
+import java.io.IOException
 import java.net.InetAddress
 import java.net.URL
-import java.net.UnknownHostException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
@@ -76,12 +76,12 @@ class VideoUploader {
                     // 5 s per probe, and the call blocks its caller until all finish.
                     async {
                         val start = System.currentTimeMillis()
-                        // Only UnknownHostException is turned into "unreachable"; any other
-                        // exception from URL or isReachable propagates out of runBlocking.
+                        // Any IOException from URL or isReachable, including an unknown host or a
+                        // malformed URL, is turned into "unreachable".
                         val reach = try {
                             InetAddress.getByName(URL(it.uploadDomain).host)
                                 .isReachable(5000)
-                        } catch (e: UnknownHostException) {
+                        } catch (e: IOException) {
                             false
                         }
                         val delay = System.currentTimeMillis() - start
