@@ -258,7 +258,7 @@ public class Apis implements Serializable {
         if (!TextUtils.isEmpty(url)) {
             privateUploadFileUrl = url;
         } else {
-            privateUploadFileUrl = "http://private-image-upload.app-host.example";
+            privateUploadFileUrl = "https://private-image-upload.app-host.example";
         }
         return privateUploadFileUrl;
     }
