@@ -268,18 +268,19 @@ class ActivitiesBgViewModel : ViewModel() {
                                     result.result?.aiType = aiType
                                     activitiesCreateTaskResult.postValue(result.result)
                                     postAiBgdReceived(result.result!!)
-                                    // Only success stops the ticker. Failure states leave it
-                                    // running until its own cancel.
+                                    // Success and failure states both stop the ticker.
                                     job?.cancel()
                                 }
 
                                 -2 -> {
                                     activitiesCreateTaskResult.postValue(CreateAiBdgBean.getTaskFailInstance(bgdImageId, styleId, aiType))
+                                    job?.cancel()
                                 }
 
                                 in -1 downTo Int.MIN_VALUE -> {
                                     val failState = result.result?.bgdImageStateDescription
                                     activitiesCreateTaskResult.postValue(CreateAiBdgBean.getTaskFailInstance(bgdImageId, styleId, aiType, failState))
+                                    job?.cancel()
                                 }
 
                                 else -> {
@@ -295,6 +296,7 @@ class ActivitiesBgViewModel : ViewModel() {
                     })
                 } else {
                     activitiesCreateTaskResult.postValue(CreateAiBdgBean.getTaskFailInstance(bgdImageId, styleId, aiType))
+                    job?.cancel()
                 }
             }
 
