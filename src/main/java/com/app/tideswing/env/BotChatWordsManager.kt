@@ -22,6 +22,7 @@ import kotlinx.coroutines.launch
 
 object BotChatWordsManager {
 
+    @Volatile
     private var sensitiveWords: AhoCorasickDoubleArrayTrie<String>? = null
 
     internal var queryTimestamp: String? = null
@@ -64,8 +65,9 @@ object BotChatWordsManager {
 
     fun initTire() {
         val map = createAcDat(words)
-        sensitiveWords = AhoCorasickDoubleArrayTrie()
-        sensitiveWords!!.build(map)
+        val trie = AhoCorasickDoubleArrayTrie<String>()
+        trie.build(map)
+        sensitiveWords = trie
     }
 
     /**
@@ -99,7 +101,7 @@ object BotChatWordsManager {
         try {
             // Returns null while no trie has been built. Only the first match is reported.
             sensitiveWords?.run {
-                val hits = parseText(text)
+                val hits = parseText(text.lowercase(Locale.getDefault()))
                 if (hits != null && hits.isNotEmpty()) {
                     return hits[0].value
                 }
