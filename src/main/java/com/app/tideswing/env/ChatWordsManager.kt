@@ -90,9 +90,8 @@ object ChatWordsManager {
             val tire = sensitiveWords ?: return null
             val hits = tire.parseText(text)
             if (hits.isNullOrEmpty()) return null
-            words.clear()
             checkWords.clear()
-            words.addAll(hits.mapNotNull { it.value })
+            val words = CopyOnWriteArrayList<String>(hits.mapNotNull { it.value })
             val queryWords = DBController.queryWords(words)
             if (queryWords.isNullOrEmpty()) return null
             // 每个违禁等级只保留第一个命中的词
@@ -125,7 +124,6 @@ object ChatWordsManager {
                     if (timestamp.toLong() == queryTimestamp!!.toLong()) {//和本地数据一致
                         addWordData()
                     } else {
-                        DBController.deleteWords()
                         getSensitiveWords()
                     }
                 }
@@ -151,12 +149,14 @@ object ChatWordsManager {
                 Observable.just("")
                     .subscribeOn(Schedulers.io())
                     .subscribe {
+                        if (data != null) DBController.deleteWords()
                         saveSensitiveWordsToDB(data)
                     }
             }
 
             override fun onFailure(model: ErrorModel?) {
-
+                // Falls back to the locally stored words when they exist.
+                if (!queryWords.isNullOrEmpty()) addWordData()
             }
         })
     }
