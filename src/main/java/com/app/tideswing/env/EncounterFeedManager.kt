@@ -93,7 +93,9 @@ object EncounterFeedManager {
             SPUtil.putLong(feedVersionKey, curVersion)
             val localEncounterFeedBean = getLocalEncounterFeedBean()
             val userState = encounterFeedBean.userState
-            SensorsUtil.profileSet("is_encounter_enable", userState.isSwitchOn)
+            if (userState != null) {
+                SensorsUtil.profileSet("is_encounter_enable", userState.isSwitchOn)
+            }
             if (localEncounterFeedBean == null) {
                 saveLocalEncounterFeedBean(encounterFeedBean)
             } else {
@@ -447,7 +449,10 @@ object EncounterFeedManager {
                 response: BaseModel<EncounterFeedBean>,
                 vararg args: Any?
             ) {
-                handleEncounterResponseData(userId, true, response.result)
+                val encounterFeedBean = response.result
+                if (encounterFeedBean != null) {
+                    handleEncounterResponseData(userId, true, encounterFeedBean)
+                }
                 // The coroutine resumes before the pooled merge finishes. The local bean may not
                 // be updated yet when endListener(true) runs.
                 continuation.resume(null)
