@@ -167,20 +167,23 @@ public class InterceptorImpl implements HttpInterceptor {
     private void showLoading(Context context) {
         WeakReference<Context> weakReference = new WeakReference<>(context);
         if (weakReference.get() != null) {
+            dismissLoading();
             XPopup.Builder builder = new XPopup.Builder(weakReference.get());
             builder.popupAnimation(PopupAnimation.NoAnimation);
             builder.isDestroyOnDismiss(true);
             BasePopupView popupView = builder.asCustom(new LoadingDialog(weakReference.get()));
             popupView.show();
-            // Only the latest popup is kept. Another loading request replaces this reference.
+            // Only the latest popup is kept. Another loading request dismisses this one first.
             loading = (LoadingDialog) popupView;
         }
     }
 
     private void dismissLoading() {
-        if (loading != null) {
+        final LoadingDialog dialog = loading;
+        loading = null;
+        if (dialog != null) {
             HttpHandler.post(() -> {
-                loading.smartDismiss();
+                dialog.smartDismiss();
             });
         }
     }
