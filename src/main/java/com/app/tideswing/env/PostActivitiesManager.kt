@@ -71,8 +71,8 @@ object PostActivitiesManager {
         if (null == activitiesState) {
             activitiesState = ""
         }
-        // Set before the type checks; the flag is cleared only in the success or failure callbacks
-        // of the upload and post requests.
+        // Set before the type checks; the flag is cleared in the success or failure callbacks
+        // of the upload and post requests, or at once when there is nothing to send.
         publishStart()
         // 耗时开始时间记录
         val startUploadTime = System.currentTimeMillis()
@@ -105,9 +105,13 @@ object PostActivitiesManager {
                 hobby
             )
         } else if ("2" == activitiesType || "3" == activitiesType) {
-            // With no photos this returns without sending a request or posting a result event. A
-            // type outside "1" to "5" does the same.
-            if (photos.isNullOrEmpty()) return
+            // With no photos this ends publishing and posts a zero-valued result event without
+            // sending a request. A type outside "1" to "5" does the same.
+            if (photos.isNullOrEmpty()) {
+                publishEnd()
+                sendPushActivitiesResult(PostActivitiesResultEvent(0, activitiesState, 0, 0, timestamp))
+                return
+            }
 
             postImageActivities(
                 userId,
@@ -123,7 +127,11 @@ object PostActivitiesManager {
                 startUploadTime, bgCreateResult, hobby
             )
         } else if ("4" == activitiesType || "5" == activitiesType) {
-            if (videos.isNullOrEmpty()) return
+            if (videos.isNullOrEmpty()) {
+                publishEnd()
+                sendPushActivitiesResult(PostActivitiesResultEvent(0, activitiesState, 0, 0, timestamp))
+                return
+            }
 
             // Only the first video in the list is uploaded and posted; any others are ignored.
             postVideoActivities(
@@ -139,6 +147,9 @@ object PostActivitiesManager {
                 isRetried,
                 startUploadTime, bgCreateResult, hobby
             )
+        } else {
+            publishEnd()
+            sendPushActivitiesResult(PostActivitiesResultEvent(0, activitiesState, 0, 0, timestamp))
         }
     }
 
