@@ -25,6 +25,7 @@ object PostWordsManager {
      * Stays null until a trie has been built, and check() returns null for every text in that
      * time.
      */
+    @Volatile
     private var sensitiveWords: AhoCorasickDoubleArrayTrie<String>? = null
 
     /**
@@ -66,8 +67,9 @@ object PostWordsManager {
 
     private fun initTire(){
         val dat = createAcDat()
-        sensitiveWords = AhoCorasickDoubleArrayTrie<String>()
-        sensitiveWords!!.build(dat)
+        val trie = AhoCorasickDoubleArrayTrie<String>()
+        trie.build(dat)
+        sensitiveWords = trie
     }
 
     /**
@@ -93,7 +95,7 @@ object PostWordsManager {
     fun check(text: String): String? {
         return try {
             val ds = sensitiveWords ?: return null
-            val result = ds.parseText(text)
+            val result = ds.parseText(text.lowercase(Locale.getDefault()))
             // Returns the value of the first hit in the list from parseText.
             if (result == null || result.isEmpty()) null else result[0].value
         } catch (e: Exception) {
@@ -128,7 +130,11 @@ object PostWordsManager {
                     }
                 }
 
-                override fun onFailure(errorModel: ErrorModel?) {}
+                override fun onFailure(errorModel: ErrorModel?) {
+                    ThreadUtils.getCachedPool().execute {
+                        addWordData()
+                    }
+                }
             })
     }
 
@@ -158,9 +164,9 @@ object PostWordsManager {
                                 val sensitiveWordBean = sensitiveWordString.split(",")
                                 if (sensitiveWordBean.isNotEmpty()) {
                                     for (word in sensitiveWordBean) {
-                                        // Words are stored lowercase, and check() does not
-                                        // lowercase its input, so uppercase letters in the text
-                                        // never match.
+                                        // Words are stored lowercase, and check() lowercases its
+                                        // input the same way, so uppercase letters in the text
+                                        // still match.
                                         words.add(word.lowercase(Locale.getDefault()))
                                         DBController.getDs().postWordDao
                                             .insert(PostWord(word.lowercase(Locale.getDefault())))
