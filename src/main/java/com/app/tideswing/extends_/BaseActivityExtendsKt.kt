@@ -37,7 +37,7 @@ fun <T : ViewDataBinding> BaseActivity<T>.setStatusBarPadding() {
     binding?.root?.run {
         setPadding(
             paddingLeft, PlayerUtils.getStatusBarHeight(context).toInt(),
-            paddingEnd, paddingBottom
+            paddingRight, paddingBottom
         )
     }
 }
