@@ -61,7 +61,9 @@ object KHFFmpegTool {
         private var srcPath: String? = null
         private var destPath: String? = null
         private var mListener: Listener? = null
+        @Volatile
         private var currentProcess: Process? = null
+        @Volatile
         private var isCancel = false
         private var videoWidth = 720
         private var videoHeight = 1080
@@ -120,6 +122,7 @@ object KHFFmpegTool {
             mListener?.onStart(srcPath, destPath)
             // Reset so a Builder that was cancelled can be started again.
             isCancel = false
+            executeInfo.setLength(0)
 
             // 源文件路径
             if (TextUtils.isEmpty(srcPath)) {
@@ -135,14 +138,15 @@ object KHFFmpegTool {
 
             // 视频旋转90，或者270角度的情况下，宽高确定要对调
             val videoRotation = KHFFmpegTool.getVideoRotation(srcPath!!)
-            // For rotation 90 or 270 the stored width and height are swapped in place, so 720x1080
+            // For rotation 90 or 270 the output width and height are swapped, so 720x1080
             // becomes 1080x720.
+            var outWidth = videoWidth
+            var outHeight = videoHeight
             if ((videoRotation != null && videoRotation == 90)
                 || (videoRotation != null && videoRotation == 270)
             ) {
-                val tmpHeight = videoHeight
-                videoHeight = videoWidth
-                videoWidth = tmpHeight
+                outHeight = videoWidth
+                outWidth = videoHeight
             }
 
             // 拼指令
@@ -163,13 +167,13 @@ object KHFFmpegTool {
 
                 append("-s")
                 // H.264 with 4:2:0 chroma needs even dimensions, so 721 becomes 720.
-                if (videoWidth % 2 != 0) {
-                    videoWidth--
+                if (outWidth % 2 != 0) {
+                    outWidth--
                 }
-                if (videoHeight % 2 != 0) {
-                    videoHeight--
+                if (outHeight % 2 != 0) {
+                    outHeight--
                 }
-                append("${videoWidth}*${videoHeight}")
+                append("${outWidth}*${outHeight}")
 
                 if (vFPS > 0) {
                     append("-r").append(vFPS.toString())
@@ -244,6 +248,11 @@ object KHFFmpegTool {
                     }
                 }
 
+                if (isCancel) {
+                    onCancel()
+                    return
+                }
+
                 // 查看执行结果
                 if (currentProcess!!.waitFor() == 0) {
                     onComplete()
@@ -255,7 +264,11 @@ object KHFFmpegTool {
             } catch (ex: InterruptedIOException) {
                 onCancel()
             } catch (e: Exception) {
-                onError(e.message, srcPath, destPath)
+                if (isCancel) {
+                    onCancel()
+                } else {
+                    onError(e.message, srcPath, destPath)
+                }
             } finally {
                 // Destroyed on every path so the ffmpeg process never outlives this run.
                 currentProcess?.destroy()
