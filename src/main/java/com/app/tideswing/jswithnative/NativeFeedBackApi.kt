@@ -13,6 +13,7 @@ class NativeFeedBackApi {
     @JavascriptInterface
     fun openDataRepairPage() {
         val intent = Intent(BaseApp.getContext(), RepairActivity::class.java)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         //      通过Intent在Activity中启动新的页面
         BaseApp.getContext().startActivity(intent)
 

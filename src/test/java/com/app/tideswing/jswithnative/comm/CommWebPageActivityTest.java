@@ -2,6 +2,7 @@ package com.app.tideswing.jswithnative.comm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,6 +15,7 @@ import com.app.tideswing.jswithnative.NativeFeedBackApi;
 import com.app.tideswing.jswithnative.NativeUserInfo;
 import com.app.tideswing.server.TideServer;
 import com.app.tideswing.ui.SplashActivity;
+import com.app.tideswing.ui.activity.setting.RepairActivity;
 import com.app.tideswing.utils.SPUtil;
 import com.app.tideswing.utils.encrypt.MD5;
 import com.tencent.mmkv.MMKV;
@@ -57,6 +59,13 @@ public class CommWebPageActivityTest {
         NativeFeedBackApi feedBack = (NativeFeedBackApi) shadow.getJavascriptInterface("NativeFeedBackPage");
         feedBack.sendNetworkStatus("{\"networkStatus\":false}");
         assertEquals("{\"networkStatus\":false}", feedBack.getNetworkStatus());
+        // the page's repair link opens the data repair screen
+        feedBack.openDataRepairPage();
+        boolean repair = false;
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            repair |= RepairActivity.class.getName().equals(next.getComponent().getClassName());
+        }
+        assertTrue(repair);
 
         // a host outside the trusted list gets no bridge
         Intent other = new Intent(RuntimeEnvironment.getApplication(), CommWebPageActivity.class).putExtra("url", "https://h5.elsewhere.example/x");
