@@ -213,11 +213,11 @@ class CommWebPageActivity : BaseActivity<ActivityCommWebPageBinding>() {
                         if (scheme == SCHEME_MARKET) {
                             val queryParameter = uri.getQueryParameter(SCHEME_MARKET_PARAM_ID)
                             // A market link without an id makes the !! throw. The catch below logs
-                            // it, and the URL then goes to the default handling.
+                            // it, and the URL is then not loaded.
                             AppMarketUtil.goToMarketDetail(this@CommWebPageActivity, queryParameter!!)
                         } else {
                             // If no app can handle this scheme, startActivity throws. The catch
-                            // logs it, and the URL then goes to the default handling.
+                            // logs it, and the URL is then not loaded.
                             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                             startActivity(intent)
                         }
@@ -234,6 +234,8 @@ class CommWebPageActivity : BaseActivity<ActivityCommWebPageBinding>() {
                     }
                 } catch (tr: Exception) {
                     LogUtil.error(tr)
+                    val failedScheme = Uri.parse(url).scheme
+                    if (failedScheme != SCHEME_HTTP && failedScheme != SCHEME_HTTPS) return true
                 }
                 return super.shouldOverrideUrlLoading(view, url)
             }
@@ -241,7 +243,7 @@ class CommWebPageActivity : BaseActivity<ActivityCommWebPageBinding>() {
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        if (binding.webview.canGoBack()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && binding.webview.canGoBack()) {
             binding.webview.goBack()//返回上一次浏览页面
             binding.webview.removeAllViews()
             return true
