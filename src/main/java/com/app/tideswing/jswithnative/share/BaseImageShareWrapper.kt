@@ -86,10 +86,10 @@ open class BaseImageShareWrapper(activity: FragmentActivity) {
                 else -> {
                     if (!ShareDelegate.isPlatformInit(activity, shareType)) {
                         ToastUtil.show(getString(R.string.hint_share_platform_not_installed))
+                        shareEnd(ShareResultEvent(shareType, ShareResult.RESULT_ERROR))
                         return@launch
                     }
                     if (ShareDelegate.isPlatformInstall(activity, shareType)) { // 保存图片到本地
-                        shareListener?.onStartShare(shareType)
                         saveToLocalByChannel(activity, base64Image, shareType)
                     } else {
                         unInstall()
@@ -129,7 +129,6 @@ open class BaseImageShareWrapper(activity: FragmentActivity) {
 
     // 平台未安装时Toast显示未安装平台
     private fun unInstallShowToast(type: ShareType) {
-        shareListener?.onUnInstall()
         val channelName = when (type) {
             ShareType.WeiBo -> shareWeiboChannel
             ShareType.QZone -> shareQQChannel
