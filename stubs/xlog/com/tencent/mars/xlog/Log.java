@@ -49,6 +49,10 @@ public class Log {
         print(LEVEL_INFO, tag, format(format, args));
     }
 
+    public static void w(String tag, String format, Object... args) {
+        print(LEVEL_WARNING, tag, format(format, args));
+    }
+
     public static void e(String tag, String format, Object... args) {
         print(LEVEL_ERROR, tag, format(format, args));
     }

@@ -37,7 +37,7 @@ public class KHLog {
     }
 
     public static void w(String tag, String text, Object... args) {
-        Log.e(tag, text, args);
+        Log.w(tag, text, args);
     }
 
     public static void i(String tag, String text, Object... args) {
