@@ -115,10 +115,10 @@ public class ComeAcrossDetailBean implements Serializable {
     }
 
     public static String getAllComeAcrossTimeFormat(int allComeAcrossTimes) {
-        if(allComeAcrossTimes > 9999) {
-            return "10w+";
-        } else if(allComeAcrossTimes > 999999) {
+        if(allComeAcrossTimes > 999999) {
             return "100w+";
+        } else if(allComeAcrossTimes > 99999) {
+            return "10w+";
         } else {
             return String.valueOf(allComeAcrossTimes);
         }
