@@ -7,7 +7,7 @@ import java.io.Serializable;
 
 /**
  * Serializable writes every non-transient field, including isSendComment. The Parcel form below
- * omits isSendComment, so a parcelled copy always comes back with it false.
+ * also carries isSendComment, so a parcelled copy keeps its value.
  */
 public class LastComment implements Serializable, Parcelable {
     /**
@@ -40,6 +40,7 @@ public class LastComment implements Serializable, Parcelable {
         this.msgType = in.readString();
         this.stickerPlayed = in.readInt();
         this.stickerInteracted = in.readInt();
+        this.isSendComment = in.readByte() != 0;
     }
 
 
@@ -72,6 +73,7 @@ public class LastComment implements Serializable, Parcelable {
         dest.writeString(this.msgType);
         dest.writeInt(this.stickerPlayed);
         dest.writeInt(this.stickerInteracted);
+        dest.writeByte((byte) (this.isSendComment ? 1 : 0));
     }
 
 
