@@ -13,7 +13,7 @@ public class LoginEvent {
     public static final int EVENT_SPLASH = 4;
     public static final int EVENT_FORCE_LOG_OUT = 5;
 
-    public static final int EVENT_LOGOUT = 3;
+    public static final int EVENT_LOGOUT = 6;
 
     private int event;
 
