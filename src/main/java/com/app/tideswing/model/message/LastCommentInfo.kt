@@ -6,4 +6,4 @@ package com.app.tideswing.model.message
 class LastCommentInfo(
     var stickerInteracted: Int?,
     var stickerPlayed: Int?
-)
+) : java.io.Serializable
