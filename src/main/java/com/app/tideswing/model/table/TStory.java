@@ -92,7 +92,7 @@ public class TStory implements Serializable {
         this.latestPostTime = latestPostTime;
     }
 
-    public int getStoryState() {
+    public Integer getStoryState() {
         return this.storyState;
     }
 
