@@ -203,6 +203,7 @@ class KHClipFragment : Fragment(), View.OnClickListener {
         val width = retriever
             .extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)!!
             .toInt()
+        retriever.release()
 
         // For sources whose short side exceeds 2000 px, the shared player factory is switched to
         // the platform MediaPlayer. onDestroy puts the Exo factory back.
@@ -835,6 +836,7 @@ class KHClipFragment : Fragment(), View.OnClickListener {
             switchModelAnimation?.cancel()
         }
         ffmpegTask?.cancel()
+        mediaMetadata?.release()
         clipPreViewVideo?.release()
         // Bitmaps that are already recycled are skipped.
         mThumbBitmapList.forEach {
