@@ -354,6 +354,7 @@ class KHClipView : RelativeLayout, IControlComponent {
                 if (isDetached) return@subscribe
 
                 val retriever = MediaMetadataRetriever()
+                frameRetriever = retriever
                 retriever.setDataSource(context, Uri.parse(clipVideoLocalPath))
                 rcFrame?.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
                 frameAdapter =
@@ -374,7 +375,7 @@ class KHClipView : RelativeLayout, IControlComponent {
                     ) {
                         Observable.create(ObservableOnSubscribe<Int> {
                             val srcBitmap: Bitmap?
-                            srcBitmap = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
+                            srcBitmap = synchronized(retriever) { if (isDetached) null else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
                                 // getFrameAtTime takes microseconds, hence the factor 1000:
                                 // position 3 at 800 ms is 2,400,000 µs. Frames are requested at
                                 // five times the item size, and the scaled call exists only from
@@ -390,7 +391,7 @@ class KHClipView : RelativeLayout, IControlComponent {
                                     (drawFrameRate * 1000 * position),
                                     MediaMetadataRetriever.OPTION_CLOSEST
                                 )
-                            }
+                            } }
                             // When no frame comes back, the item shows the placeholder image
                             // instead of staying blank.
                             val bitmap = srcBitmap ?: BitmapFactory.decodeResource(
@@ -601,12 +602,15 @@ class KHClipView : RelativeLayout, IControlComponent {
     }
 
     private var isDetached = false
+    private var frameRetriever: MediaMetadataRetriever? = null
 
     override fun onDetachedFromWindow() {
         // This flag is set first so pending main-thread Rx callbacks see it and skip UI work.
         isDetached = true
         super.onDetachedFromWindow()
         stopCenterPositionService()
+        frameRetriever?.let { synchronized(it) { it.release() } }
+        frameRetriever = null
     }
 
     override fun onPlayStateChanged(playState: Int) {
