@@ -114,7 +114,7 @@ class KHControlView @JvmOverloads constructor(
     private fun showOrHideToolsAnim(isShow: Boolean) {
         // Skips when already in the target state, so repeated pause or resume events do not replay
         // the animation.
-        if (isShow && visibility == View.VISIBLE) return
+        if (isShow && visibility == View.VISIBLE && toolsAnimation?.isRunning != true) return
         if (!isShow && visibility == View.GONE) return
 
         // Cancelling fires onAnimationEnd of the previous run, which sets visibility from that
