@@ -34,7 +34,13 @@ class KHVideoView : VideoView {
                 return
             }
 
-            setUrl("${rawResourceDataSource.uri}")
+            val rawUri = rawResourceDataSource.uri
+            try {
+                rawResourceDataSource.close()
+            } catch (e: RawResourceDataSource.RawResourceDataSourceException) {
+                e.printStackTrace()
+            }
+            setUrl("$rawUri")
         } else {
             // Non-Exo factories get an android.resource URI built from the package name and the
             // resource id.
