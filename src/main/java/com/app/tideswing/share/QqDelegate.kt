@@ -52,17 +52,24 @@ class QqDelegate : DefaultUiListener(), IShareDelegate {
                         file.delete()
                     }
                     try {
-                        FileOutputStream(file).use {
+                        // compress answers false, without throwing, when a write fails (a full disk)
+                        val written = FileOutputStream(file).use {
                             bitmap.compress(Bitmap.CompressFormat.PNG, 100, it)
                         }
+                        if (!written) file.delete()
                     } catch (e: Exception) {
                         KHLog.printStackTrace(e)
+                        file.delete()
                     } finally {
                         if (!bitmap.isRecycled) {
                             bitmap.recycle()
                         }
                     }
                 }
+            }
+            if (!file.exists()) {
+                EventBus.getDefault().post(ShareResultEvent(what, ShareResult.RESULT_ERROR))
+                return@launch
             }
             // Set before the SDK call so that the listener callbacks report this target.
             shareType = what
