@@ -318,6 +318,7 @@ public class SplashActivity extends FragmentActivity {
         if (adController != null) {
             adController.cancel();
         }
+        clearAllHandleTasks();
         super.onDestroy();
     }
 

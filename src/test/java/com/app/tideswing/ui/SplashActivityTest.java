@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import com.app.tideswing.R;
 import com.app.tideswing.RunApp;
+import com.app.tideswing.constants.InitTool;
 import com.app.tideswing.ui.activity.LoginActivity;
 import com.app.tideswing.utils.SPUtil;
 import java.time.Duration;
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** Jobs 1, 2 and 4: a first start asks for consent, fetches the app config and leads a user without a token to login. */
@@ -44,5 +46,22 @@ public class SplashActivityTest {
         assertTrue(SPUtil.getBoolean("sp_open_app_v2"));
         // the stand-in's app-config names /images/ as the image path
         assertEquals("/images/", SPUtil.getString("us3_image_path"));
+    }
+
+    @Test
+    public void turnedSplashLeadsToLoginOnce() throws Exception {
+        SPUtil.putBoolean("sp_open_app_v2", true);
+        SPUtil.putString("sp_user_token", "");
+        InitTool.initOkHttp(); // what consent (job 1) starts
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup().windowFocusChanged(true);
+        // the phone is turned while the splash waits: the splash is built again
+        splash.recreate().windowFocusChanged(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        int logins = 0;
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (LoginActivity.class.getName().equals(next.getComponent().getClassName())) logins++;
+        }
+        assertEquals(1, logins);
     }
 }
