@@ -266,6 +266,8 @@ class AlbumActivity : BaseMVPActivity<AlbumPresenter, ActivityAlbumBinding>(),
         // duplicates entries.
         if (albumListBean.isFirstPage) {
             albumListBeans.clear()
+            isCanLoadMore = true
+            cannotLoadMoreMsg = ""
         }
 
         // 从缘分页面过来的他人照片墙
