@@ -35,7 +35,7 @@ class ChatDetailActivity : BaseActivity<ActivityChatDetailBinding>() {
         val fragmentTransaction = supportFragmentManager.beginTransaction()
 
         // Both start() overloads always put this extra.
-        peerUserID = intent.getStringExtra("peerUserID")
+        peerUserID = intent.getStringExtra("peerUserID")!!
         peerNickname = intent.getStringExtra("peerNickname")
         peerAvatar = intent.getStringExtra("peerAvatar")
         peerVipInfo = intent.getSerializableExtra("peerVipInfo") as UserBean.VipInfo?
