@@ -78,6 +78,7 @@ public class ComeAcrossActivity extends BaseActivity<ActivityComAcrossDetailBind
         } else {
             // The saved list is the one that was already changed, so it still holds the
             // placeholder if one was added. It must not be inserted again here.
+            new_open_come_across = savedInstanceState.getInt("new_open_come_across", new_open_come_across);
             activities = (List<ComeAcrossDetailBean>) savedInstanceState.getSerializable("activities");
             if (null != activities) {
                 initAdapter();
@@ -297,6 +298,7 @@ public class ComeAcrossActivity extends BaseActivity<ActivityComAcrossDetailBind
         // Only a non-empty list is saved. After restore with no list, initView sets no adapter.
         if (activities!=null && activities.size()>0){
             outState.putSerializable("activities", (Serializable) activities);
+            outState.putInt("new_open_come_across", new_open_come_across);
         }
     }
 
