@@ -1,6 +1,7 @@
 package com.app.tideswing.ui.activity;
 
 import android.annotation.SuppressLint;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -100,18 +101,19 @@ public class ComeAcrossTipsActivity extends BaseActivity<ActivityComeacrossTipsB
             //判断是否是夜间模式
             int mode = SPUtil.getInt("sp_app_night_mode_type");
             playGuide = SensorsABTestConstants.DEFAULT_TIPS_1_CARD_URL_VALUE;
+            String encodedName = nickName == null ? "" : Uri.encode(nickName);
                 if (mode ==0){
                     if (AppUtil.isNightMode()){
                         binding.webview.loadUrl(Apis.WEB.USER_AGREEMENT+"#night");
                         SensorsDataAutoTrackHelper.loadUrl2(binding.webview, Apis.WEB.USER_AGREEMENT+"#night");
-                        this.loadUrl = playGuide + "?nickname=" + nickName + "#night";
+                        this.loadUrl = playGuide + "?nickname=" + encodedName + "#night";
                     }else {
-                        this.loadUrl = playGuide + "?nickname=" + nickName;
+                        this.loadUrl = playGuide + "?nickname=" + encodedName;
                     }
                 }else if (mode == 1){
-                    this.loadUrl = playGuide + "?nickname=" + nickName + "#night";
+                    this.loadUrl = playGuide + "?nickname=" + encodedName + "#night";
                 }else {
-                    this.loadUrl = playGuide + "?nickname=" + nickName;
+                    this.loadUrl = playGuide + "?nickname=" + encodedName;
                 }
             binding.webview.loadUrl(loadUrl);
             SensorsDataAutoTrackHelper.loadUrl2(binding.webview, loadUrl);
