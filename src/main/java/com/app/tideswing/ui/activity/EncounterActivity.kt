@@ -221,7 +221,7 @@ class EncounterActivity : BaseActivity<ActivityEncounterBinding>(), View.OnClick
             // unexposed rules reports new messages, and no feed with unexposed rules reports
             // searching.
             if (postCount <= 2) {
-                reportSensorEnter(SensorReportEnterState.THREE_ACTIVITIES_PROGRESS)
+                reportSensorEnter(SensorReportEnterState.THREE_ACTIVITIES_PROGRESS, postCount)
                 val properties = HashMap<String, Any>()
                 properties["encounter_guide_type"] = "3 稿引导"
                 SensorsReportUtil.reportMap(
@@ -331,10 +331,11 @@ class EncounterActivity : BaseActivity<ActivityEncounterBinding>(), View.OnClick
                         }
                         // A first-unread index of 0, or no unread page (−1), leaves
                         // mViewPagerPosition unchanged. That is 0 on first load, or the previous
-                        // position on a refresh.
+                        // position on a refresh, kept within the new list.
                         if (curViewPagerPosition > 0) {
                             mViewPagerPosition = curViewPagerPosition
                         }
+                        mViewPagerPosition = mViewPagerPosition.coerceAtMost(useFeedList.lastIndex)
                         // During the entry reveal, the tab layout is set up by the reveal's end
                         // listener instead. Only refreshes after the reveal build it here.
                         if (!isJoinAnimIng) {
