@@ -65,8 +65,7 @@ class FriendActivity : BaseActivity<ActivityFriendBinding>() {
                 mAdapter?.bubbleCount = 0.apply { bubbleCount = this }
                 mAdapter?.notifyItemChanged(0)
             } else {
-                // Saved so that deleteFriendEvent can remove this row if the peer page reports a
-                // deletion.
+                // Saved as the row last tapped.
                 clickPosition = position
                 startActivity(Intent(this, PeerHomeActivity::class.java).apply {
                     // Position is at least 1 here, so it points at a real friend and never at the
@@ -103,15 +102,17 @@ class FriendActivity : BaseActivity<ActivityFriendBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun deleteFriendEvent(event: ConnectEvent.FriendDeleteEvent) {
+        var index = -1
         for (friend in friends) {
             if (friend.userId == event.userId) {
+                index = friends.indexOf(friend)
             }
         }
 
-        // Removes the row last tapped in setListener; the row is not looked up by event.userId.
-        mAdapter?.removeAt(clickPosition)
+        // Removes the row whose friend matches event.userId, never the placeholder row.
+        if (index > 0) mAdapter?.removeAt(index)
 
-        if (mAdapter!!.data?.size == 0) {
+        if (mAdapter!!.data?.size == 1) {
             binding?.tvEmpty?.visibility = View.VISIBLE
         }
     }
