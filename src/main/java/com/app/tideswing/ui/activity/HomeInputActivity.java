@@ -966,6 +966,10 @@ public class HomeInputActivity extends BaseMVPActivity<HomePresenter, ActivityHo
                 modifyCreateR.setCanStop(false);
                 modifyCreateR.setShowLongTimeHint(false);
                 modifyB.setUsedCount(modifyB.getUsedCount() + 1);
+                // The remaining count is lowered locally on success unless usage is unlimited.
+                if (!AIBgConstants.isUnlimitedUseAIBg()){
+                    AIBgConstants.setRemainingAIBgUsage(AIBgConstants.getRemainingAIBgUsage()-1);
+                }
             }
 
             String coverImage = modifyB.getStringCreateImageId();
