@@ -261,7 +261,9 @@ public class LoginInputActivity extends BaseMVPActivity<LoginPresenter, Activity
 
             // Over 11 digits, the character at the edit position is dropped. start is measured on
             // the text with spaces, but sb has had its spaces removed.
-            if (sb.length() > 11 && start < sb.length()) {//判断是否超出手机号格式
+            if (sb.length() > 11 && count > 1) {
+                sb.setLength(11);
+            } else if (sb.length() > 11 && start < sb.length()) {//判断是否超出手机号格式
                 sb.deleteCharAt(start);//如果是，删除输入的值
             }
 
@@ -287,6 +289,7 @@ public class LoginInputActivity extends BaseMVPActivity<LoginPresenter, Activity
                 last = sb.toString();
                 binding.etPhone.setText(sb);
                 binding.etPhone.setSelection(selectionStart);
+                return;
             }
         }
         last = s.toString();
