@@ -199,6 +199,9 @@ public class LoginSmsCodeActivity extends BaseMVPActivity<LoginPresenter, Activi
     @Override
     public void loginAfter() {
         binding.btnLoginNext.showPressedState();
+        // Ends a resend on every outcome: the resend link replaces the spinner again.
+        binding.loading.setVisibility(View.GONE);
+        binding.tvCountDown.setVisibility(View.VISIBLE);
     }
 
     @Override
