@@ -2,6 +2,7 @@ package com.app.tideswing.ui.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.util.SparseArray;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -201,18 +202,22 @@ public class MineDetailActivity extends BaseActivity<ActivityMineDetailBinding> 
 
     private void refreshPinState(int position, boolean isPin) {
         MineDetailFragment fragment = getFragmentByPosition(position);
-        fragment.setPinState(isPin);
+        if (fragment != null && fragment.getView() != null) {
+            fragment.setPinState(isPin);
+        }
     }
 
     private void refreshActivitiesState(int position, int activitiesState) {
         MineDetailFragment fragment = getFragmentByPosition(position);
-        fragment.setActivitiesStateView(activitiesState);
+        if (fragment != null && fragment.getView() != null) {
+            fragment.setActivitiesStateView(activitiesState);
+        }
     }
 
     private MineDetailFragment getFragmentByPosition(int position) {
-        // FragmentPagerAdapter returns the fragment the FragmentManager already holds for this
-        // position, and otherwise builds one through getItem.
-        return (MineDetailFragment) mAdapter.instantiateItem(binding.viewpager, position);
+        // Returns the fragment the pager has already shown for this position, or null if the
+        // page was never shown. Such a page later reads the updated item from the list.
+        return mAdapter.fragments.get(position);
     }
 
     @Override
@@ -249,6 +254,7 @@ public class MineDetailActivity extends BaseActivity<ActivityMineDetailBinding> 
     class ActivitiesViewPagerAdapter extends FragmentPagerAdapter {
         private List<ActivitiesListBean> activities;
         public MonitorCreator creator;
+        private final SparseArray<MineDetailFragment> fragments = new SparseArray<>();
 
         public ActivitiesViewPagerAdapter(FragmentManager fm, int behavior, List<ActivitiesListBean> activities) {
             super(fm, behavior);
@@ -290,7 +296,11 @@ public class MineDetailActivity extends BaseActivity<ActivityMineDetailBinding> 
         @NonNull
         @Override
         public Object instantiateItem(@NonNull ViewGroup container, int position) {
-            return super.instantiateItem(container, position);
+            Object item = super.instantiateItem(container, position);
+            if (item instanceof MineDetailFragment) {
+                fragments.put(position, (MineDetailFragment) item);
+            }
+            return item;
         }
     }
 }
