@@ -252,7 +252,9 @@ class MineLightActivity : BaseMVPActivity<MineListPresenter, ActivityMineLightBi
             // remain unloaded.
             totalRow--
             if (activities.size == 0 && totalRow > 0) {
-                mPresenter.requestLightDatas(page)
+                mPresenter.requestLightDatas(requestPageRefresh.apply {
+                    page = this
+                })
             }
             if (totalRow <= 0) {
                 mAdapter?.setList(null)
