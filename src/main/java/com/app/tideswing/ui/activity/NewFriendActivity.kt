@@ -166,8 +166,6 @@ class NewFriendActivity : BaseActivity<ActivityNewFriendBinding>() {
         super.onDestroy()
         if ((EventBus.getDefault().isRegistered(this))) EventBus.getDefault().unregister(this)
         newFriends.clear()
-        users.clear()
-        userIds.clear()
     }
 
 }
