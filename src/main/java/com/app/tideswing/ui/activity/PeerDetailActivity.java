@@ -144,11 +144,12 @@ public class PeerDetailActivity extends BaseActivity<ActivityPeerDetailBinding> 
 
     /**
      * Sticky subscriber on the main thread. It receives the list posted before launch once
-     * onResume registers this activity. It returns without building the pager when the intent is
-     * missing, the JSON is empty, or the list cannot be parsed.
+     * onResume registers this activity. It returns without building the pager when one is already
+     * built, the intent is missing, the JSON is empty, or the list cannot be parsed.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(PeerActivitiesListEvent peerActivitiesListEvent) {
+        if (null != mAdapter) return;
         Intent intent = getIntent();
         if (null == intent) return;
         String activitiesJson = peerActivitiesListEvent.activitiesJson;
