@@ -49,7 +49,7 @@ import com.app.tideswing.utils.image.ImageDialogManager;
 import com.app.tideswing.widget.UserHomeToolsView;
 import com.app.tideswing.widget.popupview.BottomListPopupDialog2;
 import com.app.tideswing.widget.popupview.BottomPopupItem;
-import com.beizi.fusion.R;
+import com.app.tideswing.R;
 import com.binioter.guideview.GuideBuilder;
 import com.lxj.xpopup.XPopup;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -856,10 +856,8 @@ public class PeerHomeActivity extends BaseMVPActivity<PeerHomePresenter, Activit
 
     @Override
     public void sendRemoveBlock() {
-        // These two requests use the page size and album count in effect before setFriendsState
-        // below changes them.
-        mPresenter.requestPeerActivities(peerUserId, page = 1, activitiesPageRow);
-        mPresenter.requestHomepageAlbum(peerUserId, getAlbumFileFromActivitiesCount);
+        // The activities and album are reloaded by sendPeerLight once the light request below
+        // replies, using the page size and album count for the returned friend state.
         setFriendsState("3");
         isBlockUser = false;
 
