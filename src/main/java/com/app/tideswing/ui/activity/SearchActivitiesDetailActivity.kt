@@ -36,7 +36,7 @@ class SearchActivitiesDetailActivity : BaseActivity<ActivitySearchActivitiesDeta
                     data.getId(), data.getActivitiesState())
             val ft = supportFragmentManager.beginTransaction()
             // The fragment goes into the mineDetailFragment container of this layout.
-            ft.add(R.id.mineDetailFragment, mineDetailFragment)
+            ft.replace(R.id.mineDetailFragment, mineDetailFragment)
             ft.commit()
         }
     }
