@@ -363,13 +363,14 @@ class ShareActivitiesActivity : BaseActivity<ActivityShareActivitiesBinding>(),
                     val shareTemplateContentView = getShareTemplateContent()
                     if (shareTemplateContentView == null) {
                         ToastUtil.show("图片生成失败~")
+                        savingItemAdapter?.hideCurrentLoadingView()
                         return@setOnItemClickListener
                     }
 
                     showLoading()
-                    // The view is rendered off the main thread, and sharing and finishing switch
-                    // back to Main. The screen closes only when a bitmap was produced.
-                    lifecycleScope.launch(Dispatchers.IO) {
+                    // The view is rendered on the main thread, and sharing and finishing also run
+                    // on Main. The screen closes only when a bitmap was produced.
+                    lifecycleScope.launch(Dispatchers.Main) {
                         val bitmap = shareTemplateContentView.toRGBBitmapFromView(resources.displayMetrics)
                         withContext(Dispatchers.Main) {
                             if (bitmap != null) {
@@ -458,24 +459,24 @@ class ShareActivitiesActivity : BaseActivity<ActivityShareActivitiesBinding>(),
     private fun getShareTemplateContent(): View? {
         shareTemplateAdapter?.let {
             // The tag "f" plus item id follows FragmentStateAdapter's naming for the fragments it
-            // adds. The page's fragment must already exist, because the cast to a non-null
-            // ShareTemplateFragment throws when the lookup returns null.
+            // adds. When the page's fragment does not exist yet, the lookup gives null and so
+            // does this method.
             val tag = "f${it.getItemId(binding.vpShareTemplate.currentItem)}"
             val shareTemplateFragment =
-                supportFragmentManager.findFragmentByTag(tag) as ShareTemplateFragment
-            return shareTemplateFragment.getShareTemplateContent()
+                supportFragmentManager.findFragmentByTag(tag) as? ShareTemplateFragment
+            return shareTemplateFragment?.getShareTemplateContent()
         }
         return null
     }
 
     private fun getCurrentShareTemplateType(): ShareTemplateType? {
         shareTemplateAdapter?.let {
-            // This uses the same "f" plus item id lookup as getShareTemplateContent, with the same
-            // rule that the current page's fragment must already exist.
+            // This uses the same "f" plus item id lookup as getShareTemplateContent, and likewise
+            // returns null when the current page's fragment does not exist yet.
             val tag = "f${it.getItemId(binding.vpShareTemplate.currentItem)}"
             val shareTemplateFragment =
-                supportFragmentManager.findFragmentByTag(tag) as ShareTemplateFragment
-            return shareTemplateFragment.getShareTemplateType()
+                supportFragmentManager.findFragmentByTag(tag) as? ShareTemplateFragment
+            return shareTemplateFragment?.getShareTemplateType()
         }
         return null
     }
