@@ -126,8 +126,12 @@ class StoryDetail2Activity : BaseActivity<ActivityStory2Binding?>(), View.OnClic
     private fun initTransitionView() {
         val peerUserImgUrl = intent.getStringExtra("transitionViewUrl")
         if (TextUtils.isEmpty(peerUserImgUrl)) {
-            // Without a URL no join animation runs, so isJoinAnimIng keeps its initial true and
-            // rlContent is never made visible by this class.
+            // Without a URL no join animation runs, so the content is shown at once.
+            isJoinAnimIng = false
+            EventBus.getDefault().post(LoadStoryDetailData())
+            binding!!.rlContent.visibility = View.VISIBLE
+            AnimationController.fadeIn(binding!!.storyViewPagerContent, animJoinDuration, 0)
+            initTabLayout()
             return
         }
         transitionViewWidth = intent.getIntExtra("transitionViewWidth", AppUtil.dp2px(56f))
