@@ -171,6 +171,7 @@ public class StoryDetailActivity extends BaseActivity<ActivityStoryDetailBinding
 
                     int index = removalPeerUserIds.indexOf(m.getKey());
                     if (index >= 0) {
+                        mCurrentUserToPosition = index;
                         EventBus.getDefault().post(new UpdateStoryEvent(index, mCurrentPeerUserId));
                     }
                 }
@@ -311,6 +312,7 @@ public class StoryDetailActivity extends BaseActivity<ActivityStoryDetailBinding
 
         @Override
         public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+            super.destroyItem(container, position, object);
         }
     }
 }
