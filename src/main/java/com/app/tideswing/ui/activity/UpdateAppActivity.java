@@ -123,6 +123,9 @@ public class UpdateAppActivity extends BaseActivity<ActivityUpdateBinding> {
                 @Override
                 public void onFailure(ErrorModel errorModel) {
                     ToastUtil.show(errorModel.getMessage());
+                    binding.llprogress.setVisibility(View.GONE);
+                    binding.vDivider.setVisibility(View.VISIBLE);
+                    binding.llButton.setVisibility(View.VISIBLE);
                 }
 
                 @Override
