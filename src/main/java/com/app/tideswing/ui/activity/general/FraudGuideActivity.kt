@@ -141,6 +141,7 @@ class FraudGuideActivity : BaseActivity<ActivityFraudGuideBinding>() {
             // Passing true also clears the disk cache, not only the memory cache.
             binding!!.webview.clearCache(true)
             binding!!.webview.removeAllViews()
+            binding!!.webview.destroy()
         }
     }
 }
