@@ -323,6 +323,7 @@ class SelectCityActivity : BaseActivity<ActivitySelectCtiyBinding>() {
         val intent = Intent(this, SelectCityActivity::class.java)
         val bundle = Bundle()
         bundle.putInt("pageType", type)
+        bundle.putInt("enterSourceType", enterSourceType)
         bundle.putString("countries", countries)
         bundle.putString("provinces", provinces)
         bundle.putString("city", city)
