@@ -139,8 +139,9 @@ class SelectCountryCodeActivity : BaseActivity<ActivitySelectCountryCodeBinding>
                     // index 0, which is in the popular block.
                     codeCountriesAll.size-1
                 } else {
-                    // This returns the first data index whose spell starts with the letter. Adding
-                    // 1 accounts for the header. A miss stays -1, and scrollToPosition ignores it.
+                    // This returns the first data index after the popular block whose spell starts
+                    // with the letter. Adding 1 accounts for the header. A miss stays -1, and
+                    // scrollToPosition ignores it.
                     val mapIndex = getPositionForSection(s.toCharArray()[0].code)
                     if (mapIndex != -1) (mapIndex + 1) else mapIndex
                 }
@@ -183,7 +184,7 @@ class SelectCountryCodeActivity : BaseActivity<ActivitySelectCountryCodeBinding>
     }
 
     private fun getPositionForSection(section: Int): Int {
-        for (i in codeCountriesAll.indices) {
+        for (i in codeCountriesUse.size until codeCountriesAll.size) {
             val sortStr = codeCountriesAll[i].chinese_spell
             // Only the first character is compared, as a char code against the touched letter.
             val firstChar = sortStr.uppercase(Locale.getDefault())
