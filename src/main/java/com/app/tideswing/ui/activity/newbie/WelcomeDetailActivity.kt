@@ -31,7 +31,8 @@ import com.app.tideswing.utils.SensorsUtil
 import com.app.tideswing.utils.image.ImageManager
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -54,6 +55,7 @@ class WelcomeDetailActivity :
     private var isCancelLightUpAnimator = false
     private var isCancelCloseAnimator = false
     private var sendCommentCount = 0
+    private val uiScope = MainScope()
     /**
      * Message 100 drives the close-button pulse and 200 the light-up pulse. Each handler re-posts
      * its own message, so the matching cancel flag is what ends the loop.
@@ -182,7 +184,7 @@ class WelcomeDetailActivity :
 
         // Timeline: the button zooms in at 3000 ms, the mask fades in at 3850 ms, and taps count
         // from 4150 ms.
-        GlobalScope.launch(Dispatchers.Main) {
+        uiScope.launch(Dispatchers.Main) {
             delay(3000)
             startZoomAnimOfAlpha(binding?.btnLightUp)
             delay(850)
@@ -231,7 +233,7 @@ class WelcomeDetailActivity :
         // Timeline: first item at 0 ms, reply at 2000 ms, editor animation at 3000 ms, further
         // replies at 6900 and 8700 ms. The close mask appears at 10400 ms and the highlighted icon
         // at 10600 ms.
-        GlobalScope.launch(Dispatchers.Main) {
+        uiScope.launch(Dispatchers.Main) {
             mCommentAdapter?.addData(createComment("", "4", "你点亮了 可话君"))
 
             delay(2000)
@@ -258,12 +260,13 @@ class WelcomeDetailActivity :
     }
 
     private fun sendComment() {
-        GlobalScope.launch(Dispatchers.Main) {
+        uiScope.launch(Dispatchers.Main) {
             // The count picks the canned reply. From the fourth send on, the else branch always
             // gives the same reply while the count keeps growing.
             when (sendCommentCount) {
                 0 -> {
                     sendRealComment()
+                    sendCommentCount += 1
 
                     delay(800)
                     receiveRealComment("啊，你竟然回复了我！那我偷偷告诉你，可话的回应都是 1 对 1 的喔～你和我说的话，只有你和我知道～")
@@ -272,10 +275,10 @@ class WelcomeDetailActivity :
                             it.smoothScrollToPosition(it1.size)
                         }
                     }
-                    sendCommentCount += 1
                 }
                 1 -> {
                     sendRealComment()
+                    sendCommentCount += 1
 
                     delay(800)
                     receiveRealComment("不要再留恋我啦～")
@@ -284,10 +287,10 @@ class WelcomeDetailActivity :
                             it.smoothScrollToPosition(it1.size)
                         }
                     }
-                    sendCommentCount += 1
                 }
                 2 -> {
                     sendRealComment()
+                    sendCommentCount += 1
 
                     delay(800)
                     receiveRealComment("呜呜呜，你竟然还找我说话～我会想你的～")
@@ -296,14 +299,13 @@ class WelcomeDetailActivity :
                             it.smoothScrollToPosition(it1.size)
                         }
                     }
-                    sendCommentCount += 1
                 }
                 else -> {
                     sendRealComment()
+                    sendCommentCount += 1
 
                     delay(800)
                     receiveRealComment("去遇见其他人，去遇见世界吧～「我」是不存在的，但是你要找到「你」～")
-                    sendCommentCount += 1
                 }
             }
         }
@@ -334,7 +336,7 @@ class WelcomeDetailActivity :
 
     fun startCloseButtonAnimator() {
         startCloseButtonAnimator(binding?.vTitle, binding?.imgOval)
-        // Re-posts every 3700 ms (700 + 3000). This repeats until closePage sets
+        // Re-posts every 3700 ms (700 + 3000). This repeats until closePage or onDestroy sets
         // isCancelCloseAnimator and removes pending 100 messages.
         mHandler.sendEmptyMessageDelayed(100, 700 + 3000)
     }
@@ -352,6 +354,14 @@ class WelcomeDetailActivity :
 
     override fun isKeyboardEnable(): Boolean {
         return false
+    }
+
+    override fun onDestroy() {
+        uiScope.cancel()
+        isCancelCloseAnimator = true
+        isCancelLightUpAnimator = true
+        mHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
 
