@@ -80,6 +80,12 @@ class WelcomeEditorActivity : BaseGuideActivity<ActivityWelcomeEditorBinding>() 
         mHandler.sendEmptyMessageDelayed(300, 1700)
     }
 
+    override fun onDestroy() {
+        isCancelRepeatAnimator = true
+        mHandler.removeMessages(300)
+        super.onDestroy()
+    }
+
     override fun getLayoutId(): Int {
         return R.layout.activity_welcome_editor
     }
