@@ -177,8 +177,10 @@ class WelcomeHomeActivity : BaseGuideActivity<ActivityWelcomeHomeBinding>(),
             startTypewriterAnimator(binding.tvTitle, welcomeTitleContent, 2)//标题文字动画
             delay(1730)
 
+            if (isDestroyed) return@launch
             startShufflingAnimator()//开启提示语切换逻辑
             isClickPostCard = true
+            mHandler.sendEmptyMessage(100)
         }
     }
 
@@ -269,6 +271,7 @@ class WelcomeHomeActivity : BaseGuideActivity<ActivityWelcomeHomeBinding>(),
                 // This tap only counts while pageState is still 0. The 10002 result sets pageState
                 // (1 when the extra is missing), and any non-zero value blocks it.
                 if (pageState != 0) return
+                if (!isClickPostCard) return
                 cancelRepeatAnimator()
                 stopShufflingAnimator()
                 // Stored as 2 when the guide is left through the input card, which is different
