@@ -269,8 +269,8 @@ public class RegisterActivity extends BaseMVPActivity<RegisterPresenter, Activit
                         });
                     } else {
                         //默认头像
-                        Observable.just(FileUtil.copyDefaultAvatar(this))
-                                .observeOn(Schedulers.io())
+                        Observable.fromCallable(() -> FileUtil.copyDefaultAvatar(this))
+                                .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(file -> {
                                             ToastUtil.show("未开启读取存储权限，给您一个默认头像啦~");
