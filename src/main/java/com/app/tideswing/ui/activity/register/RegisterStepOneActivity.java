@@ -285,8 +285,8 @@ public class RegisterStepOneActivity extends BaseMVPActivity<RegisterPresenter, 
                                 // If the permission is denied, a bundled default avatar is used so
                                 // registration can still go ahead. Both paths end with photoFile
                                 // set and the placeholder icon hidden.
-                                Observable.just(FileUtil.copyDefaultAvatar(this))
-                                        .observeOn(Schedulers.io())
+                                Observable.fromCallable(() -> FileUtil.copyDefaultAvatar(this))
+                                        .subscribeOn(Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe(file -> {
                                             ToastUtil.show("未开启读取存储权限，给您一个默认头像啦~");
