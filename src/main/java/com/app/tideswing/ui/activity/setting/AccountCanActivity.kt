@@ -118,9 +118,10 @@ class AccountCanActivity : BaseActivity<ActivityAccountCancellationBinding>(), O
                     mAdapter.addData(reasonMap.getValue(reason))
                     binding.tvReason.text = "注销原因：$reason"
                 }
-                // The button is not blocked until an item is chosen. cReason2 is whatever item was
-                // last tapped, or null if none was.
+                // The button does nothing until an item is chosen. cReason2 is whatever item was
+                // last tapped.
                 binding.btnSubmit.setOnClickListener {
+                    if (cReason2 == null) return@setOnClickListener
                     intentNextPage(
                         cReason1,
                         cReason2
