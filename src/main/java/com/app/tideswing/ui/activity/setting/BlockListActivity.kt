@@ -117,6 +117,7 @@ class BlockListActivity :
     private fun loadBlockList(pageBlockArr: List<BlockBean.ListBean>, isLast: Boolean) {
         if (page == 1) {
             blocks.clear() //先清除数据
+            mAdapter.notifyDataSetChanged()
         }
         page++ //下次加载
 
