@@ -216,7 +216,7 @@ public class AgreementActivity extends BaseActivity<ActivityAgreementBinding> {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (binding.webview.canGoBack()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && binding.webview.canGoBack()) {
             binding.webview.goBack();
             binding.webview.removeAllViews();
             return true;
