@@ -308,16 +308,16 @@ public class UserCenterActivity extends BaseMVPActivity<UserPresenter, ActivityU
 
         switch (type) {
             case 2:
-                // A new AuditingBean replaces the whole auditing object. Saving a nickname drops a
-                // pending avatar from tUser, and saving an avatar drops a pending nickname.
-                UserBean.AuditingBean auditingNickname = new UserBean.AuditingBean();
+                // The existing auditing object is reused when present, so saving a nickname keeps a
+                // pending avatar in tUser, and saving an avatar keeps a pending nickname.
+                UserBean.AuditingBean auditingNickname = tUser.getAuditing() != null ? tUser.getAuditing() : new UserBean.AuditingBean();
                 auditingNickname.setNickname(at_nickname);
                 tUser.setAuditing(auditingNickname);
 
                 binding.tvNickName.setText(at_nickname);
                 break;
             case 1:
-                UserBean.AuditingBean auditingAtavatar = new UserBean.AuditingBean();
+                UserBean.AuditingBean auditingAtavatar = tUser.getAuditing() != null ? tUser.getAuditing() : new UserBean.AuditingBean();
                 auditingAtavatar.setAvatarName(at_avatarName);
                 tUser.setAuditing(auditingAtavatar);
                 ImageManager.loadImage(binding.imgPhoto, Apis.getImageUrl() + at_avatarName);
