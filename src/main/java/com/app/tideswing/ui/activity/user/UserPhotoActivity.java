@@ -80,6 +80,9 @@ public class UserPhotoActivity extends BaseMVPActivity<UserPresenter, ActivityUs
                             @Override
                             public void onError(String msg) {
                                 ToastUtil.show(msg);
+                                if (null != loadingDialog) {
+                                    loadingDialog.dismiss();
+                                }
                             }
 
                             @Override
