@@ -46,6 +46,8 @@ class AlbumActivityAdapter(data: MutableList<AlbumListBean.ListBean>): BaseMulti
               //视频的逻辑
               if (!TextUtils.isEmpty(item.imagePath) && !TextUtils.isEmpty(item.imageCdn)){
                   ImageManager.loadImageUnPlaceholder(ivCover,item.imageCdn+item.imagePath,false)
+              } else {
+                  ivCover.setImageDrawable(null)
               }
               llShiPin.visibility=View.VISIBLE
               ivVIpIcon.visibility=View.VISIBLE
@@ -57,6 +59,8 @@ class AlbumActivityAdapter(data: MutableList<AlbumListBean.ListBean>): BaseMulti
                   // Non-video covers use the image host plus the thumbnail suffix, with a loading
                   // placeholder.
                   ImageManager.loadImageUnTransition(ivCover,Apis.getImageUrl() + item.imagePath + HttpCommon.getUCloudThumbnail(),R.drawable.mine_defaut_loading_icon,true)
+              } else {
+                  ivCover.setImageDrawable(null)
               }
           }
       }
@@ -86,6 +90,8 @@ class AlbumActivityAdapter(data: MutableList<AlbumListBean.ListBean>): BaseMulti
         if (itemViewMaps.containsKey(position) == false) {
             isFirst = false
         }
+        val staleKeys = itemViewMaps.filter { it.value === holder.itemView && it.key != position }.keys
+        staleKeys.forEach { itemViewMaps.remove(it); positions.remove(it) }
         itemViewMaps.set(position, holder.itemView)
         if (isFirst == false) {
             if (positions.size == 0) {
