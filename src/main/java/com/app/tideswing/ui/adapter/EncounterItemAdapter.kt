@@ -100,6 +100,8 @@ class EncounterItemAdapter(
             //时间
             if (!TextUtils.isEmpty(activitiesListBean.createTime))
                 holder.setText(R.id.story_detail_top_time, activitiesListBean.createTime)
+            else
+                holder.setText(R.id.story_detail_top_time, "")
             //顶部点亮人的 内容信息
             val activitiesText = activitiesListBean.activitiesText
             val storyDetail2TopUs =
