@@ -28,8 +28,8 @@ class InteractionStickerAdapter(
             // start from it.
             if (item.isNeedExecuteUnLockAnim) {
                 holder.dataBinding?.stickerLockView?.visibility = View.VISIBLE
-            } else {
-                holder.dataBinding?.stickerLockView?.isAnimIng()
+            } else if (holder.dataBinding?.stickerLockView?.isAnimIng() != true) {
+                holder.dataBinding?.stickerLockView?.visibility = View.GONE
             }
         }
         // Only ASSETS loads an animation; other paths leave the view unchanged.
