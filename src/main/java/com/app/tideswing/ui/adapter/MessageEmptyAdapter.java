@@ -25,6 +25,13 @@ public class MessageEmptyAdapter extends BaseQuickAdapter<MessageEmptyListBean, 
         }
         ImageManager.loadImageWithoutPlaceholder(ivEmpty, Apis.getImageUrl()+item.getOnline_image(),item.getImage());
         KHLog.d("testerqa",item.getOnline_image());
+        // Keep the layout's top padding so a reused holder can return to it
+        Object layoutTop = ivEmpty.getTag(R.id.iv_empty);
+        if (layoutTop == null) {
+            layoutTop = ivEmpty.getPaddingTop();
+            ivEmpty.setTag(R.id.iv_empty, layoutTop);
+        }
+        int topPadding = (Integer) layoutTop;
         // getOnline_image() is read with contains, so it must not be null here.
         if (item.getOnline_image().contains("title_0")||item.getOnline_image().contains("title_dark_0")){
             // Center title images vertically on tall screens
@@ -32,9 +39,10 @@ public class MessageEmptyAdapter extends BaseQuickAdapter<MessageEmptyListBean, 
             // Example: a 2400px screen at density 3 gives (2400-1914)/2 = 243px top padding.
             // Shorter screens give 0 or less, and the padding is left unchanged.
             if (padding>0){
-                ivEmpty.setPadding(ivEmpty.getPaddingLeft(),padding,ivEmpty.getPaddingRight(),ivEmpty.getPaddingBottom());
+                topPadding=padding;
             }
         }
+        ivEmpty.setPadding(ivEmpty.getPaddingLeft(),topPadding,ivEmpty.getPaddingRight(),ivEmpty.getPaddingBottom());
     }
 
     protected MessageEmptyAdapter() {
