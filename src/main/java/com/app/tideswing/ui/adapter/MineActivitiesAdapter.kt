@@ -73,12 +73,13 @@ class MineActivitiesAdapter(data: MutableList<ActivitiesListBean>) :
                 holder.setVisible(R.id.lottieShare, item.isShowShareTips)
                 val lottieShare = holder.getView<LottieAnimationView>(R.id.lottieShare)
                 // Until a first playback ends, lottieDrawable stays null, so every bind of a row
-                // with share tips adds another listener to that view and replays the animation.
+                // with share tips replaces that view's listener and replays the animation.
                 // After that, rows only show the cached drawable.
                 if (item.isShowShareTips) {
                     if (lottieDrawable != null) {
                         lottieShare.setImageDrawable(lottieDrawable)
                     } else {
+                        lottieShare.removeAllAnimatorListeners()
                         lottieShare.addAnimatorListener(object : Animator.AnimatorListener {
                             override fun onAnimationStart(p0: Animator) {}
                             override fun onAnimationEnd(p0: Animator) {
