@@ -46,6 +46,8 @@ public class StickerManagerAdapter extends BaseQuickAdapter<StickerBean, BaseVie
             // The add tile is a drawable, centered inside, with the selected overlay hidden.
             Glide.with(getContext()).load(R.drawable.bg_add).centerInside().into(iv_sticker);
             selected.setVisibility(View.GONE);
+            state.setVisibility(View.GONE);
+            iv_chooice.setVisibility(View.GONE);
         } else {
             ImageManager.loadImageOrGifFirstFrame(iv_sticker, new File(item.getPath()),
                     R.drawable.ic_default_cover,R.drawable.ic_default_cover,()->{},()->{});
