@@ -37,10 +37,11 @@ public class StickerPanelAdapter extends BaseQuickAdapter<StickerBean, BaseViewH
         FrameLayout itemState = holder.getView(R.id.state);
 
         if (item==null){
-            // The add tile is set directly, without the image loader, and its selected overlay is
-            // hidden.
+            // The add tile is set directly, without the image loader, and its selected and state
+            // overlays are hidden.
             stickerView.setImageDrawable(getContext().getDrawable(R.drawable.bg_add));
             itemSelected.setVisibility(View.GONE);
+            itemState.setVisibility(View.GONE);
         }else {
             ImageManager.loadImageOrGifFirstFrame(stickerView, new File(item.getPath()),
                     R.drawable.ic_default_cover,R.drawable.ic_default_cover,()->{},()->{});
