@@ -22,11 +22,15 @@ import com.bumptech.glide.request.target.Target;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * 朋友和自己的信息
  */
 public class CommonUtil {
+
+    private static final Map<ImageView, CommentBean> BOUND_COMMENTS = new WeakHashMap<>();
 
     /**
      * When the URL fails to load, this asks the server for a fresh address and reloads from it.
@@ -34,6 +38,7 @@ public class CommonUtil {
      * place.
      */
     public static void loadImage(ImageView ivImage, String imageUrl, CommentBean comment) {
+        BOUND_COMMENTS.put(ivImage, comment);
         ImageManager.loadImage(ivImage, imageUrl, 2131493052, false, new RequestListener() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
@@ -77,7 +82,9 @@ public class CommonUtil {
                         // Writing the new path back into the comment means later binds build their
                         // URL from it instead of the stale one.
                         comment.setCommentContent(result.getUrl());
-                        ImageManager.loadImage(ivImage, Apis.getAuthFileUrl() + result.getUrl(), 2131493052, false);
+                        if (BOUND_COMMENTS.get(ivImage) == comment) {
+                            ImageManager.loadImage(ivImage, Apis.getAuthFileUrl() + result.getUrl(), 2131493052, false);
+                        }
                     }
                 }
 
