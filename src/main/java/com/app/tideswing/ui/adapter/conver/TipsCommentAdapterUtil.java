@@ -184,6 +184,8 @@ public class TipsCommentAdapterUtil {
         if (IMCommentType.COMMENT_TYPE_LIGHT.equals(commentType)) {
             if (!TextUtils.isEmpty(image)) {
                 ImageManager.loadImage(layout.getContext(), imgPhoto, Apis.getImageUrl() + image);
+            } else {
+                imgPhoto.setImageDrawable(null);
             }
             resultLayout.setVisibility(View.GONE);
             lightUpLayout.setVisibility(View.VISIBLE);
@@ -206,7 +208,8 @@ public class TipsCommentAdapterUtil {
                     lightUpThirdText.setText("");
                 }
             } else {
-                // The first text view is not written here and keeps whatever it already shows.
+                // The first text view is cleared here.
+                lightUpFirstText.setText("");
                 lightUpSecondText.setText(lightUpWord);
                 lightUpThirdText.setText(restContent);
             }
