@@ -284,7 +284,7 @@ open class ChatDetailFragment :
 
     private var isShowHandInteractedAnim = true
 
-    private var isRecordShowInteractStickerTips = true
+    private var isRecordShowInteractStickerTips = false
 
     private val interactStickerVibrateSeconds = 30L
 
@@ -1348,7 +1348,7 @@ open class ChatDetailFragment :
                 }
 
                 override fun getScrollViewId(): Int {
-                    return R.id.rvChatList
+                    return R.id.rvChatMessage
                 }
             })
             .addPanelHeightMeasurer(object : PanelHeightMeasurer {
@@ -1560,7 +1560,7 @@ open class ChatDetailFragment :
                     onSendMultiplePictures(listItemImg)
                 }
             }
-            R.id.roller_to_newest -> {
+            R.id.btnNewMsgCount -> {
                 // The unread count is reset before scrolling so the badge fades out from zero.
                 unReadMsgCount = 0
                 quickScrollToBottom()
