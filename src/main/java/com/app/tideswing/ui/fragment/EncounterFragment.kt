@@ -997,6 +997,9 @@ class EncounterFragment : BaseMVPFragment<StoryPresenter, FragmentEncounterBindi
                                         // index 0 (newest first) once the animation reaches step
                                         // 3. The row is then refreshed and scrolled to the top.
                                         if (storyDetail2ItemBean?.activitiesListInfo != null) {
+                                            if (details.commentList == null) {
+                                                details.commentList = arrayListOf()
+                                            }
                                             details.commentList.add(0, bean)
                                             notifyItem(currentPosition)
                                             linearLayoutManager?.scrollToPositionWithOffset(
@@ -1008,6 +1011,10 @@ class EncounterFragment : BaseMVPFragment<StoryPresenter, FragmentEncounterBindi
                                     }
                                 }
                             } else {
+                                if (details.commentList == null) {
+                                    details.commentList = arrayListOf()
+                                }
+                                details.commentList.add(0, bean)
                                 notifyItem(currentPosition)
                                 linearLayoutManager?.scrollToPositionWithOffset(
                                     if (storyDetail2ItemAdapter?.hasHeaderLayout() == true) {
