@@ -123,6 +123,7 @@ public class HomeFragment extends BaseMVPFragment<HomePresenter, FragmentHomeBin
     private CopyOnWriteArrayList<ComeAcrossBean> comes=new CopyOnWriteArrayList<>();
     private ComeAcrossAdapter mComeAcrossAdapter;
     private int deletePosition;
+    private ComeAcrossBean deleteComeAcrossBean;
     private Long addCurrentTime;
     private String addActivitiesText;
     private String activitiesState;
@@ -445,15 +446,15 @@ public class HomeFragment extends BaseMVPFragment<HomePresenter, FragmentHomeBin
 
     /**
      * Which tip is being closed is read from the bubble text; any text other than the first tip
-     * counts as the second. Only the "has shown" flag is stored here.
+     * counts as the second. The closed flag is stored here.
      */
     public void cancelActivitiesGuideTips(){
         if ("不知道说什么？点下面这句话试试".equals(homeHeaderBinding.tvTipsContent.getText().toString())){
             canceled_tips1 = true;
-            SPUtil.putBoolean("sp_has_show_tips1",true);
+            SPUtil.putBoolean("cancel_tips1",true);
         }else {
             canceled_tips2 = true;
-            SPUtil.putBoolean("sp_has_show_tips2",true);
+            SPUtil.putBoolean("cancel_tips2",true);
         }
        
         // Zero duration hides the bubble at once.
@@ -1098,11 +1099,14 @@ public class HomeFragment extends BaseMVPFragment<HomePresenter, FragmentHomeBin
     }
 
     /**
-     * deletePosition is the data index that onItemChildClick kept when the delete was requested.
+     * deletePosition is looked up again from the card that onItemChildClick kept when the delete
+     * was requested, since the list can change while the request runs.
      */
     @Override
     public void sendDeleteComeAcrossResult(boolean success, String msg) {
         if (success) {
+            deletePosition = comes.indexOf(deleteComeAcrossBean);
+            if (deletePosition < 0) return;
             mComeAcrossAdapter.remove(deletePosition);
             //滚动到最顶部
             delayScrollTop();
@@ -1620,6 +1624,7 @@ public class HomeFragment extends BaseMVPFragment<HomePresenter, FragmentHomeBin
             case 2131231026://删除
                 //放删除的position
                 deletePosition = position;
+                deleteComeAcrossBean = comeAcrossBean;
                 mPresenter.requestDeleteComeAcross(comeAcrossBean.getActivitiesId());
                 break;
             case 2131231046:
@@ -1765,7 +1770,9 @@ public class HomeFragment extends BaseMVPFragment<HomePresenter, FragmentHomeBin
         // video branch below is skipped.
         if (addPhotoBeans != null && addPhotoBeans.size() > 0) {
             homeHeaderBinding.rvPhoto.setVisibility(View.VISIBLE);
-            mPhotoAdapter.addData(addPhotoBeans);
+            photoBeans.clear();
+            photoBeans.addAll(addPhotoBeans);
+            mPhotoAdapter.notifyDataSetChanged();
             if (videoBeans != null) {
                 videoBeans.clear();
             }
@@ -1853,7 +1860,7 @@ public class HomeFragment extends BaseMVPFragment<HomePresenter, FragmentHomeBin
             show_come_across_tips_card = true;
             binding.rvCome.postDelayed(() -> {
                 show_come_across_tips_card = true;
-                SPUtil.putBoolean("sp_show_wait_tips_card",true);
+                SPUtil.putBoolean("sp_show_come_across_tips_card",true);
                 if (show_wait_tips_card){
                     mComeAcrossAdapter.addData(1,caReceiveTips);
                 }else {
@@ -2328,6 +2335,7 @@ public class HomeFragment extends BaseMVPFragment<HomePresenter, FragmentHomeBin
             stopGuideTaskAnim();
             switchHomeTipsAnim(0);
             home_page_title = "此刻，说你想说的话～";
+            activitiesGuideTextList.clear();
             if (sp_older_activities_guide_text != null){
                 for (String s : sp_older_activities_guide_text) {
                     activitiesGuideTextList.add(s);
