@@ -417,7 +417,11 @@ class KHPreviewVideoFragment : Fragment() {
                         }
                     }
 
-                    override fun onFailure(error: ErrorModel?) {}
+                    override fun onFailure(error: ErrorModel?) {
+                        context?.let {
+                            Toast.makeText(it, "播放地址错误", Toast.LENGTH_SHORT).show()
+                        }
+                    }
                 })
             }
     }
@@ -498,7 +502,7 @@ class KHPreviewVideoFragment : Fragment() {
         /**
          * 最大播放进度大于等于视频时长，并且停留时长大于等于视频时长时，视为看完
          */
-        val isVideoCompleteWatched = reportMaxPlayedTimestamp >= videoTotalDuration && eventDuration >= videoTotalDuration
+        val isVideoCompleteWatched = videoTotalDuration > 0 && reportMaxPlayedTimestamp >= videoTotalDuration && eventDuration >= videoTotalDuration
         if (!TextUtils.isEmpty(peerUserID)) {
             map["opponent_user_id"] = peerUserID
         }
@@ -533,7 +537,10 @@ class KHPreviewVideoFragment : Fragment() {
             ).setScale(3, RoundingMode.UP).toDouble()
             bufferingMap["is_buffering_loading_finished"] = false
             SensorsUtil.reportMap("VideoBuffering", bufferingMap)
+            buffering = false
         }
+        reportLeavePlayedTimestamp = 0L
+        reportMaxPlayedTimestamp = 0
     }
 
     override fun onDestroy() {
