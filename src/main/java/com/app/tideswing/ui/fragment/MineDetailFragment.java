@@ -92,13 +92,13 @@ public class MineDetailFragment extends BaseMVPFragment<MineDetailPresenter, Fra
 
     /**
      * The list item is handed over as a field, not through the arguments, so only id, state,
-     * source and type live in the bundle. The type is stored only when an item is given, and
-     * getIntentData then reads it back from the item anyway.
+     * source and type live in the bundle. The type is stored whenever it is given, and
+     * getIntentData reads it back from the item instead when an item is given.
      */
     public static MineDetailFragment getInstance(int source, ActivitiesListBean activities, String activitiesType, int activitiesId, int activitiesState) {
         MineDetailFragment fragment = new MineDetailFragment();
         Bundle bundle = new Bundle();
-        if (activities != null) {
+        if (activitiesType != null) {
             bundle.putString("activitiesType", activitiesType);
         }
         bundle.putInt("source", source);
@@ -136,8 +136,8 @@ public class MineDetailFragment extends BaseMVPFragment<MineDetailPresenter, Fra
 
     /**
      * Name precedence, lowest to highest: the arguments, the stored user, then the user's auditing
-     * record. The header shows auditingAvatarName, which falls back to the approved avatar only
-     * when an auditing record exists. The share template always uses approvedAvatarName.
+     * record. The header shows auditingAvatarName, which falls back to the approved avatar when
+     * it is empty. The share template always uses approvedAvatarName.
      */
     private void getIntentData() {
         loginUserID = SPUtil.getString("sp_user_id");
@@ -158,10 +158,10 @@ public class MineDetailFragment extends BaseMVPFragment<MineDetailPresenter, Fra
                 if (!TextUtils.isEmpty(bean.getAuditing().getAvatarName())) {
                     auditingAvatarName = bean.getAuditing().getAvatarName();
                 }
-                if (TextUtils.isEmpty(auditingAvatarName)) {
-                    auditingAvatarName = approvedAvatarName;
-                }
             }
+        }
+        if (TextUtils.isEmpty(auditingAvatarName)) {
+            auditingAvatarName = approvedAvatarName;
         }
         source = getArguments().getInt("source");
         activitiesType = getArguments().getString("activitiesType");
