@@ -541,7 +541,7 @@ class MineHomeFragment : BaseMVPFragment<MineHomePresenter, FragmentMineHomeBind
             if (pin != null && pinPosition == -1 && list != null) {
                 val newPinPosition = list.indexOfFirst { it.id == pin?.id }
                 val otherActivities = activities.filter { it.itemSate == 0 }
-                setPinPosition(otherActivities.size + newPinPosition)
+                if (newPinPosition != -1) setPinPosition(otherActivities.size + newPinPosition)
                 if (newPinPosition != -1) list.removeAt(newPinPosition)
             }
         }
@@ -551,10 +551,12 @@ class MineHomeFragment : BaseMVPFragment<MineHomePresenter, FragmentMineHomeBind
             // Example: 20 loaded posts and a page of 10 notify positions 21 to 30.
             val positionStart = activities.size
             activities.addAll(list)
-            if (mAdapter?.hasHeaderLayout() == true) {
-                mAdapter?.notifyItemRangeChanged(positionStart + 1, list.size)
+            if (page == 1) {
+                mAdapter?.notifyDataSetChanged()
+            } else if (mAdapter?.hasHeaderLayout() == true) {
+                mAdapter?.notifyItemRangeInserted(positionStart + 1, list.size)
             } else {
-                mAdapter?.notifyItemRangeChanged(positionStart, list.size)
+                mAdapter?.notifyItemRangeInserted(positionStart, list.size)
             }
             updateViewableNumEvent(ActivitiesEvent.UpdateViewableNumEvent(viewableByStranger))
         }
