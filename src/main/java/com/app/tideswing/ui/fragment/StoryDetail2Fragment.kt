@@ -345,6 +345,7 @@ class StoryDetail2Fragment : BaseMVPFragment<StoryPresenter, FragmentStoryDetail
          * On the next frame, rebuild the rows from the bean stored in the adapter; any missing
          * fragment, bean, adapter or empty data ends the run with no change.
          */
+        @SuppressLint("NotifyDataSetChanged")
         override fun run() {
             (weakReference.get() as? StoryDetail2Fragment)?.let {
                 it.storyDetail2ItemBean?.let {item ->
@@ -355,6 +356,7 @@ class StoryDetail2Fragment : BaseMVPFragment<StoryPresenter, FragmentStoryDetail
                         }
                         adapter.storyDetail2ItemBean = item
                         adapterData.clear()
+                        adapter.notifyDataSetChanged()
                     } ?: run {
                         return
                     }
@@ -507,12 +509,14 @@ class StoryDetail2Fragment : BaseMVPFragment<StoryPresenter, FragmentStoryDetail
                         val commentList = storyActivitiesDetailBean.commentList
                         if (null != commentList && commentList.size >= 0) {
                             // Mark the matching comment with the send result
-                            for (commentBean in commentList) {
-                                if (param.msgTag == commentBean.msgTag) {
-                                    // sendState is 1 for sent and 2 for failed.
-                                    commentBean.sendState = if (status) 1 else 2
-                                    result = true
-                                    break
+                            synchronized(commentList) {
+                                for (commentBean in commentList) {
+                                    if (param.msgTag == commentBean.msgTag) {
+                                        // sendState is 1 for sent and 2 for failed.
+                                        commentBean.sendState = if (status) 1 else 2
+                                        result = true
+                                        break
+                                    }
                                 }
                             }
                         }
@@ -982,7 +986,11 @@ class StoryDetail2Fragment : BaseMVPFragment<StoryPresenter, FragmentStoryDetail
             storyActivitiesDetailBean.commentList = ArrayList()
         }
         commentBean.commentContent = "你点亮了 " + storyDetail2ItemBean?.nickname
-        storyActivitiesDetailBean.commentList?.add(0, commentBean)
+        storyActivitiesDetailBean.commentList?.let { list ->
+            synchronized(list) {
+                list.add(0, commentBean)
+            }
+        }
         val indexOf = storyDetail2ItemBean?.activitiesListInfo?.indexOf(storyActivitiesDetailBean) ?: -1
         if (indexOf == -1) {
             return
@@ -1049,8 +1057,8 @@ class StoryDetail2Fragment : BaseMVPFragment<StoryPresenter, FragmentStoryDetail
     }
 
     override fun sendLightUpActivitiesFailure(errorModel: ErrorModel, storyActivitiesDetailBean: StoryDetail2ItemBean.StoryActivitiesDetailBean?) {
-        // Only error codes 4006 and 5002 change the row; any other error only shows the server
-        // message.
+        // Only error codes 4006 and 5002 change the row; any other error clears the in-flight flag
+        // and shows the server message.
         if (errorModel.getError() == 4006
             || errorModel.getError() == 5002) {
 
@@ -1089,6 +1097,7 @@ class StoryDetail2Fragment : BaseMVPFragment<StoryPresenter, FragmentStoryDetail
             notifyItem(indexOf)
             return
         }
+        storyActivitiesDetailBean?.isLightIng?.set(false)
         ToastUtil.show(errorModel.getMessage())
     }
 

@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** The message tab's story row (job 50) and what is done on the story it opens (job 25). */
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +75,29 @@ public class StoryRowTest {
             }
         });
         assertEquals(me.userId, ((Map<?, ?>) ((List<?>) poster.get(path).get("list")).get(0)).get("userId"));
+    }
+
+    /** Job 25: a light-up the poster's block refused can be tapped again once the block is lifted. */
+    @Test
+    public void refusedLightUpCanBeTappedAgain() throws Exception {
+        LoggedInUser poster = peer("13932500004", "雨后");
+        int id = poster.post("雨后的街");
+        LoggedInUser me = LoggedInUser.login("13932500003", "路人乙");
+        View item = postInStory(tapStory("雨后"), "雨后的街");
+
+        String block = "{\"blockedUserId\":\"" + me.userId + "\"}";
+        poster.call("POST", "/v1/api/blocklist", block);
+        item.findViewById(R.id.imgFastLightUp).performClick();
+        await(() -> "对方已限制访问".equals(ShadowToast.getTextOfLatestToast()));
+        poster.call("PUT", "/v1/api/blocklist", block);
+        item.findViewById(R.id.imgFastLightUp).performClick();
+        await(() -> {
+            try {
+                return !((List<?>) poster.get("/v1/api/activities/mate/light?activitiesId=" + id).get("list")).isEmpty();
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 
     /** A user of another phone with the avatar registration step one always sets (the story page grows from it). */
