@@ -59,6 +59,7 @@ class CustomerStickerFragment : BaseStickerFragment<FragmentCustomerBinding>(), 
     private fun loadStickerData() {
         val getList = DBController.queryShowStickerList(userId)
         LogUtil.info("CustomerStickerFragment", "Sticker DB getList.size: " + getList?.size)
+        stickers.clear()
         getList?.also { stickers.addAll(getList) }
         // The batch-add hint shows only while the counter is at most 1 and the list holds exactly
         // four stickers, all named with "default_sticker". The count is taken before the null add
@@ -275,7 +276,10 @@ class CustomerStickerFragment : BaseStickerFragment<FragmentCustomerBinding>(), 
                                 }
 
                                 override fun onError(e: Throwable) {
-
+                                    LogUtil.info("CustomerStickerFragment", "Sticker compress error: " + e.message)
+                                    HttpHandler.post {
+                                        ToastUtil.show("表情添加失败，请重试")
+                                    }
                                 }
                             })
                             builder.launch()
