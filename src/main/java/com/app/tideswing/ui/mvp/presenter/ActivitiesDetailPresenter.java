@@ -334,17 +334,21 @@ public class ActivitiesDetailPresenter extends ActivitiesDetailContract.Presente
     @Override
     public void getActivitiesAndCheckState(int activitiesId, CommentActivities dbCommentActivities) {
         ActivitiesRepository.INSTANCE.getActivityById(activitiesId, activitiesDetailBean -> {
-            getView().notifyResonanceCardUpdate(activitiesDetailBean);
+            if (getView() != null) {
+                getView().notifyResonanceCardUpdate(activitiesDetailBean);
+            }
             Boolean isDeleted = activitiesDetailBean.getData() == null;
             EventPost resonantPostCard = new EventPost("RevealResonantPostCard", 4.0F);
             resonantPostCard.put("is_post_deleted", isDeleted);
-            resonantPostCard.put("post_id", dbCommentActivities.getActivitiesId());
-            resonantPostCard.put("opponent_user_id", dbCommentActivities.getActivitiesUser());
-            // isBack true is reported as card type "2", otherwise "1".
-            resonantPostCard.put("resonant_post_card_type", dbCommentActivities.getIsBack() ? "2" : "1");
+            resonantPostCard.put("post_id", activitiesId);
+            if (dbCommentActivities != null) {
+                resonantPostCard.put("opponent_user_id", dbCommentActivities.getActivitiesUser());
+                // isBack true is reported as card type "2", otherwise "1".
+                resonantPostCard.put("resonant_post_card_type", dbCommentActivities.getIsBack() ? "2" : "1");
+            }
             resonantPostCard.send();
 
-            if (isDeleted) {
+            if (isDeleted && dbCommentActivities != null) {
                 dbCommentActivities.setActivitiesState("-1");
                 DBController.updateData(dbCommentActivities);
             }
@@ -459,7 +463,11 @@ public class ActivitiesDetailPresenter extends ActivitiesDetailContract.Presente
                 twoWayLight.setTwoWayLightHintData(activitiesId, data.getCommentTag());
                 DBController.insertData(twoWayLight);
 
-                getView().addTwoWayLightTipsInList(twoWayLight.getCommentContent());
+                ThreadUtils.runOnUiThread(() -> {
+                    if (getView() != null) {
+                        getView().addTwoWayLightTipsInList(twoWayLight.getCommentContent());
+                    }
+                });
             }
         });
     }
@@ -560,7 +568,7 @@ public class ActivitiesDetailPresenter extends ActivitiesDetailContract.Presente
                     @Override
                     public void onFailure(ErrorModel model) {
                         ToastUtil.show(model.getMessage());
-                        SensorsUtil.trackSendFriendRequest("SendFriendRequest", friendId, friend_request_source, -1, -1, true, model.getMessage(), null, 0);
+                        SensorsUtil.trackSendFriendRequest("SendFriendRequest", friendId, friend_request_source, -1, -1, false, model.getMessage(), null, 0);
                     }
                 });
     }
@@ -720,6 +728,7 @@ public class ActivitiesDetailPresenter extends ActivitiesDetailContract.Presente
         switch (pageType) {
             case 4:
             case 6:
+            case 8:
                 SensorsDataAPI.sharedInstance().trackTimerEnd("LeaveMyPostCommentPage");
                 break;
 
@@ -733,6 +742,7 @@ public class ActivitiesDetailPresenter extends ActivitiesDetailContract.Presente
 
             case 3:
             case 7:
+            case 9:
                 if ("0".equals(friendState)) {
                     SensorsDataAPI.sharedInstance().trackTimerEnd("LeaveFriendPostPage");
                 } else {
