@@ -540,18 +540,20 @@ public class HomePresenter extends HomeContract.Presenter {
         List<ActivitiesBgStyleBean> styleBeans = activitiesBgViewModel.getActivitiesBgList().getValue();
         if (styleBeans != null && !styleBeans.isEmpty()) {
             ThreadUtils.getCachedPool().execute(() -> {
-                for (int nowIndex = firstVisibleItem; nowIndex <= endVisibleItem; nowIndex++) {
-                    // A position keeps the name recorded the first time it was seen. Later passes
-                    // over the same position are skipped.
-                    String hasRecord = completelyVisibleBgArray.get(nowIndex, "");
-                    if (!hasRecord.isEmpty()) {
-                        continue;
+                synchronized (completelyVisibleBgArray) {
+                    for (int nowIndex = firstVisibleItem; nowIndex <= endVisibleItem; nowIndex++) {
+                        // A position keeps the name recorded the first time it was seen. Later
+                        // passes over the same position are skipped.
+                        String hasRecord = completelyVisibleBgArray.get(nowIndex, "");
+                        if (!hasRecord.isEmpty()) {
+                            continue;
+                        }
+                        // Positions past the end of the list are ignored.
+                        if (nowIndex <= 0 || nowIndex >= styleBeans.size()) {
+                            continue;
+                        }
+                        completelyVisibleBgArray.put(nowIndex, styleBeans.get(nowIndex).getName());
                     }
-                    // Positions past the end of the list are ignored.
-                    if (nowIndex <= 0 || nowIndex >= styleBeans.size()) {
-                        continue;
-                    }
-                    completelyVisibleBgArray.put(nowIndex, styleBeans.get(nowIndex).getName());
                 }
             });
         }
@@ -566,28 +568,31 @@ public class HomePresenter extends HomeContract.Presenter {
         // cleared here, so a second call reports all earlier names again.
         if (activitiesBgFunctionSwitchOpen) {
             ThreadUtils.getCachedPool().execute(() -> {
-                if (completelyVisibleBgArray.size() > 0) {
-                    // Names are joined in ascending key order and wrapped in the corner brackets.
-                    // For example, "A" at position 1 and "B" at position 3 give "【A,B】".
-                    StringBuilder styleBuilder = new StringBuilder("");
-                    for (int i = 0; i < completelyVisibleBgArray.size(); i++) {
-                        final int key = completelyVisibleBgArray.keyAt(i);
-                        final String value = completelyVisibleBgArray.get(key);
-                        if (!TextUtils.isEmpty(value)) {
-                            if (styleBuilder.length() == 0) {
-                                styleBuilder.append(value);
-                            } else {
-                                styleBuilder.append("," + value);
+                synchronized (completelyVisibleBgArray) {
+                    if (completelyVisibleBgArray.size() > 0) {
+                        // Names are joined in ascending key order and wrapped in the corner
+                        // brackets. For example, "A" at position 1 and "B" at position 3 give
+                        // "【A,B】".
+                        StringBuilder styleBuilder = new StringBuilder("");
+                        for (int i = 0; i < completelyVisibleBgArray.size(); i++) {
+                            final int key = completelyVisibleBgArray.keyAt(i);
+                            final String value = completelyVisibleBgArray.get(key);
+                            if (!TextUtils.isEmpty(value)) {
+                                if (styleBuilder.length() == 0) {
+                                    styleBuilder.append(value);
+                                } else {
+                                    styleBuilder.append("," + value);
+                                }
                             }
                         }
-                    }
-                    if (styleBuilder.length() == 0) {
-                        // Recorded entries whose names are all empty still produce a report, sent
-                        // with empty brackets.
-                        SensorsUtil.postLeaveEditPage("\u3010\u3011", styleCount);
-                    } else {
-                        String resultStyleStr = "\u3010" + styleBuilder.toString() + "\u3011";
-                        SensorsUtil.postLeaveEditPage(resultStyleStr, styleCount);
+                        if (styleBuilder.length() == 0) {
+                            // Recorded entries whose names are all empty still produce a report,
+                            // sent with empty brackets.
+                            SensorsUtil.postLeaveEditPage("\u3010\u3011", styleCount);
+                        } else {
+                            String resultStyleStr = "\u3010" + styleBuilder.toString() + "\u3011";
+                            SensorsUtil.postLeaveEditPage(resultStyleStr, styleCount);
+                        }
                     }
                 }
             });
@@ -627,13 +632,15 @@ public class HomePresenter extends HomeContract.Presenter {
                 }
                 UserStateInfo.Group group1State = stateInfo.getGroup1();
 
-                int postCount = group1State.getPostCount();
-                SPUtil.putInt("post_activities_count", postCount);
+                if (group1State != null) {
+                    int postCount = group1State.getPostCount();
+                    SPUtil.putInt("post_activities_count", postCount);
+                }
                 // A null context skips the VIP trial request.
                 if (context != null) {
                     VipManager.INSTANCE.tryRequestPostVipTrial(context);
                 }
-                String annualReport2022 = group1State.getAnnualReport2022();
+                String annualReport2022 = group1State != null ? group1State.getAnnualReport2022() : null;
                 if (!TextUtils.isEmpty(annualReport2022)) {
                     String pageUrl = DeepLinkUtil.Companion.getOpenWebPageUrlByScheme(annualReport2022);
                     // The report is used only when DeepLinkUtil can turn the link into a web page
@@ -652,7 +659,7 @@ public class HomePresenter extends HomeContract.Presenter {
                 EventBus.getDefault().postSticky(configLinkEvent);
 
                 UserStateInfo.Encounter secretEncounter = stateInfo.getEncounter();
-                if (secretEncounter.isInitialized()) {
+                if (secretEncounter == null || secretEncounter.isInitialized()) {
                     EncounterFeedBean local = EncounterFeedManager.getLocalEncounterFeedBean();
                     if (local == null) {
                         local = new EncounterFeedBean();
