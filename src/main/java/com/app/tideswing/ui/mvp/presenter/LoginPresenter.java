@@ -149,7 +149,7 @@ public class LoginPresenter extends LoginContract.Presenter {
         // One-tap login always sends country code 86.
         info.setCountryCode("86");
         info.setDeviceId(AppUtil.getDeviceId());
-        info.setSystemType(AppUtil.getSystemVersion());
+        info.setSystemType("Android");
         info.setDeviceType(AppUtil.getDeviceType());
         info.setChannel(PackageInfo.INSTANCE.getChannel());
         long allPackageInstallTime = AppUtil.getAllPackageInstallTime(BaseApp.getContext());
