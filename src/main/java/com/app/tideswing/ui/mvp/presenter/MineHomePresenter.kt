@@ -36,8 +36,8 @@ class MineHomePresenter : MineHomeContract.Presenter(){
             .build()
             .enqueue(object : StringCallback<BaseModel<UserBean>>() {
                 override fun onSuccess(response: BaseModel<UserBean>, vararg obj: Any?) {
-                    if(view != null){
-                        val result = response.result
+                    val result = response.result
+                    if(view != null && result != null){
                         view?.sendUserInfoSuccess(result)
                         // The flag is true unless recommendState is exactly "1", so a null or any
                         // other value reports personalised recommendations as on.
