@@ -107,7 +107,6 @@ public class RegisterPresenter extends UserPresenter{
                     public void onFailure(ErrorModel errorModel) {
                         ToastUtil.show(errorModel.getMessage());
                         if (getView() != null) {
-                            getView().sendAfter();
                             if (type == 1) {
                                 updateRequestState[0] = false;
                                 SensorsUtil.track("SignUpSucceed", false, errorModel.getMessage());
