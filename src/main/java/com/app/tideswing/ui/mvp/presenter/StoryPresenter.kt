@@ -124,7 +124,7 @@ class StoryPresenter : StoryContract.Presenter() {
 
         builder.build().enqueue(object : StringCallback<BaseModel<LightUpBean?>>() {
             override fun onSuccess(model: BaseModel<LightUpBean?>?, vararg obj: Any?) {
-                val lightUpResult = model!!.result!!
+                val lightUpResult = model?.result
 
                 // If the view has already detached, the callback stops before any message or
                 // tracking is done.
@@ -134,7 +134,7 @@ class StoryPresenter : StoryContract.Presenter() {
                 // A light message is created only for a first light that carries a message.
                 // toUserLight is copied into the reference first, so the created message includes
                 // it.
-                if (!lightUpResult.isLightedRepeated && lightUpResult.message != null) {
+                if (lightUpResult != null && !lightUpResult.isLightedRepeated && lightUpResult.message != null) {
                     referenceActivity?.toUserLight = lightUpResult.toUserLight
 
                     SendManager.createLightMessage(
