@@ -124,7 +124,9 @@ public class UserPresenter extends UserContract.Presenter {
         requestUserSex(sex).enqueue(new StringCallback<BaseModel>() {
             @Override
             public void onSuccess(BaseModel result, Object... params) {
-                getView().sendInfoSuccess();
+                if (getView() != null) {
+                    getView().sendInfoSuccess();
+                }
             }
 
             @Override
@@ -138,7 +140,9 @@ public class UserPresenter extends UserContract.Presenter {
         requestUserBirthday(birthday).enqueue(new StringCallback<BaseModel>() {
             @Override
             public void onSuccess(BaseModel result, Object... params) {
-                getView().sendInfoSuccess();
+                if (getView() != null) {
+                    getView().sendInfoSuccess();
+                }
             }
 
             @Override
@@ -152,7 +156,9 @@ public class UserPresenter extends UserContract.Presenter {
         requestUserCity(country, province, city).enqueue(new StringCallback<BaseModel>() {
             @Override
             public void onSuccess(BaseModel result, Object... params) {
-                getView().sendInfoSuccess();
+                if (getView() != null) {
+                    getView().sendInfoSuccess();
+                }
             }
 
             @Override
