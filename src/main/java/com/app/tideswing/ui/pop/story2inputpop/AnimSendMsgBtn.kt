@@ -43,6 +43,7 @@ class AnimSendMsgBtn : AppCompatTextView {
         if (ta.hasValue(R.styleable.AnimSendMsgBtn_visibility)) {
             (ta.getBoolean(R.styleable.AnimSendMsgBtn_visibility, false))
         }
+        ta.recycle()
     }
 
 
@@ -86,6 +87,9 @@ class AnimSendMsgBtn : AppCompatTextView {
     }
 
     private fun startVisibilityAnim() {
+        if (goneAnimator?.isRunning == true) {
+            goneAnimator?.cancel()
+        }
         if (visibility == VISIBLE) {
             return
         }
