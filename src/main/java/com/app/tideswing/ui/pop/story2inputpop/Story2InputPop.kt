@@ -75,6 +75,8 @@ class Story2InputPop(
      * Set once a message sent from this pop has gone through.
      */
     private var isSendSuccess = false
+    private var lightIngCallback: Observable.OnPropertyChangedCallback? = null
+    private var lightCallback: Observable.OnPropertyChangedCallback? = null
 
     override fun getImplLayoutId(): Int {
         return R.layout.story_2_input_pop
@@ -239,7 +241,7 @@ class Story2InputPop(
             })
         }
         // The icon animation follows the shared lighting flag for as long as the popup exists.
-        isLightIng.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        lightIngCallback = object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
                 if (sender is ObservableBoolean) {
                     if (sender.get()) {
@@ -253,8 +255,8 @@ class Story2InputPop(
                     }
                 }
             }
-        })
-        isLight.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        }.also { isLightIng.addOnPropertyChangedCallback(it) }
+        lightCallback = object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
                 if (sender is ObservableBoolean) {
                     if (sender.get()) {
@@ -273,7 +275,7 @@ class Story2InputPop(
                     }
                 }
             }
-        })
+        }.also { isLight.addOnPropertyChangedCallback(it) }
         if (btnFastLightUp!= null) {
             btnFastLightUp!!.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
@@ -529,6 +531,12 @@ class Story2InputPop(
             }
         }
         super.dismiss()
+    }
+
+    override fun onDestroy() {
+        lightIngCallback?.let { isLightIng.removeOnPropertyChangedCallback(it) }
+        lightCallback?.let { isLight.removeOnPropertyChangedCallback(it) }
+        super.onDestroy()
     }
 
     /**
