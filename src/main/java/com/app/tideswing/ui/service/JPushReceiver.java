@@ -40,6 +40,7 @@ public class JPushReceiver extends JPushMessageReceiver {
         // extra.
         Intent intent = new Intent("com.jiguang.demo.message");
         intent.putExtra("msg", customMessage.message);
+        intent.setPackage(context.getPackageName());
         context.sendBroadcast(intent);
     }
 
