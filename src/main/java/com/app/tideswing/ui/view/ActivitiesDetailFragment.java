@@ -770,9 +770,9 @@ public class ActivitiesDetailFragment extends BaseMVPFragment<ActivitiesDetailPr
 
     @Override
     public void sendLightUpActivitiesSuccess(LightUpBean lightUpBean, String lightUpErrorCode) {
-        if (activitiesDetailLight != null) {
-            // The cached light bean is bumped here, before the null check. It is the copy saved in
-            // onSaveInstanceState and replayed on restore.
+        if (activitiesDetailLight != null && lightUpBean != null) {
+            // The cached light bean is bumped here only when the light-up succeeded. It is the copy
+            // saved in onSaveInstanceState and replayed on restore.
             activitiesDetailLight.setLightNumber(activitiesDetailLight.getLightNumber() + 1);
         }
         // This is read before the list changes. It is true only for lightUpState 1 when the list
@@ -1224,7 +1224,7 @@ public class ActivitiesDetailFragment extends BaseMVPFragment<ActivitiesDetailPr
             // Only the first "10001" item is removed, and the method returns at once. Reading size
             // before the loop is fine, because the list is not touched again after removeAt.
             for (int i = 0; i < size; i++) {
-                if (data.get(i).getCommentType().equals("10001")) {
+                if ("10001".equals(data.get(i).getCommentType())) {
                     binding.dView.getAdapter().removeAt(i);
                     ToastUtil.show(getString(2131689928));
                     if (reportClickOpenNotifyResult) {
@@ -1252,7 +1252,7 @@ public class ActivitiesDetailFragment extends BaseMVPFragment<ActivitiesDetailPr
             if (size == addFriendCommentNumber) {
                 // addFriendUsers is a comma-joined id string read from SP in onLazyLoadingData. A
                 // peer already in it gets no second tip.
-                if (addFriendUsers == null || !addFriendUsers.contains(peerUserId)) {
+                if (addFriendUsers == null || !("," + addFriendUsers).contains("," + peerUserId + ",")) {
 
                     if (addFriendUsers == null) {
                         // Example: first peer "abc" stores "abc,". A later peer "xyz" stores
@@ -1260,7 +1260,7 @@ public class ActivitiesDetailFragment extends BaseMVPFragment<ActivitiesDetailPr
                         // this string.
                         SPUtil.putString("sp_add_friend_users", (new StringBuffer(peerUserId))
                                 .append(",").toString());
-                    } else if (!addFriendUsers.contains(peerUserId)) {
+                    } else if (!("," + addFriendUsers).contains("," + peerUserId + ",")) {
                         SPUtil.putString("sp_add_friend_users", new StringBuffer(addFriendUsers)
                                 .append(",").append(peerUserId).append(",").toString());
                     }
@@ -1703,7 +1703,7 @@ public class ActivitiesDetailFragment extends BaseMVPFragment<ActivitiesDetailPr
                 if ("0".equals(friendsSate)) {
                     params.put("current_page", "friend_post_page");
                 } else {
-                    params.put("current_page", "comeacross_post_page");
+                    params.put("current_page", "stranger_post_page");
                 }
             } else if (pageType == 2 || pageType == 10) {
                 params = new HashMap<>();
