@@ -621,12 +621,17 @@ public class ActivitiesDetailView extends FrameLayout implements View.OnClickLis
                 comment.setShowInteractedTips(false);
                 // The database write and the listener call run on a pool thread; the view
                 // animation below runs right away on the UI thread.
+                final OnActivitiesDetailListener listener = mListener;
+                final boolean isLastComment = comments.indexOf(comment) == comments.size() - 1;
+                final LastComment lastComment = isLastComment ? getLastSendComment() : null;
                 ThreadUtils.getCachedPool().execute(() -> {
                     DBController.updateData(comment);
-                    mListener.onInteractSticker(comment.getMsgId(), comment.getCommentTag());
+                    if (null != listener) {
+                        listener.onInteractSticker(comment.getMsgId(), comment.getCommentTag());
+                    }
                     //最后一条消息时，通知更新会话的最后一条消息
-                    if (comments.indexOf(comment) == comments.size() - 1) {
-                        EventBus.getDefault().post(new UpdateMessageEvent(comment.getCommentTag(), getLastSendComment()));
+                    if (null != lastComment) {
+                        EventBus.getDefault().post(new UpdateMessageEvent(comment.getCommentTag(), lastComment));
                     }
                 });
 
@@ -874,7 +879,7 @@ public class ActivitiesDetailView extends FrameLayout implements View.OnClickLis
     public ActivitiesDetailView showStoryMaskAnim(boolean showStroyMaskAnim, String imageBgmanager, String tvErrorMsg) {
         if (PAGE_STATE == 2 || PAGE_STATE == 10) { //动态动画
             if (showStroyMaskAnim) {
-                llStoryMaskAnim.showStoryMaskAnim(tvErrorMsg, tvErrorMsg);
+                llStoryMaskAnim.showStoryMaskAnim(imageBgmanager, tvErrorMsg);
             }
         }
 
@@ -2350,7 +2355,7 @@ public class ActivitiesDetailView extends FrameLayout implements View.OnClickLis
                         resonance.getActivitiesId());
                 break;
             }
-            case 2131232522:
+            case R.id.comment_content:
                 // Tips rows go to the click listener set by setNotifyItemClick.
                 if (null != notifyItemCLickListener) {
                     notifyItemCLickListener.onClick(view);
@@ -2584,23 +2589,25 @@ public class ActivitiesDetailView extends FrameLayout implements View.OnClickLis
     }
 
     private void retrySendMessageDialog(int position) {
+        final CommentBean failedItem = comments.get(position);
         DialogManager.showTips(getContext(), "哎呀，回应发送失败了！", "", "取消", "重新发送", () -> {
-            if (comments.get(position) != null && mListener != null) {
-                CommentBean comment = comments.get(position);
+            if (failedItem != null && mListener != null) {
+                CommentBean comment = failedItem;
                 if (comment == null) {
                     return;
                 }
                 RxJavaUtils.executeAsyncTask(new RxAsyncTask<CommentBean, Integer>(comment) {
                     @Override
                     public Integer doInIOThread(CommentBean failedComment) {
-                        // The index is looked up again when the retry runs, because rows may have
-                        // been added or removed since the dialog opened. -1 means the failed
-                        // message is no longer in the list.
-                        return comments.indexOf(failedComment);
+                        return -1;
                     }
 
                     @Override
-                    public void doInUIThread(Integer index) {
+                    public void doInUIThread(Integer unused) {
+                        // The index is looked up again on the UI thread when the retry runs,
+                        // because rows may have been added or removed since the dialog opened.
+                        // -1 means the failed message is no longer in the list.
+                        int index = comments.indexOf(comment);
                         if (index < 0 || mListener == null) {
                             return;
                         }
@@ -3036,9 +3043,11 @@ public class ActivitiesDetailView extends FrameLayout implements View.OnClickLis
                                 // yet count. Every reached sticker is marked and saved, but the
                                 // hint names the one with the largest maxCount. Example: maxCount
                                 // 5 and 10 both reached gives a hint for 10, and both are marked.
-                                if (currentCount >= maxCount && maxCount > unLockCount) {
-                                    unLockCount = maxCount;
-                                    unLockStickerName = bean.getStickerName();
+                                if (currentCount >= maxCount) {
+                                    if (maxCount > unLockCount) {
+                                        unLockCount = maxCount;
+                                        unLockStickerName = bean.getStickerName();
+                                    }
                                     bean.setHasBeenShownUnLockHint(true);
                                     insertStickers.add(bean);
                                 }
@@ -3087,11 +3096,16 @@ public class ActivitiesDetailView extends FrameLayout implements View.OnClickLis
         if (null == comments || comments.size() <= 0) {
             return;
         }
-        // The matching message is found on the IO thread and marked as interacted; that row is
-        // checked for playback afterwards on the UI thread.
+        // The matching message is found on the UI thread and marked as interacted; that row is
+        // then checked for playback.
         RxJavaUtils.executeAsyncTask(new RxAsyncTask<String,Integer>(msgId) {
             @Override
             public Integer doInIOThread(String s) {
+                return -1;
+            }
+
+            @Override
+            public void doInUIThread(Integer unused) {
                 int position = -1;
                 for (int i = comments.size() - 1; i >= 0; i--) {
                     CommentBean commentBean = (CommentBean) comments.get(i);
@@ -3104,11 +3118,6 @@ public class ActivitiesDetailView extends FrameLayout implements View.OnClickLis
                         break;
                     }
                 }
-                return position;
-            }
-
-            @Override
-            public void doInUIThread(Integer position) {
                 if (position >= 0) {
                     checkStickerInteractedUnPlay(position);
                 }

@@ -9,15 +9,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.tideswing.LoggedInUser;
 import com.app.tideswing.R;
 import com.app.tideswing.RunApp;
+import com.app.tideswing.env.NotifyHintHelper;
 import com.app.tideswing.ui.MainActivity;
 import com.app.tideswing.utils.DBController;
 import com.app.tideswing.utils.SPUtil;
@@ -91,6 +97,27 @@ public class CommentMessageActivityTest {
 
         View onPeersPost = openThread(me, started, "早上更大", 7); // the older comment comes from the server
         await(() -> withText(onPeersPost, "雾好大") != null);
+    }
+
+    /**
+     * With system notifications off and the open-notification prompt asked for by the server (its message 301), a
+     * comment in a thread adds the prompt row; its link offers the way to the system's notification settings.
+     */
+    @Test
+    public void notifyPromptLinkOffersTheSettings() throws Exception {
+        me = LoggedInUser.login("13945000003", "发帖人");
+        peer = LoggedInUser.other("13945000004", "评论人");
+        tag = comment(peer, me, me.post("山顶的日出"), "等我一起看日出");
+        shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE))
+                .setNotificationsEnabled(false);
+        NotifyHintHelper.Companion.putTriggerMessageToSceneInMap("{\"triggerScene\":0}"); // as WsReceiveMsgManager stores 301
+        View thread = openThread(me, tag, "等我一起看日出", 6);
+        send(thread, "好呀");
+        await(() -> withText(laidOut(thread), "打开通知，第一时间收到TA的回应") != null);
+        TextView prompt = withText(thread, "打开通知，第一时间收到TA的回应");
+        Spanned text = (Spanned) prompt.getText();
+        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(prompt); // a tap on its link
+        await(() -> withText(laidOut(thread), "打开通知，第一时间收到回应") != null);
     }
 
     /** A text comment by from on to's post postId, as another phone sends it; returns the thread's tag. */
