@@ -1116,7 +1116,7 @@ class PeerActivitiesDetailFragment : BaseMVPFragment<PeerActivitiesDetailPresent
             if (FriendState.FRIEND_STATE_FRIEND == friendsSate) {
                 params["current_page"] = "friend_post_page"
             } else {
-                params["current_page"] = "comeacross_post_page"
+                params["current_page"] = "stranger_post_page"
             }
         } else if (pageSource == 3) {
             params = HashMap()
