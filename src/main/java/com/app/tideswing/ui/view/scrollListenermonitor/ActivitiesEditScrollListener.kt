@@ -66,7 +66,8 @@ class ActivitiesEditScrollListener(private val bind: ActivityHomeInputBinding) :
         super.changeOver()
         setItemAlpha(alphaValue = 1f)
         topPush.setAlphaShow()
-
+        bottomPush.setAlphaHide()
+        bind.bgCreateView.setAlphaHide()
     }
 
     private fun setItemAlpha(alphaValue: Float) {
