@@ -64,18 +64,19 @@ class TitleNameScrollMonitor(private val title: FixedBarView) {
                     return
                 }
                 title.setCommentNickName(commentNickName)
-                currentTitle == commentNickName
+                currentTitle = commentNickName
             }else{
-                if (commentNickName == activitiesAuthor){
+                if (activitiesAuthor == currentTitle){
                     return
                 }
                 //一次往下滑动时间内的监听
                 title.setActivitiesAuthor(activitiesAuthor)
-                currentTitle == activitiesAuthor
+                currentTitle = activitiesAuthor
             }
         } else {
             //一次往上滑动时间内的监听
             title.hiddenTitleNickName()
+            currentTitle = null
         }
         // Starts false, so a first event with show false hides nothing.
         isShowTitle = show
