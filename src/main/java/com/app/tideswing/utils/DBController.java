@@ -121,7 +121,7 @@ public class DBController {
             }else if(t instanceof TUnRead){
                 id = getDs().getTUnReadDao().insertOrReplace((TUnRead)t);
             }else if(t instanceof EncounterFeedBean){
-                getDs().getEncounterFeedBeanDao().insertOrReplace((EncounterFeedBean)t);
+                id = getDs().getEncounterFeedBeanDao().insertOrReplace((EncounterFeedBean)t);
             }else if(t instanceof InteractionStickerBean){
                 id = getDs().getInteractionStickerBeanDao().insertOrReplace((InteractionStickerBean)t);
             }else if(t instanceof ChatListBean){
@@ -527,14 +527,14 @@ public class DBController {
     }
 
     /**
-     * Newest CreateTime first. Page 0 starts at the newest comment, and page 2 skips the first 40
-     * rows.
+     * Newest CreateTime first. Page 0 starts at the newest comment, and page 2 skips the first
+     * 2 * pageSize rows.
      */
     public static List<CommentBean> queryComments(String md5CommentTag, int page, int pageSize) {
         return getDs().getCommentBeanDao().queryBuilder()
                 .where(CommentBeanDao.Properties.Md5CommentTag.eq(md5CommentTag))
                 .orderDesc(CommentBeanDao.Properties.CreateTime)
-                .offset(page*20)
+                .offset(page*pageSize)
                 .limit(pageSize)
                 .build()
                 .list();
