@@ -148,8 +148,8 @@ public class FileUtil {
         File saveFile = null;
         try {
             saveFile = new File(BaseApp.getContext().getExternalCacheDir(), "defaultAvatar.png");
-            // Copies only once. An existing file, even a partial one from an earlier failure, is
-            // reused. Errors are swallowed, so the returned File may be missing or incomplete.
+            // Copies only once; an existing file is reused. On error the partial file is removed
+            // and the exception is rethrown.
             if (!saveFile.exists()) {
                 is = context.getAssets().open("defaultAvatar.png");
                 os = new FileOutputStream(saveFile);
@@ -160,7 +160,12 @@ public class FileUtil {
                 }
             }
         } catch (Exception e) {
-            // 复制失败时仍返回目标文件
+            // 复制失败时删除残缺文件并抛出
+            close(os);
+            if (saveFile != null) {
+                saveFile.delete();
+            }
+            throw e;
         } finally {
             close(is);
             close(os);
