@@ -123,7 +123,7 @@ fun Context?.saveBase64ImageToAlbum(base64Image: String, fileName: String): Bool
         // Base64.DEFAULT throws on malformed input, and the catch turns that into false.
         val decodedImage = Base64.decode(base64Image, Base64.DEFAULT)
         outputStream?.write(decodedImage)
-        return true
+        return outputStream != null
     } catch (e: Exception) {
         return false
     } finally {
@@ -164,24 +164,27 @@ fun Bitmap?.scaleBitmap(newWidth: Int, newHeight: Int): Bitmap? {
     }
 }
 
-suspend fun saveBase64ImageToLocal(base64Image: String, localPath: String): File =
+suspend fun saveBase64ImageToLocal(base64Image: String, localPath: String): File? =
     suspendCoroutine { continuation ->
         var outputStream: OutputStream? = null
+        var error: Exception? = null
         try {
+            val decodedImage = Base64.decode(base64Image, Base64.DEFAULT)
+
             val file = File(localPath)
             if (file.exists()) {
                 file.delete()
             }
 
-            val decodedImage = Base64.decode(base64Image, Base64.DEFAULT)
             outputStream = FileOutputStream(localPath)
             outputStream.write(decodedImage)
         } catch (e: Exception) {
             LogUtil.error(e)
+            error = e
         } finally {
             outputStream?.close()
-            // Resuming in finally means the caller always gets a File for localPath, even when
-            // decoding or writing failed and the file is absent or partial.
-            continuation.resume(File(localPath))
+            // The caller gets a File for localPath only when decoding and writing succeeded;
+            // otherwise null.
+            continuation.resume(if (error == null) File(localPath) else null)
         }
     }
