@@ -34,11 +34,12 @@ public class MessageVibratorUtil {
             PushAutoTrackHelper.onBroadcastReceiver(this, context, intent);
             if (intent.getAction().equals(AudioManager.RINGER_MODE_CHANGED_ACTION)) {
                 boolean isSystemVibrator = isSystemVibrator();
-                // Compares the raw ringer state with the combined flag, then recomputes the flag
-                // from both the setting and the ringer.
-                if (isSystemVibrator != isVibrator) {
-                    boolean openVibratorSetting = SPUtil.getBoolean("sp_app_message_vibrator", true);
-                    isVibrator = openVibratorSetting && isSystemVibrator;
+                // Recomputes the flag from both the setting and the ringer, and notifies only when
+                // the combined flag changes.
+                boolean openVibratorSetting = SPUtil.getBoolean("sp_app_message_vibrator", true);
+                boolean newVibrator = openVibratorSetting && isSystemVibrator;
+                if (newVibrator != isVibrator) {
+                    isVibrator = newVibrator;
                     for (OnVibratorChangedListener listener : listeners) {
                         listener.onChanged(isVibrator);
                     }
@@ -129,7 +130,7 @@ public class MessageVibratorUtil {
         long timeNow = date.getTime();
         // Requests within 5 s of the last accepted one are dropped. Time comes from the wall
         // clock. preVibratorTime starts at 0, so the first call passes.
-        if ((timeNow - preVibratorTime) < 5 * 1000) {
+        if (timeNow >= preVibratorTime && (timeNow - preVibratorTime) < 5 * 1000) {
             return;
         }
         preVibratorTime = timeNow;
