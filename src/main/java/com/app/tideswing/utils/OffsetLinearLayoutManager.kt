@@ -30,7 +30,7 @@ class OffsetLinearLayoutManager(
         // A negative position means no item is visible.
         if (firstPosition < 0 || lastPosition < 0) return
         if (lastPosition < firstPosition) return
-        while (firstPosition<lastPosition){
+        while (firstPosition<=lastPosition){
             val child = findViewByPosition(firstPosition)
             child?.let {
                 // 这个高度仅仅是刚显示的子View高度
