@@ -330,7 +330,7 @@ public class SensorsUtil {
             // JSONException, and the whole post event is then dropped to the log.
             if (videoBean != null) {
                 //视频时长（秒），取小数点后 3 位
-                BigDecimal b = new BigDecimal(videoBean.getDuration() * 1.0 / 1000f);
+                BigDecimal b = BigDecimal.valueOf(videoBean.getDuration() * 1.0 / 1000f);
                 properties.put("video_duration", b.setScale(3, BigDecimal.ROUND_UP).doubleValue());
 
                 //视频文件大小（M），取小数点后 3 位
@@ -359,7 +359,7 @@ public class SensorsUtil {
             }
             //帖子上传成功的时间
             //处理upload_duration，单位为毫秒（ms），取小数点后 3 位，转换为秒（保留三位小数）
-            BigDecimal b = new BigDecimal(upload_duration * 1.0 / 1000f);
+            BigDecimal b = BigDecimal.valueOf(upload_duration * 1.0 / 1000f);
             // Milliseconds to seconds, rounded up at three decimals, so 1500 is sent as 1.5. The
             // comment overload further down sends upload_duration as raw milliseconds under the
             // same name.
@@ -709,7 +709,7 @@ public class SensorsUtil {
     public static void track(String event, boolean is_succeed, long duration_upload, int count_stickers, String failure_reason, int count_dynamic_photo, int count_static_photo, int count_upload_succeed_photo) {
         try {
             JSONObject properties = new JSONObject();
-            BigDecimal b = new BigDecimal(duration_upload * 1.0 / 1000f);
+            BigDecimal b = BigDecimal.valueOf(duration_upload * 1.0 / 1000f);
             properties.put("upload_duration", b.setScale(3, BigDecimal.ROUND_UP).doubleValue());//上传耗时（秒），取小数点后 3 位
             properties.put("count_stickers", count_stickers);//表情数量，int
             properties.put("failure_reason", failure_reason);//失败原因
