@@ -82,9 +82,14 @@ public class ImageDialogManager {
         // Strings, which loadSnapshot requires.
         dialog.setImageUrls((List) imageViews);
         dialog.isHaveThumbnail(haveThumbnail);
-        // The page index is used directly as a child index; the source view is that row's view
-        // with the tapped view's id.
-        dialog.setSrcViewUpdateListener((popupView, position2) -> popupView.updateSrcView(recyclerView.getChildAt(position2).findViewById(srcView.getId())));
+        // The page index is looked up as an adapter position; the source view is that row's view
+        // with the tapped view's id, or none when the row is not laid out.
+        dialog.setSrcViewUpdateListener((popupView, position2) -> {
+            RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+            View row = layoutManager == null ? null : layoutManager.findViewByPosition(position2);
+            ImageView target = row == null ? null : row.findViewById(srcView.getId());
+            popupView.updateSrcView(target);
+        });
         dialog.setXPopupImageLoader(initImageViewerLoader());
         new XPopup.Builder(context)
                 .navigationBarColor(Color.BLACK)
