@@ -119,6 +119,7 @@ public class ImageManager {
     public static void loadImage(final ImageView imageView, String url, int emptyRes, boolean needKey) {
         // A null or empty url shows emptyRes at once and starts no request.
         if (TextUtils.isEmpty(url)) {
+            clearRequest(imageView);
             imageView.setImageResource(emptyRes);
             return;
         }
@@ -165,6 +166,7 @@ public class ImageManager {
      */
     public static void loadImageUnTransition(final ImageView imageView, String url, int emptyRes, boolean needKey) {
         if (TextUtils.isEmpty(url)) {
+            clearRequest(imageView);
             imageView.setImageResource(emptyRes);
             return;
         }
