@@ -125,7 +125,14 @@ public class TransformToJPEGUtil {
                         // Files are processed one after another in load order, so the callbacks
                         // follow that order.
                         for (File file : transformFiles) {
-                            e.onNext(transform(file));
+                            HandleResult result;
+                            try {
+                                result = transform(file);
+                            } catch (Exception ex) {
+                                KHLog.printStackTrace(ex);
+                                result = new HandleResult("", file);
+                            }
+                            e.onNext(result);
                         }
                         e.onComplete();
                     }
@@ -162,7 +169,10 @@ public class TransformToJPEGUtil {
 
                             @Override
                             public void onError(Throwable e) {
-
+                                if (transformImgListener != null) {
+                                    transformImgListener.onError(e.toString());
+                                    transformImgListener.onComplete(handleFiles);
+                                }
                             }
 
                             @Override
@@ -233,6 +243,9 @@ public class TransformToJPEGUtil {
                 }
             }else {
                 Bitmap bmap = BitmapFactory.decodeFile(file.getAbsolutePath());
+                if (bmap == null) {
+                    return new HandleResult("", file);
+                }
                 // Re-encoding drops the EXIF orientation, so the pixels are rotated instead to
                 // keep the image upright.
                 int degree = readPictureDegree(file.getAbsolutePath());
