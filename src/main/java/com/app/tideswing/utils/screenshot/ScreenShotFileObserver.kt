@@ -32,12 +32,16 @@ class ScreenShotFileObserver(private val path: String) : FileObserver(path, CREA
         if (!(lower.endsWith(".png") || lower.endsWith(".jpg") || lower.endsWith(".jpeg"))) return
         if (event and CLOSE_WRITE == 0 && event and CREATE == 0) return
         val full = path + File.separator + name
-        // A file is reported once, though it brings both a create and a close-write event.
-        if (full == lastPath) return
+        // A file's beginning is reported once, at its create event; its finish at its close-write event.
+        val began = full != lastPath
         lastPath = full
         val target = lister ?: return
+        if (event and CLOSE_WRITE == 0) {
+            if (began) ThreadUtils.runOnUiThread { target.beganScreenShot(full) }
+            return
+        }
         ThreadUtils.runOnUiThread {
-            target.beganScreenShot(full)
+            if (began) target.beganScreenShot(full)
             target.finishScreenShot(full)
         }
     }
