@@ -16,6 +16,7 @@ object ScreenShotFileObserverManager {
     private val TAG = "ScreenShotManager"
     private var screenShotFileObserver: ScreenShotFileObserver? = null
     private var screenshot_path = ""
+    private var scanGeneration = 0
     private val KEYWORDS = listOf(
         "screenshots", "screenshot",
         "screen_shot", "screen-shot", "screen shot",
@@ -56,8 +57,10 @@ object ScreenShotFileObserverManager {
 
         // Listing folders is disk work, so the scan runs on a pool thread. The observer is created
         // back on the UI thread.
+        val generation = ++scanGeneration
         ThreadUtils.getCachedPool().execute {
 
+            screenshot_path = ""
             val filter = FindPhotoFilter()
             // Order matters: the first keyword whose Pictures or DCIM folder holds an image wins.
             // Pictures is checked before DCIM. If no folder holds images, the last existing folder
@@ -97,7 +100,7 @@ object ScreenShotFileObserverManager {
             ThreadUtils.runOnUiThread {
                 // An empty path means no candidate folder exists, so nothing is watched and the
                 // lister gets no events.
-                if (!TextUtils.isEmpty(screenshot_path)) {
+                if (generation == scanGeneration && !TextUtils.isEmpty(screenshot_path)) {
                     screenShotFileObserver = ScreenShotFileObserver(screenshot_path)
                     screenShotFileObserver?.lister = lister
                     screenShotFileObserver?.startWatching()
@@ -119,6 +122,7 @@ object ScreenShotFileObserverManager {
     @JvmStatic
     fun stopWatching() {
         screenShotFileObserver?.stopWatching()
+        scanGeneration++
         // Clearing the reference makes the next register call scan the folders again.
         screenShotFileObserver = null
     }
