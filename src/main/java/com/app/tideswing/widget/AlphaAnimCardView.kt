@@ -15,8 +15,9 @@ class AlphaAnimCardView @JvmOverloads constructor(context: Context, attrs: Attri
     init {
         val typeArr = context.obtainStyledAttributes(attrs, R.styleable.AlphaAnimCardView, 0, 0)
         if (typeArr.hasValue(R.styleable.AlphaAnimCardView_animToAlpha)) {
-            typeArr.getFloat(R.styleable.AlphaAnimCardView_animToAlpha, 1f)
+            setToAlpha(typeArr.getFloat(R.styleable.AlphaAnimCardView_animToAlpha, 1f))
         }
+        typeArr.recycle()
     }
 
     /**
