@@ -25,6 +25,7 @@ import com.app.tideswing.utils.image.ImageManager
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.FutureTarget
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.jakewharton.rxbinding4.view.clicks
@@ -72,6 +73,8 @@ class BackgroundCreateView @JvmOverloads constructor(
     var currentViewAni: ObjectAnimator? = null
 
     var firstLoadImage = true
+
+    private var bgImageTarget: FutureTarget<Drawable>? = null
 
     init {
         // These are the four exclusive state groups, and findLastHideShowCurrent shows one at a
@@ -246,9 +249,9 @@ class BackgroundCreateView @JvmOverloads constructor(
         }
         // A view holds one click listener, so this listener and the bgReload subscription in
         // setItemClickListener replace each other, and whichever was set last handles taps. This
-        // one reloads only while the creating group is fully shown.
+        // one reloads only while the load error group is fully shown.
         bind.bgReload.setOnClickListener {
-            if (bind.backgroundCreatingGp.isViewCanClick()) {
+            if (bind.backgroundLoadErrorGp.isViewCanClick()) {
                 loadImageAndShowLoading(url)
             }
         }
@@ -265,7 +268,8 @@ class BackgroundCreateView @JvmOverloads constructor(
             }
         }
         ImageManager.clearRequest(bind.background)
-        Glide.with(context).load(url).addListener(object : RequestListener<Drawable> {
+        bgImageTarget?.cancel(true)
+        bgImageTarget = Glide.with(context).load(url).addListener(object : RequestListener<Drawable> {
             override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,
@@ -290,11 +294,11 @@ class BackgroundCreateView @JvmOverloads constructor(
             ): Boolean {
                 // The first image is set at once with no fade. Each later one dims to 0.5 over 300
                 // ms, is swapped in, then returns to 1 over another 300 ms.
-                if (firstLoadImage) {
-                    setBgImage(resource)
-                    firstLoadImage = false
-                } else {
-                    post {
+                post {
+                    if (firstLoadImage) {
+                        setBgImage(resource)
+                        firstLoadImage = false
+                    } else {
                         bind.background.alphaAnimator(1f, 0.5f, interpolator, null, {
                             setBgImage(resource)
                             bind.background.alphaAnimator(0.5f, 1f, interpolator)
@@ -420,6 +424,7 @@ class BackgroundCreateView @JvmOverloads constructor(
         val isShow = visibility == VISIBLE
         viewChildVisibilityListener?.invoke(isShow, null)
         if (isShow) {
+            super.setVisibility(visibility)
             // The first show jumps straight to alpha 1. Later shows wait 250 ms and then fade in
             // over 500 ms.
             if (firstVisible) {
@@ -432,7 +437,11 @@ class BackgroundCreateView @JvmOverloads constructor(
             ofFloat.start()
         } else {
             //之前显示后置为gone
-            alphaAnimator(1f, 0f, interpolator).setDuration(animationLongDuration).start()
+            alphaAnimator(1f, 0f, interpolator, null, {
+                if (lastViewVisibility == visibility) {
+                    super.setVisibility(visibility)
+                }
+            }).setDuration(animationLongDuration).start()
         }
     }
 

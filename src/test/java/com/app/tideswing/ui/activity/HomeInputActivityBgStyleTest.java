@@ -55,7 +55,7 @@ public class HomeInputActivityBgStyleTest {
         LoggedInUser.laidOut(styles);
         styles.getChildAt(2).performClick(); // 海雾
         LoggedInUser.run(800);
-        // the style's create panel shows (the layout declared it gone, which its setVisibility never undoes)
+        // the style's create panel shows (the layout declares it gone until a style is chosen)
         assertTrue(input.binding.bgCreateView.isShown() && input.binding.bgCreateView.getAlpha() == 1f);
         input.binding.bgCreateView.findViewById(R.id.backgroundCreate).performClick();
         // the server draws it on the second poll
