@@ -21,8 +21,9 @@ class BtnLightView @JvmOverloads constructor(context: Context, attrs: AttributeS
         mBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.btn_light_view, this, true)
         val typeArr = context.obtainStyledAttributes(attrs, R.styleable.LightView, 0, 0)
         if (typeArr.hasValue(R.styleable.LightView_islightIng)) {
-            typeArr.getBoolean(R.styleable.LightView_islightIng, false)
+            setIsLightIng(typeArr.getBoolean(R.styleable.LightView_islightIng, false))
         }
+        typeArr.recycle()
     }
 
     /**
