@@ -59,9 +59,9 @@ public class CustomLayoutManager extends LinearLayoutManager {
 
         @Override
         public int calculateDtToFit(int viewStart, int viewEnd, int boxStart, int boxEnd, int snapPreference) {
-            // Moves the view's center onto the box center, scaled down by 1.5 and truncated. Box
-            // 0..1000 and view 800..1000 give (500 - 900) / 1.5 = -266.
-            return (int) (((boxStart + (boxEnd - boxStart) / 2) - (viewStart + (viewEnd - viewStart) / 2)) / 1.5);
+            // Moves the view's center onto the box center. Box
+            // 0..1000 and view 800..1000 give 500 - 900 = -400.
+            return (boxStart + (boxEnd - boxStart) / 2) - (viewStart + (viewEnd - viewStart) / 2);
 
         }
     }
