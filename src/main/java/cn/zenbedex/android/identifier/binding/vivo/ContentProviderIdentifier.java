@@ -87,14 +87,20 @@ public class ContentProviderIdentifier extends LogBuffer
                 ContentProviderClient client = context.getContentResolver().acquireUnstableContentProviderClient(URI);
                 if (client != null)
                 {
-                    result = client.call(method, null, null);
-                    if (Build.VERSION.SDK_INT >= 24)
+                    try
                     {
-                        client.close();
+                        result = client.call(method, null, null);
                     }
-                    else
+                    finally
                     {
-                        client.release();
+                        if (Build.VERSION.SDK_INT >= 24)
+                        {
+                            client.close();
+                        }
+                        else
+                        {
+                            client.release();
+                        }
                     }
                 }
             }
