@@ -21,6 +21,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  */
 object ChatWordsManager {
 
+    @Volatile
     private var sensitiveWords: AhoCorasickDoubleArrayTrie<String>? = null
     private val words = CopyOnWriteArrayList<String>()
     private var queryWords: MutableList<WordBean>? = null
@@ -66,8 +67,9 @@ object ChatWordsManager {
 
     private fun initTire() {
         val createAc = createAcDat()
-        sensitiveWords = AhoCorasickDoubleArrayTrie()
-        sensitiveWords?.build(createAc)
+        val trie = AhoCorasickDoubleArrayTrie<String>()
+        trie.build(createAc)
+        sensitiveWords = trie
     }
 
     private fun createAcDat(): TreeMap<String, String> {
