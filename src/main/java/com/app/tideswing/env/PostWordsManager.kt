@@ -115,14 +115,12 @@ object PostWordsManager {
                     ThreadUtils.getCachedPool().execute {
                         if (!TextUtils.isEmpty(response.result)) {
                             // An equal timestamp means the cached rows are current, so the trie is
-                            // built from them. Any other value drops the table and fetches the
-                            // full list.
+                            // built from them. Any other value fetches the full list, which
+                            // replaces the table.
                             if (response.result.toLong() == queryTimestamp!!.toLong()) {
                                 //更新缓存
                                 addWordData()
                             } else {
-                                //清空表所有数据
-                                DBController.deletePostWords()
                                 //重新获取全部敏感词
                                 getSensitiveWords()
                             }
@@ -149,6 +147,7 @@ object PostWordsManager {
                     ThreadUtils.getCachedPool().execute {
                         val bean = response.result
                         if (bean != null) {
+                            DBController.deletePostWords()
                             // The timestamp is stored even when the word payload is empty.
                             DBController.insertPostWordsTime(bean.timestamp)
                             if (!TextUtils.isEmpty(bean.words)) {
@@ -180,7 +179,11 @@ object PostWordsManager {
                     }
                 }
 
-                override fun onFailure(errorModel: ErrorModel?) {}
+                override fun onFailure(errorModel: ErrorModel?) {
+                    ThreadUtils.getCachedPool().execute {
+                        if (!queryWords.isNullOrEmpty()) addWordData()
+                    }
+                }
             })
     }
 
