@@ -124,7 +124,6 @@ object BotChatWordsManager {
                         if (!TextUtils.isEmpty(tsString)) {
                             //如果ts 一致并且本地有数据则添加否则全删掉，走更新时间，下载
                             if (tsString.isNullOrEmpty()||queryTimestamp.isNullOrEmpty() || tsString != queryTimestamp) {
-                                DBController.deleteBotChatWords()
                                 getSensitiveWords()
                             } else {
                                 addWordData()
@@ -152,6 +151,7 @@ object BotChatWordsManager {
                     ThreadUtils.getCachedPool().execute {
                         val bean = response.result
                         if (bean !=null){
+                            DBController.deleteBotChatWords()
                             // A missing timestamp is stored as an empty string, which
                             // checkSensitiveWords treats as a mismatch on the next start.
                             MMKVOperate.encode("BOT_CHAT_WORD_UPDATE_TIME", bean.timestamp?:"")
@@ -184,10 +184,9 @@ object BotChatWordsManager {
                     }
                 }
 
-                // Nothing is built here, so check keeps its previous result until a later load
-                // succeeds.
+                // Falls back to the cached rows that checkWords loaded, as checkSensitiveWords does.
                 override fun onFailure(error: ErrorModel?) {
-
+                    addWordData()
                 }
             })
     }
