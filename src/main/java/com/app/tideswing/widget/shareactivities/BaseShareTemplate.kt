@@ -351,14 +351,14 @@ abstract class BaseShareTemplate<B : ViewDataBinding> @JvmOverloads constructor(
     }
 
     /**
-     * Caps the count label. For example, 9999 gives "9999", 10000 gives "10w+", and 1000000 gives
-     * "100w+".
+     * Caps the count label. For example, 99999 gives "99999", 100000 gives "10w+", and 1000000
+     * gives "100w+".
      */
     private fun getAllComeAcrossTimeFormat(allComeAcrossTime: Int): String {
         if (allComeAcrossTime > 999999) {
             return "100w+"
         }
-        if (allComeAcrossTime > 9999) {
+        if (allComeAcrossTime > 99999) {
             return "10w+"
         }
         return allComeAcrossTime.toString()
