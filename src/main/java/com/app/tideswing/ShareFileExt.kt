@@ -27,10 +27,10 @@ fun saveBitmapToFile(context: Context, bitmap: Bitmap, fileName: String): File? 
     val dir = context.externalCacheDir ?: context.cacheDir
     val file = File(dir.absolutePath + fileName)
     return try {
-        FileOutputStream(file).use { out ->
+        val written = FileOutputStream(file).use { out ->
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)
         }
-        file
+        if (written) file else null
     } catch (e: Exception) {
         LogUtil.error(e)
         null
