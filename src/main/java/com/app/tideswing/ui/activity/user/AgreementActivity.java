@@ -206,6 +206,7 @@ public class AgreementActivity extends BaseActivity<ActivityAgreementBinding> {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        binding.webview.destroy();
         if (source == 1) {
             long duration = new Date().getTime() - joinTime;
             HashMap<String, Object> map = new HashMap<>();
