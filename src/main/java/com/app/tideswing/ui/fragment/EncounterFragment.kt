@@ -804,12 +804,14 @@ class EncounterFragment : BaseMVPFragment<StoryPresenter, FragmentEncounterBindi
                     }
                     var isSave: Boolean = false
                     item.commentList?.let { commentList ->
-                        for (comment in commentList) {
-                            if (sendComment.msgTag == comment.msgTag) {
-                                // In sendState, 1 marks a confirmed send and 2 a failed one.
-                                comment.sendState = if (status) 1 else 2
-                                isSave = true
-                                break
+                        synchronized(commentList) {
+                            for (comment in commentList) {
+                                if (sendComment.msgTag == comment.msgTag) {
+                                    // In sendState, 1 marks a confirmed send and 2 a failed one.
+                                    comment.sendState = if (status) 1 else 2
+                                    isSave = true
+                                    break
+                                }
                             }
                         }
                     }
@@ -1000,7 +1002,7 @@ class EncounterFragment : BaseMVPFragment<StoryPresenter, FragmentEncounterBindi
                                             if (details.commentList == null) {
                                                 details.commentList = arrayListOf()
                                             }
-                                            details.commentList.add(0, bean)
+                                            synchronized(details.commentList) { details.commentList.add(0, bean) }
                                             notifyItem(currentPosition)
                                             linearLayoutManager?.scrollToPositionWithOffset(
                                                 if (storyDetail2ItemAdapter?.hasHeaderLayout() == true) {
@@ -1014,7 +1016,7 @@ class EncounterFragment : BaseMVPFragment<StoryPresenter, FragmentEncounterBindi
                                 if (details.commentList == null) {
                                     details.commentList = arrayListOf()
                                 }
-                                details.commentList.add(0, bean)
+                                synchronized(details.commentList) { details.commentList.add(0, bean) }
                                 notifyItem(currentPosition)
                                 linearLayoutManager?.scrollToPositionWithOffset(
                                     if (storyDetail2ItemAdapter?.hasHeaderLayout() == true) {
@@ -1126,7 +1128,7 @@ class EncounterFragment : BaseMVPFragment<StoryPresenter, FragmentEncounterBindi
                         activityDetail.commentList = arrayListOf()
                     }
                     commentBean.commentContent = "你点亮了 " + it1.nickname
-                    activityDetail.commentList.add(0, commentBean)
+                    synchronized(activityDetail.commentList) { activityDetail.commentList.add(0, commentBean) }
                     // indexOf finds the detail by its place in the current list. It returns -1
                     // when the list was reloaded after the request started, and then nothing
                     // further is updated.
