@@ -87,7 +87,6 @@ public class UserPresenter extends UserContract.Presenter {
                     public void onFailure(ErrorModel errorModel) {
                         ToastUtil.show(errorModel.getMessage());
                         if (getView() != null) {
-                            getView().sendAfter();
                             if (type == 1) {
                                 SensorsUtil.track("SignUpSucceed", false, errorModel.getMessage());
                             }
@@ -106,9 +105,9 @@ public class UserPresenter extends UserContract.Presenter {
             @Override
             public void onFailure(String message) {
                 ToastUtil.show(message);
-                // Upload failures are tracked as a failed sign-up whatever the type, unlike the
-                // PUT stage, which tracks only type 1.
-                SensorsUtil.track("SignUpSucceed", false, message);
+                if (type == 1) {
+                    SensorsUtil.track("SignUpSucceed", false, message);
+                }
                 if (getView() != null) {
                     getView().sendAfter();
                 }
