@@ -633,7 +633,7 @@ class ChatDetailPresenter : ChatDetailContract.Presenter() {
                     friendRequestSource,
                     -1,
                     -1,
-                    true,
+                    false,
                     errorModel.message,
                     userMatchType,
                     botActiveFindFriendCount
