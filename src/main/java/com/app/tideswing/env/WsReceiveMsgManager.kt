@@ -653,7 +653,7 @@ object WsReceiveMsgManager {
     @JvmStatic
     fun getCommentOffset(activitiesId: Int, peerUserId: String, md5CommentTag: String, page: Int, pageSize: Int): MutableList<CommentBean> {
         val userId: String = SPUtil.getString("sp_user_id")
-        val from = page * COMMENT_PAGE_SIZE
+        val from = page * pageSize
         val count = DBController.queryCommentsCount(md5CommentTag)
         var crash = false
         // Here the local rows from this offset fall short of a full page. Example: count 45, page
