@@ -251,6 +251,11 @@ class CommWebPageActivity : BaseActivity<ActivityCommWebPageBinding>() {
         return super.onKeyDown(keyCode, event)
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        binding.webview.destroy()
+    }
+
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
