@@ -182,4 +182,10 @@ public class ComeAcrossTipsActivity extends BaseActivity<ActivityComeacrossTipsB
             SensorsDataAPI.sharedInstance().trackTimerEnd("LeaveTipsPage1");
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        binding.webview.destroy();
+    }
 }
