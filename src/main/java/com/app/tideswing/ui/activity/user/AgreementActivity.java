@@ -184,6 +184,8 @@ public class AgreementActivity extends BaseActivity<ActivityAgreementBinding> {
                     }
                 } catch (Exception ex) {
                     LogUtil.error(ex);
+                    String failedScheme = Uri.parse(url).getScheme();
+                    if (!"http".equals(failedScheme) && !"https".equals(failedScheme)) return true;
                 }
                 return super.shouldOverrideUrlLoading(view, url);
             }
