@@ -40,6 +40,7 @@ class WelcomeEditorActivity : BaseGuideActivity<ActivityWelcomeEditorBinding>() 
         SensorsDataAPI.sharedInstance().track("GuideEnterPostEditPage")
         GlobalScope.launch(Dispatchers.Main) {
             delay(835)
+            if (isDestroyed) return@launch
             startTypewriterAnimator(binding.tvContent, content, 3)
         }
         binding.btnPush.setOnClickListener {
