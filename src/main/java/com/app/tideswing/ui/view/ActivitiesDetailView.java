@@ -37,8 +37,6 @@ import com.app.http.websocket.comment.IMCommentType;
 import com.app.tideswing.R;
 import com.app.tideswing.anim.AnimationController;
 import com.app.tideswing.baselib.util.SensorsReportUtil;
-import com.app.tideswing.baselib.util.rxutil.RxJavaUtils;
-import com.app.tideswing.baselib.util.rxutil.task.RxAsyncTask;
 import com.app.tideswing.common.DialogManager;
 import com.app.tideswing.common.recoder.AudioPlayManager;
 import com.app.tideswing.common.recoder.AudioRecorderButton;
@@ -2596,29 +2594,19 @@ public class ActivitiesDetailView extends FrameLayout implements View.OnClickLis
                 if (comment == null) {
                     return;
                 }
-                RxJavaUtils.executeAsyncTask(new RxAsyncTask<CommentBean, Integer>(comment) {
-                    @Override
-                    public Integer doInIOThread(CommentBean failedComment) {
-                        return -1;
-                    }
-
-                    @Override
-                    public void doInUIThread(Integer unused) {
-                        // The index is looked up again on the UI thread when the retry runs,
-                        // because rows may have been added or removed since the dialog opened.
-                        // -1 means the failed message is no longer in the list.
-                        int index = comments.indexOf(comment);
-                        if (index < 0 || mListener == null) {
-                            return;
-                        }
-                        // 移除发送失败的消息后重新发送
-                        comments.remove((int) index);
-                        // Same mapping: comments index plus one for the header row.
-                        mAdapter.notifyItemRemoved(index + 1);
-                        mListener.onSendMessageClick(comment.getCommentType(), comment.getCommentContent(),
-                                comment.getFilePath(), comment.getStickerWidth(), comment.getStickerHeight(), 0);
-                    }
-                });
+                // The index is looked up again when the retry runs, because rows may have been
+                // added or removed since the dialog opened. -1 means the failed message is no
+                // longer in the list.
+                int index = comments.indexOf(comment);
+                if (index < 0) {
+                    return;
+                }
+                // 移除发送失败的消息后重新发送
+                comments.remove((int) index);
+                // Same mapping: comments index plus one for the header row.
+                mAdapter.notifyItemRemoved(index + 1);
+                mListener.onSendMessageClick(comment.getCommentType(), comment.getCommentContent(),
+                        comment.getFilePath(), comment.getStickerWidth(), comment.getStickerHeight(), 0);
             }
         });
     }
@@ -3098,14 +3086,7 @@ public class ActivitiesDetailView extends FrameLayout implements View.OnClickLis
         }
         // The matching message is found on the UI thread and marked as interacted; that row is
         // then checked for playback.
-        RxJavaUtils.executeAsyncTask(new RxAsyncTask<String,Integer>(msgId) {
-            @Override
-            public Integer doInIOThread(String s) {
-                return -1;
-            }
-
-            @Override
-            public void doInUIThread(Integer unused) {
+        ThreadUtils.runOnUiThread(() -> {
                 int position = -1;
                 for (int i = comments.size() - 1; i >= 0; i--) {
                     CommentBean commentBean = (CommentBean) comments.get(i);
@@ -3121,7 +3102,6 @@ public class ActivitiesDetailView extends FrameLayout implements View.OnClickLis
                 if (position >= 0) {
                     checkStickerInteractedUnPlay(position);
                 }
-            }
         });
 
     }
