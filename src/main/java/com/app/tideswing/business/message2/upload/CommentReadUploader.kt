@@ -44,17 +44,15 @@ class CommentReadUploader : BaseUploader<MutableList<SingleTextContent>>() {
                 var modify = false
                 for (textContent in list) {
                     if (!mData!!.contains(textContent)) {
-                        textContent.let {
-                            mData?.add(it)
-                            modify = true
-                        }
+                        mData?.add(textContent)
+                        modify = true
                     }
                 }
                 // Persists once per batch instead of once per added item.
                 if (modify) saveData()
             } else if (message.content.containsKey("commentTag")) {
-                if (getSingleDataByTextMessage(message)?.let { !mData!!.contains(it) } == true) {
-                    getSingleDataByTextMessage(message)?.let {
+                getSingleDataByTextMessage(message)?.let {
+                    if (!mData!!.contains(it)) {
                         mData?.add(it)
                         saveData()
                     }
