@@ -93,6 +93,7 @@ class DisableButton : RRelativeLayout {
         helper.backgroundColorNormal = ContextCompat.getColor(context, R.color.color_007AFF)
         loadingView?.visibility = View.GONE
         nextView?.visibility = View.GONE
+        tvOpen?.paint?.isFakeBoldText = false
         tvOpen?.text = text
     }
 
@@ -103,8 +104,7 @@ class DisableButton : RRelativeLayout {
         loadingView?.visibility = View.GONE
         nextView?.visibility = View.GONE
         tvOpen?.text = text
-        // Nothing in this class sets isFakeBoldText back to false, so bold carries over into later
-        // non-bold text states.
+        // The non-bold text states set isFakeBoldText back to false.
         tvOpen?.paint?.isFakeBoldText = true
     }
 
@@ -114,6 +114,7 @@ class DisableButton : RRelativeLayout {
         helper.backgroundColorNormal = ContextCompat.getColor(context, R.color.color_0062CC)
         loadingView?.visibility = View.GONE
         nextView?.visibility = View.GONE
+        tvOpen?.paint?.isFakeBoldText = false
         tvOpen?.text = text
     }
 
