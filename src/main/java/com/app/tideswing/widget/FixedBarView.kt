@@ -43,10 +43,11 @@ open class FixedBarView : FrameLayout {
 
     private var isAnimate2 = false
 
-    constructor(context: Context) : super(context, null)
+    constructor(context: Context) : super(context, null) {
+        initView(context)
+    }
     /**
-     * Only this constructor runs initView, so with the one-argument constructor binding stays null
-     * and every binding?. call does nothing.
+     * Both constructors run initView, which inflates the layout and sets up binding.
      */
     constructor(context: Context, set: AttributeSet?) : super(context, set, 0) {
         initView(context)
