@@ -42,9 +42,9 @@ class GuideScrollView : ScrollView {
     }
 
     fun smoothScrollToPosition(position: Int, duration: Long, startDelay: Long) {
-        // The animation starts at 0, not at the current scrollY, so the first frame jumps to the
-        // top before scrolling down to position.
-        val animator = ValueAnimator.ofInt(0, position)
+        // The animation starts at the current scrollY, so it scrolls smoothly from where the view
+        // is to position.
+        val animator = ValueAnimator.ofInt(scrollY, position)
         animator.addUpdateListener(object : ValueAnimator.AnimatorUpdateListener {
             override fun onAnimationUpdate(animation: ValueAnimator) {
                 val value = animation.animatedValue as Int
