@@ -68,8 +68,15 @@ class InputIngFooter @SuppressLint("ObjectAnimatorBinding") constructor(context:
         // extends how long the footer stays up.
         startDelay(delayMillis)
         mBinding?.apply {
+            // Any running fade-out or collapse is ended first, so its end state lands before show.
+            root.clearAnimation()
+            if (openOrHideAnimator?.isRunning == true) {
+                openOrHideAnimator?.cancel()
+                openOrHideAnimator = null
+            }
             if (llContent.visibility == View.VISIBLE) return
             llContent.visibility = View.VISIBLE
+            inputIngView.startSwitch()
             val layoutParams = llRoot.layoutParams
             layoutParams.height = AppUtil.dp2px(55f)
             llRoot.layoutParams = layoutParams
