@@ -93,9 +93,9 @@ public class LightUpButton extends FrameLayout {
     }
 
     public void showLightUpTips() {
-        // getY() is the top plus the current translation, and the new translation adds 7 px to
-        // that. With top 100 and translation 0, the translation becomes 107.
-        float transY = mBubbleLayout.getY();
+        // The translation is relative to the laid-out position, so the bubble settles 7 px below
+        // it on every call.
+        float transY = 0f;
         // At 10 ms the pop-in is effectively immediate.
         mBubbleLayout.animate().scaleX(1).scaleY(1).alpha(1).translationY(transY + 7).setDuration(10).setInterpolator(
                 new OvershootInterpolator(0.8f)).start();
@@ -111,7 +111,8 @@ public class LightUpButton extends FrameLayout {
 
     public void showLightUpTipsAnim() {
         mLottieView.setVisibility(View.VISIBLE);
-        // Each call adds another listener, and every added listener fires on each later start.
+        // Only one listener is kept; a listener from an earlier call is removed first.
+        mLottieView.removeAllAnimatorListeners();
         mLottieView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
@@ -124,7 +125,7 @@ public class LightUpButton extends FrameLayout {
                                 new OvershootInterpolator(0.8f)).start();
                         mBubbleLayout.postDelayed(() -> {
                             if (mBubbleLayout != null) {
-                                float transY = mBubbleLayout.getY();
+                                float transY = 0f;
                                 mBubbleLayout.animate().translationY(transY + 7).setInterpolator(
                                         new DecelerateInterpolator(1f)).setDuration(300).start();
                             }
