@@ -130,7 +130,7 @@ class MobilePhoneContainer : FrameLayout, View.OnClickListener, TextWatcher {
             // start + 1 is just past the edited character. The cursor moves one further when a
             // space was inserted while typing, and one back on a deletion.
             var index = start + 1
-            if (strBuilder[start] == ' ') {
+            if (start < strBuilder.length && strBuilder[start] == ' ') {
                 if (before == 0) {
                     index++
                 } else {
@@ -144,7 +144,7 @@ class MobilePhoneContainer : FrameLayout, View.OnClickListener, TextWatcher {
             // setText runs onTextChanged again. That pass finds the text already formatted, so it
             // does not set it a second time.
             binding?.etPhone?.setText(strBuilder.toString())
-            binding?.etPhone?.setSelection(index)
+            binding?.etPhone?.setSelection(minOf(index, strBuilder.length))
         }
     }
 

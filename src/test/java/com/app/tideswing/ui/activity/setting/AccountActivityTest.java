@@ -61,6 +61,18 @@ public class AccountActivityTest {
         assertEquals("13955500067", ((TextView) update.findViewById(R.id.tvMobile)).getText().toString());
     }
 
+    /** A space typed after the fourth digit of the new number is dropped, and the page stays up. */
+    @Test
+    public void spaceTypedInTheNewNumberIsDropped() throws Exception {
+        LoggedInUser.login("13955500068", "输空格");
+        Intent toPhone = new Intent(RuntimeEnvironment.getApplication(), InputMobilePhoneActivity.class).putExtra("pageType", 2);
+        InputMobilePhoneActivity phone = Robolectric.buildActivity(InputMobilePhoneActivity.class, toPhone).setup().get();
+        EditText number = phone.findViewById(R.id.etPhone);
+        number.setText("1395");
+        number.getText().append(" ");
+        assertEquals("139 5", number.getText().toString());
+    }
+
     private static Intent started(Class<?> target) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
