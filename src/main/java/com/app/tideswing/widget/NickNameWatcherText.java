@@ -76,20 +76,18 @@ public class NickNameWatcherText implements TextWatcher {
                 ToastUtil.show("输入字符数超过限制");
                 int selEndIndex = Selection.getSelectionEnd(editable);  // 记录光标
 
-                // Cutting at maxLen bytes can split a two-byte character. The last decoded
+                // The text is cut at whole characters within maxLen bytes. The last
                 // character is kept only if it is a CJK character or an ASCII letter. Any other
                 // last character is dropped, including digits and punctuation.
-                byte[] temp = subBytes(editable.toString().getBytes("gb2312"), 0, maxLen);// 截取指定字节数
-                String tmpStr = gbToString(temp);
-                char lastChar = tmpStr.charAt(tmpStr.length() - 1);// 判断最后一位是否为中文字符或字母
-                String lastcharStr = String.valueOf(lastChar);
+                String tmpStr = subByGbLength(editable.toString(), maxLen);// 截取指定字节数
+                String lastcharStr = tmpStr.isEmpty() ? "" : tmpStr.substring(tmpStr.offsetByCodePoints(tmpStr.length(), -1));// 判断最后一位是否为中文字符或字母
                 boolean flag = isContainChinese(lastcharStr);
                 boolean isWord = isContainLetters(lastcharStr);
-                if (flag || isWord) {
+                if (flag || isWord || tmpStr.isEmpty()) {
                     // setText calls this watcher again with the shorter text.
                     editText.setText(tmpStr);
                 } else {
-                    String reStr = tmpStr.substring(0, tmpStr.length() - 1);
+                    String reStr = tmpStr.substring(0, tmpStr.length() - lastcharStr.length());
                     editText.setText(reStr);
                 }
 
@@ -112,20 +110,18 @@ public class NickNameWatcherText implements TextWatcher {
         }
     }
 
-    private byte[] subBytes(byte[] src, int begin, int count) {
-        byte[] bs = new byte[count];
-        System.arraycopy(src, begin, bs, 0, count);
-        return bs;
-    }
-
-    private String gbToString(byte[] src) {
-        String str = null;
-        try {
-            str = new String(src, "gb2312");
-        } catch (UnsupportedEncodingException e) {
-
+    private String subByGbLength(String src, int max) throws UnsupportedEncodingException {
+        int end = 0;
+        int bytes = 0;
+        while (end < src.length()) {
+            int next = src.offsetByCodePoints(end, 1);
+            bytes += src.substring(end, next).getBytes("gb2312").length;
+            if (bytes > max) {
+                break;
+            }
+            end = next;
         }
-        return str;
+        return src.substring(0, end);
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.app.tideswing.ui.activity.register;
 
 import static com.app.tideswing.LoggedInUser.await;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -54,5 +55,15 @@ public class RegisterStepOneActivityTest {
             }
         }
         throw new AssertionError("step two not started: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A nickname with an emoji, over the 16-byte limit, is cut at whole characters and keeps its emoji. */
+    @Test
+    public void longNicknameKeepsItsEmoji() throws Exception {
+        LoggedInUser.login("13900001102", "新人");
+        RegisterStepOneActivity step = Robolectric.buildActivity(RegisterStepOneActivity.class).setup().get();
+        EditText nickname = step.findViewById(R.id.etNickName);
+        nickname.setText("小潮汐\uD83C\uDF0A冲浪达人们");
+        assertEquals("小潮汐\uD83C\uDF0A冲浪达人", nickname.getText().toString());
     }
 }
