@@ -37,6 +37,7 @@ class QuickStickerEnter @JvmOverloads constructor(
     private var leftMarkAnim: ValueAnimator? = null
     private var rightMarkAnim: ValueAnimator? = null
     private var dismissAnim: ValueAnimator? = null
+    private var contentLpHeight: Int? = null
 
     private var isScrolled = false  //标识过是否滚动过表情区
 
@@ -152,6 +153,13 @@ class QuickStickerEnter @JvmOverloads constructor(
     }
 
     fun show() {
+        dismissAnim?.cancel()
+        contentLpHeight?.let { h ->
+            val clp = mBinding.flContent.layoutParams
+            clp.height = h
+            mBinding.flContent.layoutParams = clp
+        }
+        alpha = 1f
         isShow = true
         visibility = View.VISIBLE
     }
@@ -171,6 +179,7 @@ class QuickStickerEnter @JvmOverloads constructor(
         }
         isShow = false
         val lp = mBinding.flContent.layoutParams
+        contentLpHeight = lp.height
         // Height is captured once. Each frame sets it to oh times the fraction, so 200 px at 0.5
         // gives 100 px.
         val oh = mBinding.flContent.height
