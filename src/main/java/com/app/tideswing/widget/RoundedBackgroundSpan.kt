@@ -47,7 +47,7 @@ class RoundedBackgroundSpan(
         val count = canvas.save()
         val l = x + marginLeft
         var t = top.toFloat()
-        val r = x + width + paddingHorizontal * 2
+        val r = x + marginLeft + width + paddingHorizontal * 2
         var b = bottom.toFloat()
         // Text is drawn 2 dp above the line baseline.
         val baSB = -AppUtil.dp2px(2f)
