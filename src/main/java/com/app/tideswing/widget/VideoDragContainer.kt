@@ -68,7 +68,6 @@ class VideoDragContainer @JvmOverloads constructor(context: Context, attrs: Attr
                 MotionEvent.ACTION_MOVE -> {
                     val dx = ev.x - touchX
                     val dy = ev.y - touchY
-                    rootChildView!!.dispatchTouchEvent(ev)
                     touchX = ev.x
                     touchY = ev.y
                 }
