@@ -129,10 +129,13 @@ class AlbumPreviewImgView @JvmOverloads constructor(
                     options) else BitmapFactory.decodeFile(file.absolutePath, options)
                 widthImg = options.outWidth
                 heightImg = options.outHeight
-                if (file == null) loadAnimSnapshotView(null)
-                else if (AlbumImageViewFactory.isAnimatedContent(AlbumImageLoader.getImageType(file)))
+                if (file == null) {
+                    loadAnimSnapshotView(null)
+                    dismissPlaceholder()
+                } else if (AlbumImageViewFactory.isAnimatedContent(AlbumImageLoader.getImageType(file))) {
                     loadAnimSnapshotView(file)
-                else loadSnapshotView(file)
+                    dismissPlaceholder()
+                } else loadSnapshotView(file)
             }
             override fun onFail(e: Exception?) {
                 loadAnimSnapshotView(null)
@@ -233,7 +236,7 @@ class AlbumPreviewImgView @JvmOverloads constructor(
         animImageView?.visibility = View.VISIBLE
         currentUseSnapshotView = animImageView
         listener?.let { listener -> (animImageView as NiceImageView).setOnClickListener(listener) }
-        (currentUseSnapshotView as? SubsamplingScaleImageView)?.setOnLongClickListener {
+        animImageView?.setOnLongClickListener {
             if (image != null) {
                 longClickListener?.invoke(image.absolutePath) ?: false
             }else{
