@@ -157,12 +157,8 @@ public class ViewPagerPreviewContainer extends FrameLayout {
                 return false;
             }
 
-            // Intercepts as soon as the last step was mostly downward, whatever the helper
-            // decided.
-            if (isVerticalDown) {
-                return true;
-            }
-
+            // Intercepts only once the helper has taken the drag and the last step was mostly
+            // downward.
             if (otherResult && isVerticalDown) {
                 return true;
             }
