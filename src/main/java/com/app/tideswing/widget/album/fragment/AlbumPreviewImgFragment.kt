@@ -84,7 +84,8 @@ abstract class AlbumPreviewImgFragment : BaseFragment<FragmentAlbumPreviewImgBin
             pageType = arguments?.getInt("pageType") ?: 2
         }
 
-        // prePosition is set from the raw argument before resetClickPosition remaps clickPosition.
+        // prePosition is first set from the raw argument; initData sets it again after
+        // resetClickPosition remaps clickPosition.
         if (clickPosition != 0) prePosition = clickPosition
 
         // getLong gives 0 when "albumID" is absent, so a missing id stops here. Then no data,
@@ -109,6 +110,7 @@ abstract class AlbumPreviewImgFragment : BaseFragment<FragmentAlbumPreviewImgBin
         albumSourceList?.let { filterAlbumData(it, 0, it.size) }
 
         resetClickPosition()
+        prePosition = if (clickPosition != 0) clickPosition else -1
 
         listChangedCallback = object : ObservableList.OnListChangedCallback<ObservableArrayList<AlbumListBean.ListBean>>() {
 
@@ -347,14 +349,11 @@ abstract class AlbumPreviewImgFragment : BaseFragment<FragmentAlbumPreviewImgBin
             }
         })
 
-        // When the item at clickPosition in the source list has activitiesType "4" or "5", the
+        // When the item at clickPosition in useList has activitiesType "4" or "5", the
         // tool bars start closed.
-        if (albumSourceList != null && albumSourceList!!.size > 0
-            && clickPosition < albumSourceList!!.size &&
-            ("4" == albumSourceList?.get(clickPosition)?.activitiesType || "5" == (albumSourceList?.get(
-                clickPosition
-            )?.activitiesType
-                ?: null))
+        if (useList.size > 0
+            && clickPosition >= 0 && clickPosition < useList.size &&
+            ("4" == useList[clickPosition].activitiesType || "5" == useList[clickPosition].activitiesType)
         ) {
             closeOrOpenToolsState(false)
         }
@@ -420,14 +419,9 @@ abstract class AlbumPreviewImgFragment : BaseFragment<FragmentAlbumPreviewImgBin
     fun showAllTools() {
         binding?.flTool?.visibility = View.VISIBLE
 
-        if (albumSourceList != null && albumSourceList!!.size > 0
-            && clickPosition < albumSourceList!!.size
-        ) {
-            if ("4" == albumSourceList?.get(clickPosition)?.activitiesType || "5" == (albumSourceList?.get(
-                    clickPosition
-                )?.activitiesType
-                    ?: null)
-            ) {
+        val currentItem: Int = binding?.viewPagerPreview?.currentItem ?: -1
+        if (currentItem >= 0 && currentItem < useList.size) {
+            if ("4" == useList[currentItem].activitiesType || "5" == useList[currentItem].activitiesType) {
                 closeOrOpenToolsState(false)
             } else {
                 closeOrOpenToolsState(true)
