@@ -188,7 +188,14 @@ public  class BigImgContainer extends PhotoViewContainer{
     }
 
     private BigImageView getCurrentPhotoView(){
-        return (BigImageView)viewPager.getChildAt(viewPager.getCurrentItem());
+        int center = viewPager.getScrollX() + viewPager.getWidth() / 2;
+        for (int i = 0; i < viewPager.getChildCount(); i++) {
+            View child = viewPager.getChildAt(i);
+            if (child.getLeft() <= center && center < child.getRight()) {
+                return child instanceof BigImageView ? (BigImageView) child : null;
+            }
+        }
+        return null;
     }
 
 
