@@ -36,8 +36,8 @@ class EncounterEnterStateView @JvmOverloads constructor(
             mBinding.animLoading.visibility = View.VISIBLE
             // Plays once so onAnimationEnd fires and swaps in the progress view.
             mBinding.animLoading.repeatCount = 0
-            // Each call from the hidden state adds another listener; earlier ones stay attached
-            // and also run on end with their own postCount.
+            // Only the listener from the latest call stays attached and runs on end.
+            mBinding.animLoading.removeAllAnimatorListeners()
             mBinding.animLoading.addAnimatorListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     super.onAnimationEnd(animation)
@@ -52,9 +52,10 @@ class EncounterEnterStateView @JvmOverloads constructor(
 
     fun showLoading() {
         mBinding.animLoading.visibility = View.VISIBLE
+        mBinding.animLoading.removeAllAnimatorListeners()
+        mBinding.animLoading.repeatCount = LottieDrawable.INFINITE
         // An animation already playing is not restarted.
         if (!mBinding.animLoading.isAnimating) {
-            mBinding.animLoading.repeatCount = LottieDrawable.INFINITE
             mBinding.animLoading.playAnimation()
         }
         mBinding.vNewMsg.visibility = View.INVISIBLE
