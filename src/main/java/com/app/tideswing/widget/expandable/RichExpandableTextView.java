@@ -152,7 +152,7 @@ public void setText(String text, int position) {
     // onClick collapses back to a literal 15, so change both places together.
     int defaultCount =  15;
     if (collapsedStatus == null) {
-            if (getLineCount(text) > defaultCount) {
+            if (text != null && getLineCount(text) > defaultCount) {
                 tv_expandable_content.setMaxLines(defaultCount);
                 tv_expand_or_collapse.setVisibility(VISIBLE);
                 tv_expand_or_collapse.setText("展开");
@@ -185,7 +185,7 @@ public void setText(String text, int position) {
                 break;
         }
     }
-    RichTextUtil.initRichText(tv_expandable_content, text, linkColor, listener);
+    RichTextUtil.initRichText(tv_expandable_content, text == null ? "" : text, linkColor, listener);
     // Empty or null text hides the whole view, which init also hides by default.
     setVisibility(TextUtils.isEmpty(text) ? GONE : VISIBLE);
 }
