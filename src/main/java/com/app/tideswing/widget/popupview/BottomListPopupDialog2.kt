@@ -59,7 +59,9 @@ open class BottomListPopupDialog2 : BottomPopupView {
         //分隔线
         val dividerItemDecoration = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
         val drawableColor: Int = context.resources.getColor(R.color.dialog_gray)
-        val colorDrawable = ColorDrawable(drawableColor)
+        val colorDrawable = object : ColorDrawable(drawableColor) {
+            override fun getIntrinsicHeight(): Int = 1f.toPx()
+        }
         // The divider is one dp tall, converted to pixels with toPx.
         colorDrawable.setBounds(
             0, 0, 0, 1f.toPx()
