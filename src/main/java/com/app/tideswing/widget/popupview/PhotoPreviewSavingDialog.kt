@@ -133,9 +133,15 @@ open class PhotoPreviewSavingDialog(
             var success = false
             withContext(Dispatchers.IO) {
                 val requestBuilder = Glide.with(this@PhotoPreviewSavingDialog).asBitmap().load(url).submit()
-                val resource = requestBuilder.get()
-                resource?.let {
-                    success = context.saveOwnDynamicPictureToAlbum(resource)
+                try {
+                    val resource = requestBuilder.get()
+                    resource?.let {
+                        success = context.saveOwnDynamicPictureToAlbum(resource)
+                    }
+                } catch (e: Exception) {
+                    success = false
+                } finally {
+                    Glide.with(this@PhotoPreviewSavingDialog).clear(requestBuilder)
                 }
             }
             showSavingToast(success)
