@@ -106,7 +106,7 @@ class SendMsgResultAnimView(
                             R.color.item_send_msg_result_anim_green
                         )
                     )
-                    mBinding.llContent.setBackgroundColor(
+                    mBinding.rflRoot.helper.setBackgroundColorNormal(
                         ContextCompat.getColor(
                             context,
                             R.color.item_send_msg_result_anim_green_background
@@ -395,7 +395,7 @@ class SendMsgResultAnimView(
             // 重新测量，取最大宽度
             this@SendMsgResultAnimView.setMeasuredDimension(
                 widthSize,
-                MeasureSpec.getSize(heightMeasureSpec)
+                measuredHeight
             )
             // Shrinking only the outer size would leave the text wider than the row. For example,
             // 1080 px screen at density 3: maxWidth = 1080 - 432 = 648 and tvContent = 648 - 156 =
