@@ -32,16 +32,18 @@ class AutoScaleNTScrollView @JvmOverloads constructor(context: Context, attrs: A
             // centred. Margins are the same either way.
             if (maxHeight <= cvHeight) {
                 val layoutParams = subView.layoutParams as FrameLayout.LayoutParams
+                val changed = layoutParams.topMargin != minPaddingTop || layoutParams.bottomMargin != minPaddingBottom || layoutParams.gravity != Gravity.TOP
                 layoutParams.topMargin = minPaddingTop
                 layoutParams.bottomMargin = minPaddingBottom
                 layoutParams.gravity = Gravity.TOP
-                subView.layoutParams = layoutParams
+                if (changed) super.onMeasure(widthMeasureSpec, heightMeasureSpec)
             }else{
                 val layoutParams = subView.layoutParams as FrameLayout.LayoutParams
+                val changed = layoutParams.topMargin != minPaddingTop || layoutParams.bottomMargin != minPaddingBottom || layoutParams.gravity != Gravity.CENTER
                 layoutParams.topMargin = minPaddingTop
                 layoutParams.bottomMargin = minPaddingBottom
                 layoutParams.gravity = Gravity.CENTER
-                subView.layoutParams = layoutParams
+                if (changed) super.onMeasure(widthMeasureSpec, heightMeasureSpec)
             }
 
         }
