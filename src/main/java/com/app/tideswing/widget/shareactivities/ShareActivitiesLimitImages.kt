@@ -70,9 +70,9 @@ class ShareActivitiesLimitImages @JvmOverloads constructor(context: Context, att
         val widthSize = MeasureSpec.getSize(widthMeasureSpec)
         val heightSize = MeasureSpec.getSize(heightMeasureSpec)
 
-        // Specs at or above the cap are replaced by AT_MOST cap, so the view never measures taller
-        // than 1188dp; smaller specs pass through.
-        if (heightSize >= contentMaxHeight) {
+        // Unbounded specs and specs at or above the cap are replaced by AT_MOST cap, so the view never
+        // measures taller than 1188dp; smaller specs pass through.
+        if (heightSize >= contentMaxHeight || MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED) {
             super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(contentMaxHeight, MeasureSpec.AT_MOST))
         }else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec)
