@@ -38,12 +38,12 @@ class ShareActivitiesVideo : FrameLayout {
 
         if (data.imagePath.isNullOrEmpty()) return
 
-        // Scale the cover to the fixed content width, keeping the video's aspect ratio
-        val videoHeight = data.height * shareTemplateActivitiesContentSize / data.width
+        // Scale the cover to the fixed content width, keeping the video's aspect ratio when the width is known
+        val videoHeight = if (data.width != 0) data.height * shareTemplateActivitiesContentSize / data.width else null
 
         mBinding.nivVideoCover.let { nivVideoCover ->
             nivVideoCover.layoutParams = nivVideoCover.layoutParams.apply {
-                this.height = videoHeight
+                if (videoHeight != null) this.height = videoHeight
                 this.width = shareTemplateActivitiesContentSize
             }
         }

@@ -1,5 +1,6 @@
 package com.app.tideswing.ui.activity;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.tideswing.LoggedInUser;
 import com.app.tideswing.R;
 import com.app.tideswing.RunApp;
+import com.app.tideswing.constants.Apis;
 import com.app.tideswing.constants.InitTool;
+import com.app.tideswing.model.VideoBean;
+import com.app.tideswing.widget.shareactivities.ShareActivitiesVideo;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,10 +55,24 @@ public class ShareActivitiesActivityTest {
         assertTrue(saved);
     }
 
-    /** Opens the card page as the post detail does (MineDetailFragment.openShareTemplate) and lets it lay out. */
+    /** A video post whose size is not known (width 0) still shows its cover on the card. */
+    @Test
+    public void showsTheCoverOfAVideoOfUnknownSize() throws Exception {
+        LoggedInUser.login("13940005202", "视频");
+        VideoBean video = new VideoBean();
+        video.setImageCdn(Apis.getImageUrl());
+        video.setImagePath("cover.jpg");
+        assertNotNull(LoggedInUser.find(open("4", video).getWindow().getDecorView(), ShareActivitiesVideo.class));
+    }
+
     public static ShareActivitiesActivity open() throws InterruptedException {
+        return open("0", null);
+    }
+
+    /** Opens the card page as the post detail does (MineDetailFragment.openShareTemplate) and lets it lay out. */
+    static ShareActivitiesActivity open(String activitiesType, VideoBean video) throws InterruptedException {
         Activity detail = Robolectric.buildActivity(Activity.class).setup().get();
-        ShareActivitiesActivity.openShareTemplate(detail, 3, "0", "海边的风很大", null, null, null, null, "", "2026-12-16 10:00:00");
+        ShareActivitiesActivity.openShareTemplate(detail, 3, activitiesType, "海边的风很大", null, null, video, null, "", "2026-12-16 10:00:00");
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ShareActivitiesActivity share = Robolectric.buildActivity(ShareActivitiesActivity.class, next).setup().get();
         LoggedInUser.run(1000);
