@@ -27,7 +27,7 @@ public class SectionDecoration extends RecyclerView.ItemDecoration {
         this.listener = listener;
         this.headerHeight = headerHeight;
         float density = context.getResources().getDisplayMetrics().density;
-        bgPaint.setColor(Color.TRANSPARENT);
+        bgPaint.setColor(Color.WHITE);
         textPaint.setColor(0xFF999999);
         textPaint.setTextSize(14 * density);
         textLeft = (int) (16 * density);
