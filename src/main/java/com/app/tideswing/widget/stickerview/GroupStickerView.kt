@@ -140,6 +140,11 @@ class GroupStickerView@JvmOverloads constructor(
                     && SPUtil.getBoolean("sp_show_interaction_sticker_tab_point", true)
                 ) {
                     SPUtil.putBoolean("sp_show_interaction_sticker_tab_point", false)
+                    for ((index, value) in tabDataList.withIndex()) {
+                        if (value.stickerType == StickerConstants.StickerType.DEFAULT_INTERACTION) {
+                            tabViewList.getOrNull(index)?.dismissBadge()
+                        }
+                    }
                 }
                 // Only the selected page keeps its guide visible.
                 for ((index, value) in fragments.withIndex()) {
@@ -148,7 +153,7 @@ class GroupStickerView@JvmOverloads constructor(
                     }
                 }
                 // 首次进入时defaultPosition为0也会进入该回调，初始化时不上报切换事件
-                if (defaultPosition == 0 && isFirstReportSwitchTab) {
+                if (isFirstReportSwitchTab) {
                     isFirstReportSwitchTab = false
                     return
                 }
