@@ -63,6 +63,9 @@ class MineCommentInteractionStickerView : FrameLayout {
         mBinding?.cvHeaderContent?.visibility = View.INVISIBLE
         mBinding?.mLottieView?.visibility = View.VISIBLE
         if (TextUtils.isEmpty(stickerID)) {
+            this.stickerID = stickerID
+            mBinding?.mLottieView?.cancelAnimation()
+            mBinding?.mLottieView?.visibility = View.INVISIBLE
             return
         }
         // With an empty headerUrl the header image is not reloaded.
@@ -243,6 +246,7 @@ class MineCommentInteractionStickerView : FrameLayout {
         // The _2 file is loaded while the main view is hidden, and it is shown only after the
         // transition ends or is cancelled.
         ImageManager.loadAssetsLottie(context, localStickerPath.getLocalPath() + stickerID + "_2.json", mBinding?.mLottieView)
+        mBinding?.transitionLottieView?.removeAllAnimatorListeners()
         mBinding?.transitionLottieView?.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
             }
