@@ -53,6 +53,8 @@ class PeerCommentInteractionStickerView : FrameLayout {
 
     private var isShowHandAnim: Boolean = false
 
+    private var isInteractPending: Boolean = false
+
     private fun initLottieView() {
         // transitionLottieView
         mBinding?.transitionLottieView?.visibility = INVISIBLE
@@ -82,10 +84,14 @@ class PeerCommentInteractionStickerView : FrameLayout {
             if (isInteraction || !isPeerCommentIntertactSticker) GONE else VISIBLE
         // 取消所有动画
         cancelAllAnim()
-        // 如果ID不合法 则不播放动画
-        if (TextUtils.isEmpty(stickerID)) return
         this.stickerID = stickerID
         this.isInteraction = isInteraction
+        isInteractPending = false
+        // 如果ID不合法 则不播放动画
+        if (TextUtils.isEmpty(stickerID)) {
+            mBinding?.mLottieView?.visibility = INVISIBLE
+            return
+        }
         // "_0" is the looping guide animation, "_1" the one-shot transition, and "_2" the click
         // state.
         if (!isInteraction) {
@@ -384,10 +390,12 @@ class PeerCommentInteractionStickerView : FrameLayout {
         // loaded and after the click state is already set.
         if (TextUtils.isEmpty(stickerID) || isInteraction) return
         isInteraction = true
+        isInteractPending = true
         executeInteractAnim()
     }
 
     private fun interact() {
+        isInteractPending = false
         mBinding?.transitionLottieView?.visibility = VISIBLE
         mBinding?.transitionLottieView?.progress = 0f
         // The transition must play once: with the INFINITE count set in initLottieView,
@@ -401,6 +409,7 @@ class PeerCommentInteractionStickerView : FrameLayout {
             localStickerPath.getLocalPath() + stickerID + "_2.json",
             mBinding?.mLottieView
         )
+        mBinding?.transitionLottieView?.removeAllAnimatorListeners()
         mBinding?.transitionLottieView?.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
 
@@ -436,6 +445,8 @@ class PeerCommentInteractionStickerView : FrameLayout {
         // The guide loop is rebuilt on attach for a loaded sticker unless the click state was reached.
         if (!isInteraction && !TextUtils.isEmpty(stickerID)) {
             executeGuideAnim()
+        } else if (isInteractPending && !TextUtils.isEmpty(stickerID)) {
+            interact()
         }
     }
 
