@@ -81,11 +81,15 @@ public class EditVideoActivity extends FragmentActivity {
                     public String doInIOThread(String params) {
 
                         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                        retriever.setDataSource(params);
-                        // OPTION_CLOSEST at time 0 takes the first frame; if none can be decoded,
-                        // the placeholder image becomes the cover.
-                        Bitmap frameAtTime = retriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST);
-                        try { retriever.release(); } catch (java.io.IOException ignored) { } // release() declares IOException since API 29
+                        Bitmap frameAtTime;
+                        try {
+                            retriever.setDataSource(params);
+                            // OPTION_CLOSEST at time 0 takes the first frame; if none can be decoded,
+                            // the placeholder image becomes the cover.
+                            frameAtTime = retriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST);
+                        } finally {
+                            try { retriever.release(); } catch (java.io.IOException ignored) { } // release() declares IOException since API 29
+                        }
                         if (frameAtTime == null) {
                             frameAtTime = BitmapFactory.decodeResource(getResources(), R.mipmap.kh_player_placeholder_default);
                         }
@@ -129,7 +133,6 @@ public class EditVideoActivity extends FragmentActivity {
                                 }
                             }
                             long resultSize = new File(data).length();
-                            retriever.release();
                             // At 90 or 270 degrees the stored frame is sideways, so width and
                             // height are swapped to report the displayed size.
                             if (rotation == 90 || rotation == 270) {
@@ -152,6 +155,8 @@ public class EditVideoActivity extends FragmentActivity {
                             setResult(RESULT_OK, it);
                         }catch (Exception e){
                             e.printStackTrace();
+                        } finally {
+                            try { retriever.release(); } catch (java.io.IOException ignored) { }
                         }
                         finish();
                     }
@@ -171,9 +176,10 @@ public class EditVideoActivity extends FragmentActivity {
             // If the metadata can't be read, duration stays 0, so the one-page model 1 is never
             // chosen.
             duration = Long.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)); // 时长，毫秒
-            retriever.release();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try { retriever.release(); } catch (java.io.IOException ignored) { }
         }
         Bundle bundle = new Bundle();
         bundle.putString("clipVideoLocalPath", previewVideoPath);
