@@ -143,6 +143,10 @@ public class TransformToJPEGUtil {
 
                             @Override
                             public void onError(Throwable e) {
+                                if (transformImgListener != null) {
+                                    transformImgListener.onError(e.getMessage());
+                                    transformImgListener.onComplete(handleFiles);
+                                }
                             }
 
                             @Override
@@ -209,6 +213,9 @@ public class TransformToJPEGUtil {
                 }
             } else {
                 Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
+                if (bitmap == null) {
+                    return new HandleResult("", file, file.getAbsolutePath());
+                }
 
                 try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(newFile))) {
                     // Quality 100 is the highest JPEG quality the encoder accepts.
