@@ -20,12 +20,9 @@ class FrameLayoutNSV @JvmOverloads constructor(context: Context, attrs: Attribut
             // Gravity is applied at layout after this measure, so a child as tall as the container
             // or taller keeps its top edge aligned.
             layoutParams.gravity = Gravity.TOP
-            if (childHeight >= measuredHeight) {
-                childView.layoutParams = layoutParams
-            } else {
+            if (childHeight < measuredHeight) {
                 // Center the child when it is shorter than this container
                 layoutParams.gravity = Gravity.CENTER
-                childView.layoutParams = layoutParams
             }
         }
     }
