@@ -25,10 +25,6 @@ class CenterVerticalNSV @JvmOverloads constructor(context: Context, attrs: Attri
             //只要child的高度小于父容器的高度则将child设定为居中模式( [layoutParams.gravity = Gravity.CENTER])
             if (parentHeight > childHeight) {
                 layoutParams.gravity = Gravity.CENTER
-                child.layoutParams = layoutParams
-            } else {
-                //否则保持顶部对齐
-                child.layoutParams = layoutParams
             }
         }
 
