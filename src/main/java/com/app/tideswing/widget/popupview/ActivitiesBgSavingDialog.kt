@@ -142,6 +142,7 @@ class ActivitiesBgSavingDialog(
                 if (!bitmap.isRecycled) bitmap.recycle()
                 dismiss()
             }
+            Glide.with(context).clear(futureTarget)
         }
     }
 
