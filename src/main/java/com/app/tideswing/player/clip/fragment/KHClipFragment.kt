@@ -449,14 +449,13 @@ class KHClipFragment : Fragment(), View.OnClickListener {
                     requireActivity().runOnUiThread(object : Runnable{
                         override fun run() {
                             val properties: MutableMap<String, Any> = HashMap()
+                            val mediaMetadataRetriever = MediaMetadataRetriever()
                             try {
-                                val mediaMetadataRetriever = MediaMetadataRetriever()
                                 mediaMetadataRetriever.setDataSource(clipVideoLocalPath)
                                 val videoDuration = mediaMetadataRetriever
                                     .extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)!!.toLong()
                                 val mimeType: String? = mediaMetadataRetriever
                                     .extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE)
-                                mediaMetadataRetriever.release()
                                 // A missing MIME type throws here and skips the keys after it. The
                                 // event is still reported with whatever was already set, and
                                 // onCompleted still runs.
@@ -470,6 +469,8 @@ class KHClipFragment : Fragment(), View.OnClickListener {
                                 properties["is_succeed"] = true
                             } catch (e: java.lang.Exception) {
                                 e.printStackTrace()
+                            } finally {
+                                mediaMetadataRetriever.release()
                             }
                             SensorsReportUtil.reportMap("VideoEditingFinished", properties)
                             onClipListener?.onCompleted(destinationPath)
@@ -563,14 +564,13 @@ class KHClipFragment : Fragment(), View.OnClickListener {
                     PlayerLogUtils.error(logTag,  "onComplete")
 
                     val properties: MutableMap<String, Any> = HashMap()
+                    val mediaMetadataRetriever = MediaMetadataRetriever()
                     try {
-                        val mediaMetadataRetriever = MediaMetadataRetriever()
                         mediaMetadataRetriever.setDataSource(clipVideoLocalPath)
                         val videoDuration = mediaMetadataRetriever
                             .extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)!!.toLong()
                         val mimeType: String? = mediaMetadataRetriever
                             .extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE)
-                        mediaMetadataRetriever.release()
                         // As in the composer path, the report is sent even if a value here throws.
                         properties["video_format_previous"] = mimeType!!
                         properties["video_codec_type"] = "CPU"
@@ -580,6 +580,8 @@ class KHClipFragment : Fragment(), View.OnClickListener {
                         properties["is_succeed"] = true
                     } catch (e: java.lang.Exception) {
                         //ignore
+                    } finally {
+                        mediaMetadataRetriever.release()
                     }
                     SensorsReportUtil.reportMap("VideoEditingFinished", properties)
 
@@ -593,14 +595,13 @@ class KHClipFragment : Fragment(), View.OnClickListener {
                     PlayerLogUtils.error(logTag,  "onError")
                     PlayerLogUtils.error(logTag,  "onError==$message")
                     val properties: MutableMap<String, Any?> = HashMap()
+                    val mediaMetadataRetriever = MediaMetadataRetriever()
                     try {
-                        val mediaMetadataRetriever = MediaMetadataRetriever()
                         mediaMetadataRetriever.setDataSource(clipVideoLocalPath)
                         val videoDuration = mediaMetadataRetriever
                             .extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)!!.toLong()
                         val mimeType: String? = mediaMetadataRetriever
                             .extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE)
-                        mediaMetadataRetriever.release()
                         // A null MIME type is kept here instead of throwing, and the tool's
                         // message is recorded as failure_reason.
                         properties["video_format_previous"] = mimeType
@@ -612,6 +613,8 @@ class KHClipFragment : Fragment(), View.OnClickListener {
                         properties["failure_reason"] = message
                     } catch (e: java.lang.Exception) {
                         //ignore
+                    } finally {
+                        mediaMetadataRetriever.release()
                     }
                     SensorsReportUtil.reportMap("VideoEditingFinished", properties)
 
