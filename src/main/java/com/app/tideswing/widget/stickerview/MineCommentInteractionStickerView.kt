@@ -32,6 +32,8 @@ class MineCommentInteractionStickerView : FrameLayout {
 
     private var stickerID: String? = null
 
+    private var isInteractPending = false
+
     private val localStickerPath = StickerConstants.InteractionStickerPath.ASSETS
 
 
@@ -62,6 +64,7 @@ class MineCommentInteractionStickerView : FrameLayout {
         mBinding?.transitionLottieView?.visibility = View.INVISIBLE
         mBinding?.cvHeaderContent?.visibility = View.INVISIBLE
         mBinding?.mLottieView?.visibility = View.VISIBLE
+        isInteractPending = false
         if (TextUtils.isEmpty(stickerID)) {
             this.stickerID = stickerID
             mBinding?.mLottieView?.cancelAnimation()
@@ -106,6 +109,7 @@ class MineCommentInteractionStickerView : FrameLayout {
         // resets isPlayInteract.
         if (!TextUtils.isEmpty(stickerID) && !isPlayInteract) {
             isPlayInteract = true
+            isInteractPending = true
             executeInteractAnim()
         }
     }
@@ -237,6 +241,7 @@ class MineCommentInteractionStickerView : FrameLayout {
     }
 
     private fun interact() {
+        isInteractPending = false
         mBinding?.transitionLottieView?.visibility = View.VISIBLE
         mBinding?.transitionLottieView?.progress = 0f
         // The init step left this at INFINITE. Playing it once is what lets onAnimationEnd fire
@@ -313,5 +318,13 @@ class MineCommentInteractionStickerView : FrameLayout {
         super.onDetachedFromWindow()
         // Stops the running animator set when the view leaves the window.
         cancelInteractAnim()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // An interaction cut off by a detach before the transition started goes on to it now.
+        if (isInteractPending && !TextUtils.isEmpty(stickerID)) {
+            interact()
+        }
     }
 }
