@@ -104,15 +104,7 @@ object PostActivitiesManager {
                 bgCreateResult,
                 hobby
             )
-        } else if ("2" == activitiesType || "3" == activitiesType) {
-            // With no photos this ends publishing and posts a zero-valued result event without
-            // sending a request. A type outside "1" to "5" does the same.
-            if (photos.isNullOrEmpty()) {
-                publishEnd()
-                sendPushActivitiesResult(PostActivitiesResultEvent(0, activitiesState, 0, 0, timestamp))
-                return
-            }
-
+        } else if (("2" == activitiesType || "3" == activitiesType) && !photos.isNullOrEmpty()) {
             postImageActivities(
                 userId,
                 photos,
@@ -126,13 +118,7 @@ object PostActivitiesManager {
                 isRetried,
                 startUploadTime, bgCreateResult, hobby
             )
-        } else if ("4" == activitiesType || "5" == activitiesType) {
-            if (videos.isNullOrEmpty()) {
-                publishEnd()
-                sendPushActivitiesResult(PostActivitiesResultEvent(0, activitiesState, 0, 0, timestamp))
-                return
-            }
-
+        } else if (("4" == activitiesType || "5" == activitiesType) && !videos.isNullOrEmpty()) {
             // Only the first video in the list is uploaded and posted; any others are ignored.
             postVideoActivities(
                 userId,
@@ -148,6 +134,8 @@ object PostActivitiesManager {
                 startUploadTime, bgCreateResult, hobby
             )
         } else {
+            // Types "2" and "3" with no photos, "4" and "5" with no video, and a type outside "1"
+            // to "5" end publishing and post a zero-valued result event without sending a request.
             publishEnd()
             sendPushActivitiesResult(PostActivitiesResultEvent(0, activitiesState, 0, 0, timestamp))
         }

@@ -95,9 +95,8 @@ public class LightUpButton extends FrameLayout {
     public void showLightUpTips() {
         // The translation is relative to the laid-out position, so the bubble settles 7 px below
         // it on every call.
-        float transY = 0f;
         // At 10 ms the pop-in is effectively immediate.
-        mBubbleLayout.animate().scaleX(1).scaleY(1).alpha(1).translationY(transY + 7).setDuration(10).setInterpolator(
+        mBubbleLayout.animate().scaleX(1).scaleY(1).alpha(1).translationY(7).setDuration(10).setInterpolator(
                 new OvershootInterpolator(0.8f)).start();
     }
 
@@ -125,8 +124,7 @@ public class LightUpButton extends FrameLayout {
                                 new OvershootInterpolator(0.8f)).start();
                         mBubbleLayout.postDelayed(() -> {
                             if (mBubbleLayout != null) {
-                                float transY = 0f;
-                                mBubbleLayout.animate().translationY(transY + 7).setInterpolator(
+                                mBubbleLayout.animate().translationY(7).setInterpolator(
                                         new DecelerateInterpolator(1f)).setDuration(300).start();
                             }
                         }, 230);

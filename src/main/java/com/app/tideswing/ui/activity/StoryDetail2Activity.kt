@@ -127,11 +127,7 @@ class StoryDetail2Activity : BaseActivity<ActivityStory2Binding?>(), View.OnClic
         val peerUserImgUrl = intent.getStringExtra("transitionViewUrl")
         if (TextUtils.isEmpty(peerUserImgUrl)) {
             // Without a URL no join animation runs, so the content is shown at once.
-            isJoinAnimIng = false
-            EventBus.getDefault().post(LoadStoryDetailData())
-            binding!!.rlContent.visibility = View.VISIBLE
-            AnimationController.fadeIn(binding!!.storyViewPagerContent, animJoinDuration, 0)
-            initTabLayout()
+            showContent()
             return
         }
         transitionViewWidth = intent.getIntExtra("transitionViewWidth", AppUtil.dp2px(56f))
@@ -191,15 +187,19 @@ class StoryDetail2Activity : BaseActivity<ActivityStory2Binding?>(), View.OnClic
                 super.onAnimationEnd(animation)
                 window.navigationBarColor = ContextCompat.getColor(this@StoryDetail2Activity, R.color.C_FFFFFF)
                 binding!!.transitionContentView.visibility = View.GONE
-                isJoinAnimIng = false
                 // Content and tabs appear only after the circle covers the screen.
-                EventBus.getDefault().post(LoadStoryDetailData())
-                binding!!.rlContent.visibility = View.VISIBLE
-                AnimationController.fadeIn(binding!!.storyViewPagerContent, animJoinDuration, 0)
-                //显示头像列表
-                initTabLayout()
+                showContent()
             }
         })
+    }
+
+    private fun showContent() {
+        isJoinAnimIng = false
+        EventBus.getDefault().post(LoadStoryDetailData())
+        binding!!.rlContent.visibility = View.VISIBLE
+        AnimationController.fadeIn(binding!!.storyViewPagerContent, animJoinDuration, 0)
+        //显示头像列表
+        initTabLayout()
     }
 
 

@@ -2587,13 +2587,9 @@ public class ActivitiesDetailView extends FrameLayout implements View.OnClickLis
     }
 
     private void retrySendMessageDialog(int position) {
-        final CommentBean failedItem = comments.get(position);
+        final CommentBean comment = comments.get(position);
         DialogManager.showTips(getContext(), "哎呀，回应发送失败了！", "", "取消", "重新发送", () -> {
-            if (failedItem != null && mListener != null) {
-                CommentBean comment = failedItem;
-                if (comment == null) {
-                    return;
-                }
+            if (comment != null && mListener != null) {
                 // The index is looked up again when the retry runs, because rows may have been
                 // added or removed since the dialog opened. -1 means the failed message is no
                 // longer in the list.

@@ -143,6 +143,8 @@ public void setText(String text){
  * and the line count comes out far too high.
  */
 public void setText(String text, int position) {
+    // Null text is measured and set as empty text, so it only hides the view.
+    if (text == null) text = "";
     if (forceRefresh) {
         //强制刷新 每次都需要去计算
         mCollapsedStatus.put(position,null);
@@ -152,7 +154,7 @@ public void setText(String text, int position) {
     // onClick collapses back to a literal 15, so change both places together.
     int defaultCount =  15;
     if (collapsedStatus == null) {
-            if (text != null && getLineCount(text) > defaultCount) {
+            if (getLineCount(text) > defaultCount) {
                 tv_expandable_content.setMaxLines(defaultCount);
                 tv_expand_or_collapse.setVisibility(VISIBLE);
                 tv_expand_or_collapse.setText("展开");
@@ -185,7 +187,7 @@ public void setText(String text, int position) {
                 break;
         }
     }
-    RichTextUtil.initRichText(tv_expandable_content, text == null ? "" : text, linkColor, listener);
+    RichTextUtil.initRichText(tv_expandable_content, text, linkColor, listener);
     // Empty or null text hides the whole view, which init also hides by default.
     setVisibility(TextUtils.isEmpty(text) ? GONE : VISIBLE);
 }

@@ -84,10 +84,6 @@ abstract class AlbumPreviewImgFragment : BaseFragment<FragmentAlbumPreviewImgBin
             pageType = arguments?.getInt("pageType") ?: 2
         }
 
-        // prePosition is first set from the raw argument; initData sets it again after
-        // resetClickPosition remaps clickPosition.
-        if (clickPosition != 0) prePosition = clickPosition
-
         // getLong gives 0 when "albumID" is absent, so a missing id stops here. Then no data,
         // adapter or page callbacks are set up.
         if (albumID <= 0) return
@@ -110,7 +106,8 @@ abstract class AlbumPreviewImgFragment : BaseFragment<FragmentAlbumPreviewImgBin
         albumSourceList?.let { filterAlbumData(it, 0, it.size) }
 
         resetClickPosition()
-        prePosition = if (clickPosition != 0) clickPosition else -1
+        // prePosition is set from clickPosition after resetClickPosition remaps it to useList.
+        if (clickPosition != 0) prePosition = clickPosition
 
         listChangedCallback = object : ObservableList.OnListChangedCallback<ObservableArrayList<AlbumListBean.ListBean>>() {
 
