@@ -51,13 +51,8 @@ public class ImagePreviewerPopupViewTest {
 
     @Test
     public void ownPostPhotoOpensFullSizeAndSavesToGallery() throws Exception {
-        LoggedInUser me = LoggedInUser.login("13980000085", "看图");
-        SPUtil.putBoolean("sp_open_app_v2", true);
-        Robolectric.buildActivity(SplashActivity.class).setup().windowFocusChanged(true);
-        LoggedInUser.await(() -> !SPUtil.getString("us3_public_store_url").isEmpty());
+        LoggedInUser me = start("13980000085");
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1_000_000, 1_000_000, 1_000_000);
 
         // a 300x200 photo uploaded to the public bucket, as ImageUploader does, and a post naming it
         String saveKey = "/images/view85.png";
@@ -70,11 +65,43 @@ public class ImagePreviewerPopupViewTest {
                 "activitiesText", "海边的午后", "sendId", "view85", "activitiesImages", List.of(saveKey),
                 "activitiesImageInfo", List.of(Map.of("width", 300, "height", 200)))));
 
-        Map<?, ?> post = (Map<?, ?>) posted;
+        tapSaveOnPhoto(me, (Map<?, ?>) posted, saveKey, "海边的午后");
 
-        // the post as the mine tab's list hands it to its detail page
+        // the gallery holds the saved picture, the uploaded photo at full size
+        LoggedInUser.await(() -> savedWidth(app) == 300);
+    }
+
+    @Test
+    public void photoThatFailsToLoadShowsTheSaveFailureToast() throws Exception {
+        LoggedInUser me = start("13980000086");
+        Application app = RuntimeEnvironment.getApplication();
+
+        // the mine list hands on a post whose photo is no longer in the bucket (a dead link)
+        String saveKey = "/images/view86.png";
+        Map<?, ?> post = (Map<?, ?>) me.call("POST", "/v2/api/activities", new Gson().toJson(Map.of("activitiesState", "0",
+                "activitiesText", "删掉的照片", "sendId", "view86")));
+        tapSaveOnPhoto(me, post, saveKey, "删掉的照片");
+
+        // the save fails with its toast instead of taking the app down
+        LoggedInUser.await(() -> app.getString(R.string.error_failed_to_save_image).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** A logged-in user past the splash (the storage host known), with storage granted and free. */
+    private static LoggedInUser start(String mobile) throws Exception {
+        LoggedInUser me = LoggedInUser.login(mobile, "看图");
+        SPUtil.putBoolean("sp_open_app_v2", true);
+        Robolectric.buildActivity(SplashActivity.class).setup().windowFocusChanged(true);
+        LoggedInUser.await(() -> !SPUtil.getString("us3_public_store_url").isEmpty());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1_000_000, 1_000_000, 1_000_000);
+        return me;
+    }
+
+    /** Opens the post's detail page as the mine tab's list does, its photo in the viewer, and taps the save sheet's save item. */
+    private static void tapSaveOnPhoto(LoggedInUser me, Map<?, ?> post, String saveKey, String text) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
         ActivitiesListBean bean = new Gson().fromJson(new Gson().toJson(Map.of("id", ((Number) post.get("activitiesId")).intValue(),
-                "userId", me.userId, "activitiesText", "海边的午后", "activitiesType", "2", "activitiesImages", List.of(saveKey),
+                "userId", me.userId, "activitiesText", text, "activitiesType", "2", "activitiesImages", List.of(saveKey),
                 "activitiesImageInfo", List.of(Map.of("width", 300, "height", 200)))), ActivitiesListBean.class);
         MineDetailActivity.openMineDetailActivity(Robolectric.buildActivity(MainActivity.class).setup().get(), 0, List.of(bean), 0);
         Intent open;
@@ -97,45 +124,6 @@ public class ImagePreviewerPopupViewTest {
         Thread.sleep(1600); // AppUtil's fast-tap guard keeps the last tap in a static
         RecyclerView items = find(LoggedInUser.laidOut(root), PhotoPreviewSavingDialog.class).findViewById(R.id.rvContent);
         items.getChildAt(0).performClick();
-
-        // the gallery holds the saved picture, the uploaded photo at full size
-        LoggedInUser.await(() -> savedWidth(app) == 300);
-    }
-
-    @Test
-    public void photoThatFailsToLoadShowsTheSaveFailureToast() throws Exception {
-        LoggedInUser me = LoggedInUser.login("13980000086", "看图");
-        SPUtil.putBoolean("sp_open_app_v2", true);
-        Robolectric.buildActivity(SplashActivity.class).setup().windowFocusChanged(true);
-        LoggedInUser.await(() -> !SPUtil.getString("us3_public_store_url").isEmpty());
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1_000_000, 1_000_000, 1_000_000);
-
-        // the mine list hands on a post whose photo is no longer in the bucket (a dead link)
-        String saveKey = "/images/view86.png";
-        Map<?, ?> post = (Map<?, ?>) me.call("POST", "/v2/api/activities", new Gson().toJson(Map.of("activitiesState", "0",
-                "activitiesText", "删掉的照片", "sendId", "view86")));
-        ActivitiesListBean bean = new Gson().fromJson(new Gson().toJson(Map.of("id", ((Number) post.get("activitiesId")).intValue(),
-                "userId", me.userId, "activitiesText", "删掉的照片", "activitiesType", "2", "activitiesImages", List.of(saveKey),
-                "activitiesImageInfo", List.of(Map.of("width", 300, "height", 200)))), ActivitiesListBean.class);
-        MineDetailActivity.openMineDetailActivity(Robolectric.buildActivity(MainActivity.class).setup().get(), 0, List.of(bean), 0);
-        Intent open;
-        do open = shadowOf(app).getNextStartedActivity();
-        while (!open.getComponent().getClassName().equals(MineDetailActivity.class.getName()));
-        View root = Robolectric.buildActivity(MineDetailActivity.class, open).setup().get().getWindow().getDecorView();
-        LoggedInUser.await(() -> LoggedInUser.laidOut(root).findViewById(R.id.image_view) != null);
-        root.findViewById(R.id.image_view).performClick();
-        LoggedInUser.run(500);
-        find(LoggedInUser.laidOut(root), PhotoView.class).performLongClick();
-        LoggedInUser.laidOut(root);
-        LoggedInUser.run(300);
-        Thread.sleep(1600);
-        RecyclerView items = find(LoggedInUser.laidOut(root), PhotoPreviewSavingDialog.class).findViewById(R.id.rvContent);
-        items.getChildAt(0).performClick();
-
-        // the save fails with its toast instead of taking the app down
-        LoggedInUser.await(() -> app.getString(R.string.error_failed_to_save_image).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** The width of the picture the save wrote to the gallery, or -1 while there is none. */
