@@ -35,7 +35,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** Job 100: the request API against a server on 127.0.0.1, with the app's GsonConverter. */
+/** The request API against a server on 127.0.0.1, with the app's GsonConverter. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class HttpManagerTest {

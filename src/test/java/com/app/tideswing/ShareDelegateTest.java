@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 93: sharing the card to Weibo (installed on this phone) hands the rendered image to the Weibo app. */
+/** Sharing the card to Weibo (installed on this phone) hands the rendered image to the Weibo app. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RunApp.PointedApp.class)
 public class ShareDelegateTest {
@@ -26,7 +26,7 @@ public class ShareDelegateTest {
     @Test
     public void weiboGetsTheImage() throws Exception {
         LoggedInUser.login("13940009301", "分享");
-        InitTool.initSensorsABTest(RuntimeEnvironment.getApplication()); // started by the consent (job 1)
+        InitTool.initSensorsABTest(RuntimeEnvironment.getApplication()); // started by the consent
         InitTool.initSocial();
         PackageInfo weibo = new PackageInfo();
         weibo.packageName = "com.sina.weibo";

@@ -20,7 +20,7 @@ import java.util.List;
 
 import kotlin.Unit;
 
-/** Job 77: the payment wrapper. Alipay can't complete here, so a purchase ends unpaid and signing needs the app. */
+/** The payment wrapper. Alipay can't complete here, so a purchase ends unpaid and signing needs the app. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PayUtilsTest {

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 
 import cn.zenbedex.android.identifier.binding.ServiceConfig;
 
-/** Job 95: the vendor id service is bound over AIDL; with no vendor service answering, no id and no support. */
+/** The vendor id service is bound over AIDL; with no vendor service answering, no id and no support. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class LogBufferTest {

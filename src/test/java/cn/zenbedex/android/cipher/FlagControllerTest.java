@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 98: a flag added by number switches off the field annotated with that number, and only that one. */
+/** A flag added by number switches off the field annotated with that number, and only that one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class FlagControllerTest {

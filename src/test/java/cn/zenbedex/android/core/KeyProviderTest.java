@@ -12,7 +12,7 @@ import org.robolectric.annotation.Config;
 
 import cn.zenbedex.android.keys.KeyProvider;
 
-/** Job 98: key pairs, key parsing and a shared secret through KeyProvider on the native backend. */
+/** Key pairs, key parsing and a shared secret through KeyProvider on the native backend. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class KeyProviderTest {

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 97: GET and POST with parameters against a server on 127.0.0.1, headers to the config callback. */
+/** GET and POST with parameters against a server on 127.0.0.1, headers to the config callback. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class NetworkClientTest {

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 
 import cn.zenbedex.android.collect.task.DeviceId;
 
-/** Job 89 (SDK side): initWithOptions starts the SDK, initWithCallback hands on a blackbox of the fingerprint. */
+/** initWithOptions starts the SDK, initWithCallback hands on a blackbox of the fingerprint. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class FMAgentTest {

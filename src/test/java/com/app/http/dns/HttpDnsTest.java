@@ -25,7 +25,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import okio.Buffer;
 
-/** Job 102: OkHttp resolving through HttpDns: DoH first, UDP when DoH fails; all servers on 127.0.0.1. */
+/** OkHttp resolving through HttpDns: DoH first, UDP when DoH fails; all servers on 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class HttpDnsTest {

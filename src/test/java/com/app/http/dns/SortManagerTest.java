@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 103: the reachable address moves to the front; an address with 5 recent failures is skipped unprobed. */
+/** The reachable address moves to the front; an address with 5 recent failures is skipped unprobed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SortManagerTest {

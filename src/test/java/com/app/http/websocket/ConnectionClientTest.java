@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 106: the legacy comment socket has no controller (nothing creates one), so it reports
+ * The legacy comment socket has no controller (nothing creates one), so it reports
  * UNINITIALIZED and refuses sends, which sends the callers to their HTTP fallbacks; its network
  * receiver drops the DNS probe state.
  */

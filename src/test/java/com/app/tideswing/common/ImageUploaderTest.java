@@ -43,7 +43,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Job 82: a photo taken with the camera in the post editor (OnTakePhotoCompleteListener) is uploaded on publish
+ * A photo taken with the camera in the post editor (OnTakePhotoCompleteListener) is uploaded on publish
  * (ImageUploader: auth, signed PUT to the public bucket) and the post names it; downloading it returns the photo.
  */
 @RunWith(RobolectricTestRunner.class)

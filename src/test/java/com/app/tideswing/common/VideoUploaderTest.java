@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * Job 83: after the app config, the app keeps the fastest video bucket; a video picked and clipped in the post
+ * After the app config, the app keeps the fastest video bucket; a video picked and clipped in the post
  * editor is published with it (video upload auth, PUTs of the video and its cover, post with bucket and save keys),
  * and the stored video is the trimmed file. Robolectric's extractor, muxer and metadata retriever stand for codecs.
  */

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 18: the start syncs the banned-word list; a post holding a listed word is stopped on the phone. */
+/** The start syncs the banned-word list; a post holding a listed word is stopped on the phone. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RunApp.PointedApp.class)
 public class PostWordsManagerTest {

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 48: on the app's start the legacy comment timeline sync stores a comment someone left on my post. */
+/** On the app's start the legacy comment timeline sync stores a comment someone left on my post. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RunApp.PointedApp.class)
 public class WsReceiveMsgManagerTest {

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 91 (log file the salvage upload copies): a release client logs at info level into
+ * The log file the salvage upload copies: a release client logs at info level into
  * &lt;logDir&gt;/&lt;prefix&gt;_&lt;yyyyMMdd&gt;.xlog once flushed; debug lines stay out.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import xyz.doikki.videoplayer.player.VideoViewConfig;
 import xyz.doikki.videoplayer.player.VideoViewManager;
 
 /**
- * Job 54 (play a post's video): KHVideoView finds the ExoPlayer factory it was built with (what
+ * Playing a post's video: KHVideoView finds the ExoPlayer factory it was built with (what
  * loadRaw branches on), and a video it cannot read ends in the error state.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -48,7 +48,7 @@ public class MainActivityTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         await(() -> DBController.queryFriend(me.userId, lin.userId) != null);
         assertEquals("Lin", DBController.queryFriend(me.userId, lin.userId).getNickname());
-        // job 86: the home page uploads the install's push registration id as the device token
+        // the home page uploads the install's push registration id as the device token
         String registrationId = JPushInterface.getRegistrationID(RuntimeEnvironment.getApplication());
         assertFalse(registrationId.isEmpty());
         TideServer server = TideServer.shared();

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Jobs 1, 2 and 4: a first start asks for consent, fetches the app config and leads a user without a token to login. */
+/** A first start asks for consent, fetches the app config and leads a user without a token to login. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RunApp.PointedApp.class)
 public class SplashActivityTest {
@@ -52,7 +52,7 @@ public class SplashActivityTest {
     public void turnedSplashLeadsToLoginOnce() throws Exception {
         SPUtil.putBoolean("sp_open_app_v2", true);
         SPUtil.putString("sp_user_token", "");
-        InitTool.initOkHttp(); // what consent (job 1) starts
+        InitTool.initOkHttp(); // what consent starts
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup().windowFocusChanged(true);
         // the phone is turned while the splash waits: the splash is built again
         splash.recreate().windowFocusChanged(true);

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 3: a logged-in start shows the splash ad page; the ad SDK fills nothing and the splash goes on to the main page. */
+/** A logged-in start shows the splash ad page; the ad SDK fills nothing and the splash goes on to the main page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RunApp.PointedApp.class)
 public class SplashAdTest {

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Job 8: with no carrier the one-tap token request fails, and the login page falls back to the SMS login button. */
+/** With no carrier the one-tap token request fails, and the login page falls back to the SMS login button. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RunApp.PointedApp.class)
 public class OneLoginHelperDelegateTest {

@@ -39,7 +39,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 85 (with native graphics, as the picker and the JPEG step read the decoder's MIME type): the post editor's photo button opens the picker with WeChatPresenter, which lists the gallery from
+ * With native graphics (the picker and the JPEG step read the decoder's MIME type): the post editor's photo button opens the picker with WeChatPresenter, which lists the gallery from
  * MediaStore; the picked photo comes back, is compressed (Luban) and shows in the editor's photo grid.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 89: the risk SDK's blackbox is posted to /v1/api/device/antifraud on a server at 127.0.0.1. */
+/** The risk SDK's blackbox is posted to /v1/api/device/antifraud on a server at 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class RiskUtilsTest {

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 96: the collector tasks run in priority order and give device, environment and network info. */
+/** The collector tasks run in priority order and give device, environment and network info. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CollectorTest {

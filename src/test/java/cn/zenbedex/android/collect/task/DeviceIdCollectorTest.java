@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 import cn.zenbedex.android.codec.PrefsReader;
 import cn.zenbedex.android.collect.config.Keys;
 
-/** Job 94: a stable device id, computed once, saved encrypted and read back from both copies. */
+/** A stable device id, computed once, saved encrypted and read back from both copies. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DeviceIdCollectorTest {

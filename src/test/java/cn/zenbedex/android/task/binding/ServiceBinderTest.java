@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 
 import cn.zenbedex.android.task.TaskDispatcher;
 
-/** Job 99: bind a service, wait for it, release; the log buffer; tasks handed on by the dispatcher. */
+/** Bind a service, wait for it, release; the log buffer; tasks handed on by the dispatcher. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ServiceBinderTest {

@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 
-/** Job 105: packets packed as MessagePack + zstd (binary frames) and as plain JSON (text frames). */
+/** Packets packed as MessagePack + zstd (binary frames) and as plain JSON (text frames). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ParserTest {

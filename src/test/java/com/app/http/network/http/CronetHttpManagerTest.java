@@ -25,7 +25,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** Job 101: buildCronet() requests go through CronetInterceptor and the engine to the server. */
+/** buildCronet() requests go through CronetInterceptor and the engine to the server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CronetHttpManagerTest {

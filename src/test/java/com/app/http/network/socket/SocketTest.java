@@ -31,7 +31,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okio.ByteString;
 
-/** Job 104: the IM socket over an OkHttp WebSocket on 127.0.0.1: offline queue, QoS reply and QoS resend/fail. */
+/** The IM socket over an OkHttp WebSocket on 127.0.0.1: offline queue, QoS reply and QoS resend/fail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SocketTest {

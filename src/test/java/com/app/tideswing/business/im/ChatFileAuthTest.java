@@ -23,7 +23,7 @@ import java.util.Map;
 
 
 /**
- * Job 40: a received voice message lies in the private bucket; the app asks the chat service to
+ * A received voice message lies in the private bucket; the app asks the chat service to
  * authorize its path (POST messages/{id}/auth), downloads it with the signed token and keeps the file.
  */
 @RunWith(RobolectricTestRunner.class)

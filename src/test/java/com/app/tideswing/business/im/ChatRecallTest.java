@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Job 34: recalling an own message (PATCH recall_state) shows it recalled to the peer; a message the
+ * Recalling an own message (PATCH recall_state) shows it recalled to the peer; a message the
  * peer recalls comes over IM (10110) and is marked recalled here.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import java.lang.reflect.Field;
 import java.util.Map;
 
 /**
- * Job 28: the main screen connects the IM socket (Bearer, msgpack + zstd); a lost connection
+ * The main screen connects the IM socket (Bearer, msgpack + zstd); a lost connection
  * reconnects by itself after the backoff and the new socket carries pushes again.
  */
 @RunWith(RobolectricTestRunner.class)

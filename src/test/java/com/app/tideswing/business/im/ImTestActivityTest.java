@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 import java.lang.reflect.Field;
 import java.util.Map;
 
-/** Job 43: the IM debug screen connects and its test packets (QoS) are answered by the server, so none stay pending. */
+/** The IM debug screen connects and its test packets (QoS) are answered by the server, so none stay pending. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RunApp.PointedApp.class)
 public class ImTestActivityTest {

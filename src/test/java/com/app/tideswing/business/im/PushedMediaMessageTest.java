@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 30: an image, a sticker and a voice message the peer sends come over the IM socket and are stored with their files. */
+/** An image, a sticker and a voice message the peer sends come over the IM socket and are stored with their files. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RunApp.PointedApp.class)
 public class PushedMediaMessageTest {

@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Job 30: a text the peer sends reaches this phone over the IM socket, is acked (the server keeps
+ * A text the peer sends reaches this phone over the IM socket, is acked (the server keeps
  * nothing undelivered), stored, and shows in the chat list with its unread count and the tab badge.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Job 29: what came while the phone was offline is fetched after connecting (ask 40002 over the
+ * What came while the phone was offline is fetched after connecting (ask 40002 over the
  * socket, then POST timeline pages): stored, the cursor saved, nothing left undelivered.
  */
 @RunWith(RobolectricTestRunner.class)

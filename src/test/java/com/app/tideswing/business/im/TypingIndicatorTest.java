@@ -30,7 +30,7 @@ import okhttp3.WebSocketListener;
 import okio.ByteString;
 
 /**
- * Job 36: typing in an open chat tells the peer over IM (41001), and the peer's typing shows the
+ * Typing in an open chat tells the peer over IM (41001), and the peer's typing shows the
  * "typing" footer. The peer is another phone with its own IM socket.
  */
 @RunWith(RobolectricTestRunner.class)

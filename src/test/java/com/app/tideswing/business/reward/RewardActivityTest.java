@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 76: settings → reward; choosing a product and Alipay makes an order on the server that stays unpaid; the reward records open. */
+/** Settings → reward; choosing a product and Alipay makes an order on the server that stays unpaid; the reward records open. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RunApp.PointedApp.class)
 public class RewardActivityTest {
@@ -50,7 +50,7 @@ public class RewardActivityTest {
         LoggedInUser.await(() -> records.findViewById(R.id.recordListHint).getVisibility() == View.VISIBLE);
     }
 
-    /** Job 77: a WeChat Pay result handed to WXPayEntryActivity reaches the paying page's listener. */
+    /** A WeChat Pay result handed to WXPayEntryActivity reaches the paying page's listener. */
     @Test
     public void wechatPayResultReachesThePage() throws Exception {
         LoggedInUser.login("13960007701", "微信打赏");

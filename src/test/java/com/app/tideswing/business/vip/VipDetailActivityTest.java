@@ -12,7 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 72: the VIP page lists the VIP products; the user stays without VIP until a payment is made. */
+/** The VIP page lists the VIP products; the user stays without VIP until a payment is made. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RunApp.PointedApp.class)
 public class VipDetailActivityTest {

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 61: pinning my post from its menu is refused to a non-VIP by the server; the app shows the VIP sheet. */
+/** Pinning my post from its menu is refused to a non-VIP by the server; the app shows the VIP sheet. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RunApp.PointedApp.class)
 public class VipFeatureManagerTest {

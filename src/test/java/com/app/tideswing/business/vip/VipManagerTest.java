@@ -12,7 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 75: the VIP trial asked after three posts and the VIP status sync leave the app's VIP state as the server says. */
+/** The VIP trial asked after three posts and the VIP status sync leave the app's VIP state as the server says. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RunApp.PointedApp.class)
 public class VipManagerTest {

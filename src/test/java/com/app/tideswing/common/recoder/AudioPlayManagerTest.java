@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * Job 81: tapping a received voice message downloads it (signed private path) and plays it through
+ * Tapping a received voice message downloads it (signed private path) and plays it through
  * AudioPlayManager until it ends. No Opus decoder runs here: Robolectric's MediaPlayer plays any file for 2 s.
  */
 @RunWith(RobolectricTestRunner.class)

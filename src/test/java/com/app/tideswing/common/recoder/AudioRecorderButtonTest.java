@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 80: holding the chat's voice button records an Opus file (Robolectric's MediaRecorder writes nothing, so the
+ * Holding the chat's voice button records an Opus file (Robolectric's MediaRecorder writes nothing, so the
  * test writes the bytes the microphone would), and releasing it uploads the file and sends it as a voice message.
  */
 @RunWith(RobolectricTestRunner.class)

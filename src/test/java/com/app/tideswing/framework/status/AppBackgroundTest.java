@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 107: the home key sends the app to the background and the launcher icon brings it back, through the start
+ * The home key sends the app to the background and the launcher icon brings it back, through the start
  * command's steps; StatusManager runs its AppBackground processors when the last shown activity stops (the
  * splash finished on the way to the main screen among those counted) and its AppForeground ones (the IM
  * socket's reconnect) when one starts again.

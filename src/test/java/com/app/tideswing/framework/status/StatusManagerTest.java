@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 107: after Runtime.initApp, a connectivity change reaches the NetworkStateChanged processors
+ * After Runtime.initApp, a connectivity change reaches the NetworkStateChanged processors
  * listed in META-INF/services (the DNS cache clear among them); the sticky first broadcast does not.
  */
 @RunWith(RobolectricTestRunner.class)

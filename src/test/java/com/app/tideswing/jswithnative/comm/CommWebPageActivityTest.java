@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
- * Job 78: the common H5 page loads its URL; on a host the app-config trusts the JS objects are there and answer as the page
+ * The common H5 page loads its URL; on a host the app-config trusts the JS objects are there and answer as the page
  * asks (Robolectric's WebView runs no page script, so the bridge methods are called as the page would).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 79: the annual report page opens, and its "save" share writes the page's base64 image to the album. */
+/** The annual report page opens, and its "save" share writes the page's base64 image to the album. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RunApp.PointedApp.class)
 public class AnnualReportImageShareWrapperTest {

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 58: the album lists the pictures of my posts; a tap opens the picture's preview. */
+/** The album lists the pictures of my posts; a tap opens the picture's preview. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = RunApp.PointedApp.class)

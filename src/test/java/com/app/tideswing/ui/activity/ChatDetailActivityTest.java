@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Jobs 32 and 33: a chat opened from the message tab's row opens with its history from the chat service, is reported read, and a typed message is sent to the peer. */
+/** A chat opened from the message tab's row opens with its history from the chat service, is reported read, and a typed message is sent to the peer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RunApp.PointedApp.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class ChatDetailActivityTest {

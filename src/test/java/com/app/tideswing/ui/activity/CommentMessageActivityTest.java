@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 45-47, 49, 53: a peer comments twice on this user's post; the main screen's timeline sync stores the thread,
+ * A peer comments twice on this user's post; the main screen's timeline sync stores the thread,
  * the message tab's 动态消息 row lists it, and its row opens the thread (pageType 6) with both comments, where this
  * user comments, recalls and reports; the read receipt reaches the server. A thread this user began on the peer's
  * post from another phone opens as the peer's post (pageType 7), its first comment fetched from the server.

@@ -28,8 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Jobs 24, 25: after three posts of mine, the main screen's encounter entrance shows new encounters from the feed
- * the home start fetched, clear of the home input (issue 36); a tap opens the encounter page with another user's post, whose light button reaches the poster.
+ * After three posts of mine, the main screen's encounter entrance shows new encounters from the feed
+ * the home start fetched, clear of the home input; a tap opens the encounter page with another user's post, whose light button reaches the poster.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RunApp.PointedApp.class)

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 41: a friend the user accepted, synced by the main screen's start, is listed on the friends page. */
+/** A friend the user accepted, synced by the main screen's start, is listed on the friends page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RunApp.PointedApp.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class FriendActivityTest {

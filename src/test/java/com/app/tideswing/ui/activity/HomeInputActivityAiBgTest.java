@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 17: the post input's background styles. The A/B entrance answers its default "0", so the style
+ * The post input's background styles. The A/B entrance answers its default "0", so the style
  * panel stays hidden; the presenter's AI background still runs: request, polling, image, received report.
  */
 @RunWith(RobolectricTestRunner.class)

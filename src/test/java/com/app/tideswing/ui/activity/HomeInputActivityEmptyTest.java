@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 16: a post with only spaces and line breaks, no photo and no video is refused: the publish button is
+ * A post with only spaces and line breaks, no photo and no video is refused: the publish button is
  * disabled, a tap on it anyway publishes nothing, and the server holds no post.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 16: text and two gallery photos picked in HomeInputActivity (opened from the home input) are published
+ * Text and two gallery photos picked in HomeInputActivity (opened from the home input) are published
  * with both images. The background-style entrance answers its A/B default "0", so no style can be chosen.
  */
 @RunWith(RobolectricTestRunner.class)

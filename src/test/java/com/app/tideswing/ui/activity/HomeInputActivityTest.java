@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 16: the home page's input opens HomeInputActivity, whose publish button posts the text to the server. */
+/** The home page's input opens HomeInputActivity, whose publish button posts the text to the server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RunApp.PointedApp.class)
 public class HomeInputActivityTest {

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 10: a wrong invitation code is refused; a user's code, sent with the pending token, saves the session and opens register step one. */
+/** A wrong invitation code is refused; a user's code, sent with the pending token, saves the session and opens register step one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RunApp.PointedApp.class)
 public class InvitationActivityTest {

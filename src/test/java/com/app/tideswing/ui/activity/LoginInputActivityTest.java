@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 7: login with the SMS code the stand-in sent; a new mobile goes on to register, a known one to the main screen. */
+/** Login with the SMS code the stand-in sent; a new mobile goes on to register, a known one to the main screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RunApp.PointedApp.class)
 public class LoginInputActivityTest {
@@ -45,7 +45,7 @@ public class LoginInputActivityTest {
 
     /** Types the mobile, agrees, asks for the code, and types the code the stand-in sent on the next screen. */
     private static LoginSmsCodeActivity loginBySms(String mobile) throws Exception {
-        InitTool.initOkHttp(); // what consent (job 1) starts
+        InitTool.initOkHttp(); // what consent starts
         LoginInputActivity input = Robolectric.buildActivity(LoginInputActivity.class).setup().get();
         ((EditText) input.findViewById(R.id.etPhone)).setText(mobile);
         input.findViewById(R.id.cbConsent).performClick();

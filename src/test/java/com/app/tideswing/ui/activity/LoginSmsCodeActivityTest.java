@@ -19,14 +19,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7: a code other than the one the stand-in sent shows the server's message and logs nobody in. */
+/** A code other than the one the stand-in sent shows the server's message and logs nobody in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RunApp.PointedApp.class)
 public class LoginSmsCodeActivityTest {
 
     @Test
     public void wrongCodeShowsTheServersError() throws Exception {
-        InitTool.initOkHttp(); // what consent (job 1) starts
+        InitTool.initOkHttp(); // what consent starts
         LoginInputActivity input = Robolectric.buildActivity(LoginInputActivity.class).setup().get();
         ((EditText) input.findViewById(R.id.etPhone)).setText("13950000701");
         input.findViewById(R.id.cbConsent).performClick();

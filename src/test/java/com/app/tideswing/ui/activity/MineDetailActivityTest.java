@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 44: my post opened from the mine tab shows who lit it and who answered, a commenter's chat shows the light-up card, and its menu deletes it. */
+/** My post opened from the mine tab shows who lit it and who answered, a commenter's chat shows the light-up card, and its menu deletes it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RunApp.PointedApp.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class MineDetailActivityTest {

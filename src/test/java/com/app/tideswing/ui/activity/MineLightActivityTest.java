@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 59: the posts I lit up are listed; one opened in the record pager is deleted from the records. */
+/** The posts I lit up are listed; one opened in the record pager is deleted from the records. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RunApp.PointedApp.class)
 public class MineLightActivityTest {

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Job 41: a friend request another user sent, synced as the main screen's start does, shows on the new-friends page
+ * A friend request another user sent, synced as the main screen's start does, shows on the new-friends page
  * (opened from the friends page) with the add button; accepting it makes them friends and the row shows added.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 41 over IM: a friend request pushed while the app runs (43001) vibrates and is listed as pending, with its add button. */
+/** A friend request pushed over IM while the app runs (43001) vibrates and is listed as pending, with its add button. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RunApp.PointedApp.class)
 public class NewFriendPushedTest {
@@ -35,7 +35,7 @@ public class NewFriendPushedTest {
         await(() -> Boolean.TRUE.equals(IMManager.INSTANCE.isConnected()));
         peer.call("POST", "/v1/api/friends/send-apply", "{\"friendId\":\"" + me.userId + "\"}");
         await(() -> DBController.queryNewFriend(me.userId, peer.userId) != null);
-        // jobs 30, 78: an incoming friend request vibrates (the vibration switch is on by default)
+        // an incoming friend request vibrates (the vibration switch is on by default)
         Vibrator vibrator = RuntimeEnvironment.getApplication().getSystemService(Vibrator.class);
         await(() -> shadowOf(vibrator).getMilliseconds() == 200);
 

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 60: someone else's home page shows that person as the server has them; blocking a friend there ends the friendship. */
+/** Someone else's home page shows that person as the server has them; blocking a friend there ends the friendship. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RunApp.PointedApp.class)
 public class PeerHomeActivityTest {

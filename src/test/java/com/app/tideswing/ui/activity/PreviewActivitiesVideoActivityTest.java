@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 
 import xyz.doikki.videoplayer.player.BaseVideoView;
 
-/** Job 54: a post's video whose signature has expired gets a fresh one from the server and plays from the stand-in. */
+/** A post's video whose signature has expired gets a fresh one from the server and plays from the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RunApp.PointedApp.class)
 public class PreviewActivitiesVideoActivityTest {

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 53: reporting a stranger's post: the reasons come from the server, a chosen reason is submitted after the confirm dialog. */
+/** Reporting a stranger's post: the reasons come from the server, a chosen reason is submitted after the confirm dialog. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RunApp.PointedApp.class)
 public class ReportActivityTest {

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** Job 35: a received chat message is reported (type 4 → POST C/api/v2/messages/{id}/report) with a chosen reason. */
+/** A received chat message is reported (type 4 → POST C/api/v2/messages/{id}/report) with a chosen reason. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RunApp.PointedApp.class)
 public class ReportChatMessageTest {

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 import java.util.Map;
 
-/** Job 53: reporting a user from their home page's menu: category and reason from the server, submitted, then the success page. */
+/** Reporting a user from their home page's menu: category and reason from the server, submitted, then the success page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RunApp.PointedApp.class)
 public class ReportUserActivityTest {

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 5: a link in the app's scheme goes through the splash and opens its web page once the main screen shows. */
+/** A link in the app's scheme goes through the splash and opens its web page once the main screen shows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RunApp.PointedApp.class)
 public class RouterActivityTest {

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 51: searching my posts by a word lists the post that holds it, the tapped result opens it, its menu deletes it. */
+/** Searching my posts by a word lists the post that holds it, the tapped result opens it, its menu deletes it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RunApp.PointedApp.class)
 public class SearchActivitiesActivityTest {

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowStatFs;
 
-/** Job 52: a post shown as an image card; "save" renders the card and writes it to the album. */
+/** A post shown as an image card; "save" renders the card and writes it to the album. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RunApp.PointedApp.class)
 public class ShareActivitiesActivityTest {
@@ -35,7 +35,7 @@ public class ShareActivitiesActivityTest {
     @Test
     public void savesTheCardToTheAlbum() throws Exception {
         LoggedInUser.login("13940005201", "卡片");
-        InitTool.initSensorsABTest(RuntimeEnvironment.getApplication()); // started by the consent (job 1)
+        InitTool.initSensorsABTest(RuntimeEnvironment.getApplication()); // started by the consent
         InitTool.initSocial();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
-/** Job 42: the notice a report brings is synced at the start, listed on the system page the message tab opens, and its reading reported. */
+/** The notice a report brings is synced at the start, listed on the system page the message tab opens, and its reading reported. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RunApp.PointedApp.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class SystemMessageActivityTest {

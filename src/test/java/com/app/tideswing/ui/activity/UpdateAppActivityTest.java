@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 6: a suggested release is offered on the login screen; a mandatory release on the server brings the update page up on the login screen; "update" downloads the APK and hands it to the installer. */
+/** A suggested release is offered on the login screen; a mandatory release on the server brings the update page up on the login screen; "update" downloads the APK and hands it to the installer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RunApp.PointedApp.class)
 public class UpdateAppActivityTest {

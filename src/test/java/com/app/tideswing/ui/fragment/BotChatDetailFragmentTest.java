@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
-/** Job 37: the assistant's chat, opened from the chat list, answers what is said, stops on request, and answers its command. */
+/** The assistant's chat, opened from the chat list, answers what is said, stops on request, and answers its command. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RunApp.PointedApp.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class BotChatDetailFragmentTest {

@@ -47,9 +47,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 33: a gallery photo picked with the chat's picture button is uploaded to the private bucket and sent as an
+ * A gallery photo picked with the chat's picture button is uploaded to the private bucket and sent as an
  * image message (20002) that reaches the peer with its path and size; a tap on the peer's image opens the viewer.
- * Job 40: the peer's image shows in its row (Glide's loader, set up by BaseGlideModel, fetches the tokened URL). Both rows show
+ * The peer's image shows in its row (Glide's loader, set up by BaseGlideModel, fetches the tokened URL). Both rows show
  * their photo with its proportions and no smaller than its own size.
  */
 @RunWith(RobolectricTestRunner.class)

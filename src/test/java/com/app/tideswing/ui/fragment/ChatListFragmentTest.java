@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
-/** Job 31: the message tab lists the user's chats from the chat service with each last text, and a row opens that chat. */
+/** The message tab lists the user's chats from the chat service with each last text, and a row opens that chat. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RunApp.PointedApp.class)
 public class ChatListFragmentTest {

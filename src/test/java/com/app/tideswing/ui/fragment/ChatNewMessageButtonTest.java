@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 32: a message that comes while the user reads older ones shows the new-message button; a tap on it goes to the newest. */
+/** A message that comes while the user reads older ones shows the new-message button; a tap on it goes to the newest. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RunApp.PointedApp.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class ChatNewMessageButtonTest {

@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 62: a tap on the peer's custom sticker in the chat opens ImageStickerActivity, which shows it and adds it to mine. */
+/** A tap on the peer's custom sticker in the chat opens ImageStickerActivity, which shows it and adds it to mine. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RunApp.PointedApp.class, qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

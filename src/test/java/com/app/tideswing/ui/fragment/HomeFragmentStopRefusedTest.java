@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 21, refused: a stop the server refuses keeps the card and shows the server's reason. */
+/** A stop the server refuses keeps the card and shows the server's reason. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RunApp.PointedApp.class)
 public class HomeFragmentStopRefusedTest {

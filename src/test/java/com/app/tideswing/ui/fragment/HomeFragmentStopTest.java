@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** Job 21: a come-across card's delete stops the post's matching on the server and takes the card off the home list. */
+/** A come-across card's delete stops the post's matching on the server and takes the card off the home list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RunApp.PointedApp.class)
 public class HomeFragmentStopTest {

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Jobs 21-22, 25: the home list shows my post as a come-across card once another user's post meets it; a pushed match
+/** The home list shows my post as a come-across card once another user's post meets it; a pushed match
  * raises its unread label; the card opens the detail of the peer's post. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RunApp.PointedApp.class)

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 38: the find-friend guide fetched at the start plays in the assistant's chat as cards of people who posted, which open their page. */
+/** The find-friend guide fetched at the start plays in the assistant's chat as cards of people who posted, which open their page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RunApp.PointedApp.class)
 public class ItemFindFriendFragmentTest {

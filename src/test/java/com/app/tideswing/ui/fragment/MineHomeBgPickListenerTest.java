@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 56: a cropped picture picked for the home background is uploaded and set as the user's background. */
+/** A cropped picture picked for the home background is uploaded and set as the user's background. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = RunApp.PointedApp.class)

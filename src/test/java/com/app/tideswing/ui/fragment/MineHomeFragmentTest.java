@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 55: the mine tab shows the user's home page as the server has it, a post with its date. */
+/** The mine tab shows the user's home page as the server has it, a post with its date. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RunApp.PointedApp.class)
 public class MineHomeFragmentTest {

@@ -30,12 +30,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** The message tab's story row (job 50) and what is done on the story it opens (job 25). */
+/** The message tab's story row and what is done on the story it opens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RunApp.PointedApp.class)
 public class StoryRowTest {
 
-    /** Job 50: the row lists the peers who posted, a tap opens their story with their post, a tap there the list page. */
+    /** The row lists the peers who posted, a tap opens their story with their post, a tap there the list page. */
     @Test
     public void storyRowListsPeersAndOpensStory() throws Exception {
         LoggedInUser ann = peer("13900000651", "Story Ann");
@@ -58,7 +58,7 @@ public class StoryRowTest {
         await(() -> withText(listRoot, "bo on shore") != null);
     }
 
-    /** Job 25: the light button on a stranger's post in their story lights it up, and the poster sees who lit it. */
+    /** The light button on a stranger's post in their story lights it up, and the poster sees who lit it. */
     @Test
     public void lightsUpStrangersPostInStory() throws Exception {
         LoggedInUser poster = peer("13932500002", "发帖人");
@@ -77,7 +77,7 @@ public class StoryRowTest {
         assertEquals(me.userId, ((Map<?, ?>) ((List<?>) poster.get(path).get("list")).get(0)).get("userId"));
     }
 
-    /** Job 25: a light-up the poster's block refused can be tapped again once the block is lifted. */
+    /** A light-up the poster's block refused can be tapped again once the block is lifted. */
     @Test
     public void refusedLightUpCanBeTappedAgain() throws Exception {
         LoggedInUser poster = peer("13932500004", "雨后");

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Jobs 86-87: a tapped notification opens the push page; a push opened while the app is not up starts it from the splash. */
+/** A tapped notification opens the push page; a push opened while the app is not up starts it from the splash. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RunApp.PointedApp.class)
 public class JPushReceiverTest {

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 46: in a thread opened from the interaction list, a reply the server refuses (the commenter has blocked this
+ * In a thread opened from the interaction list, a reply the server refuses (the commenter has blocked this
  * user) is marked for resending in its row.
  */
 @RunWith(RobolectricTestRunner.class)

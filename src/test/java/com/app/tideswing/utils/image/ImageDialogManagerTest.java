@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 45: this user's post with two photos, commented on by a stranger; in the thread opened from the interaction
+ * This user's post with two photos, commented on by a stranger; in the thread opened from the interaction
  * list, its first photo, tapped, opens the viewer, and paging on (as a swipe does) shows the second photo.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 20: a screenshot taken on my post's detail page opens the share card page. */
+/** A screenshot taken on my post's detail page opens the share card page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RunApp.PointedApp.class)
 public class ScreenShotFileObserverManagerTest {

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 1: the privacy consent dialog of the first start shows its terms and hands the choice on. */
+/** The privacy consent dialog of the first start shows its terms and hands the choice on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class BottomClauseDialogTest {

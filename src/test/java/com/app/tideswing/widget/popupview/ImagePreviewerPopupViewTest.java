@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 85: a photo of one's own post, tapped in the post's detail page (MineDetailActivity, opened as the mine tab opens it), opens full size in the image viewer; a long
+ * A photo of one's own post, tapped in the post's detail page (MineDetailActivity, opened as the mine tab opens it), opens full size in the image viewer; a long
  * press offers the save sheet, whose save item writes the image to the gallery through MediaStore.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 91, a day without a log: the server asks for a day this phone kept no log of, then for today; the ask that
+ * A day without a log: the server asks for a day this phone kept no log of, then for today; the ask that
  * can't be met must not hold back today's, which goes up when the app is opened again.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 91: the server asks for today's log; the app's start sync copies it, uploads it and reports it uploaded. */
+/** The server asks for today's log; the app's start sync copies it, uploads it and reports it uploaded. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RunApp.PointedApp.class)
 public class LogSalvageUploaderTest {

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 49: an interaction sticker whose interact report (10103) was never acked stays marked pending, and the next
+ * An interaction sticker whose interact report (10103) was never acked stays marked pending, and the next
  * start's idle reports it again over IM: the peer's copy shows it interacted and the pending mark goes.
  */
 @RunWith(RobolectricTestRunner.class)

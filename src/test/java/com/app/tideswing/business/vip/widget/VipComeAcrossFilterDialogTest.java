@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 23: the come-across filter of the post input; a non-VIP's choice is refused with the VIP offer and nothing is saved. */
+/** The come-across filter of the post input; a non-VIP's choice is refused with the VIP offer and nothing is saved. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RunApp.PointedApp.class)
 public class VipComeAcrossFilterDialogTest {

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 27: the encounter filter of the page the main screen's entrance opens; a non-VIP's save is refused with the VIP offer. */
+/** The encounter filter of the page the main screen's entrance opens; a non-VIP's save is refused with the VIP offer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RunApp.PointedApp.class)
 public class VipEncounterFilterDialogTest {

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 73, 74: a VIP order or subscription is made on the server, the payment ends unpaid, and no VIP is granted. */
+/** A VIP order or subscription is made on the server, the payment ends unpaid, and no VIP is granted. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RunApp.PointedApp.class)
 public class VipPaymentViewTest {

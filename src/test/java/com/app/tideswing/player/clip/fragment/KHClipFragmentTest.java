@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * Job 84: a 20 s video picked in the post editor goes to the clip screen (EditVideoActivity, KHClipFragment);
+ * A 20 s video picked in the post editor goes to the clip screen (EditVideoActivity, KHClipFragment);
  * "complete" trims it to 15 s through Mp4Composer and the editor gets the trimmed file with its cover. No codec
  * runs here: Robolectric's extractor, muxer and metadata retriever answer for the device's.
  */

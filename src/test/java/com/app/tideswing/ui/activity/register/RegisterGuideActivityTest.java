@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 12: the register guide plays its four conversations and moves on to the main screen by itself. */
+/** The register guide plays its four conversations and moves on to the main screen by itself. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RunApp.PointedApp.class)
 public class RegisterGuideActivityTest {

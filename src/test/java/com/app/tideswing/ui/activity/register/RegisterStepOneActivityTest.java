@@ -21,14 +21,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 11, step one: with storage refused the default avatar is uploaded, the nickname is saved, step two follows. */
+/** Register step one: with storage refused the default avatar is uploaded, the nickname is saved, step two follows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RunApp.PointedApp.class)
 public class RegisterStepOneActivityTest {
 
     @Test
     public void avatarAndNicknameLeadToStepTwo() throws Exception {
-        // a new user just logged in (job 7) after consent (job 1) on an earlier start
+        // a new user just logged in after consent on an earlier start
         SPUtil.putBoolean("sp_open_app_v2", true);
         LoggedInUser.login("13900001101", "新人");
         SPUtil.putString("us3_public_upload_store_url", "");

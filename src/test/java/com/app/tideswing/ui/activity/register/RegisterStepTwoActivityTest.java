@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 11, step two: sex, a birthday from the date picker and a city from the city pages are saved, then the main screen (or its guide) follows. */
+/** Register step two: sex, a birthday from the date picker and a city from the city pages are saved, then the main screen (or its guide) follows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RunApp.PointedApp.class)
 public class RegisterStepTwoActivityTest {

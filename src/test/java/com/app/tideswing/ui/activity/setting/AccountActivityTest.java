@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 67: account and security shows the mobile bound on the server; changed through its pages, it shows the new one. */
+/** Account and security shows the mobile bound on the server; changed through its pages, it shows the new one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RunApp.PointedApp.class)
 public class AccountActivityTest {

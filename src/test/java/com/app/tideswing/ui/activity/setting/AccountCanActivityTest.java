@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 68: a reason, the bound mobile and its SMS code cancel the account; the account page then undoes it.
+ * A reason, the bound mobile and its SMS code cancel the account; the account page then undoes it.
  * The stand-in's clock (Store) and the page's read "now" from Robolectric's clock, set to a year's last days.
  */
 @RunWith(RobolectricTestRunner.class)

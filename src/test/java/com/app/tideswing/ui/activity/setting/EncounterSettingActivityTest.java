@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 26: privacy settings → encounter settings; the switch first confirms turning recommendation on, then
+ * Privacy settings → encounter settings; the switch first confirms turning recommendation on, then
  * switches encounters at the server; opened again, the page remembers the recommendation.
  */
 @RunWith(RobolectricTestRunner.class)

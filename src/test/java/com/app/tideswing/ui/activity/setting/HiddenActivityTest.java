@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 63: settings → about; five taps on the version open the debug page, which saves a typed server address. */
+/** Settings → about; five taps on the version open the debug page, which saves a typed server address. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RunApp.PointedApp.class)
 public class HiddenActivityTest {

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 70: dark mode and earpiece playback are chosen on their pages, kept, and shown on the next visit. */
+/** Dark mode and earpiece playback are chosen on their pages, kept, and shown on the next visit. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RunApp.PointedApp.class)
 public class NightModeActivityTest {

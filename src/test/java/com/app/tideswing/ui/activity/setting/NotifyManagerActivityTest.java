@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 65: turning message notifications off tells the server (pushState 1) and stays off on the next visit. */
+/** Turning message notifications off tells the server (pushState 1) and stays off on the next visit. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RunApp.PointedApp.class)
 public class NotifyManagerActivityTest {

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 66: privacy → strangers see the last 10 posts only; content recommendation turned off. Both reach the server. */
+/** Privacy → strangers see the last 10 posts only; content recommendation turned off. Both reach the server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RunApp.PointedApp.class)
 public class PrivacyActivityTest {

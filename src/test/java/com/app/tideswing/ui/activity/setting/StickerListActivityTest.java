@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 62: someone's sticker is added to the user's collection, listed on the sticker page and deleted there. */
+/** Someone's sticker is added to the user's collection, listed on the sticker page and deleted there. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RunApp.PointedApp.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class StickerListActivityTest {

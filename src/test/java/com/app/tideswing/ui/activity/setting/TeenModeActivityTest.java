@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 64: in teen mode a wrong code is refused; the right one clears the password and the mode. */
+/** In teen mode a wrong code is refused; the right one clears the password and the mode. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RunApp.PointedApp.class)
 public class TeenModeActivityTest {

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 64: a 4-digit code turns teen mode on, on the server and in the app; the restarted main screen shows the lock page. */
+/** A 4-digit code turns teen mode on, on the server and in the app; the restarted main screen shows the lock page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RunApp.PointedApp.class)
 public class TeenModeInputActivityTest {

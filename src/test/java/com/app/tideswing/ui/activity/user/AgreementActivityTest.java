@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 71: the login page's agreement link opens the user agreement from the app's host; the fraud guide loads and answers its question. */
+/** The login page's agreement link opens the user agreement from the app's host; the fraud guide loads and answers its question. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RunApp.PointedApp.class)
 public class AgreementActivityTest {

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 57: a new nickname, confirmed in the dialog, is saved on the server. */
+/** A new nickname, confirmed in the dialog, is saved on the server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RunApp.PointedApp.class)
 public class UpdateUserActivityTest {

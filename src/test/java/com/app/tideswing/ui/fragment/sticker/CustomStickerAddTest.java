@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 62: two gallery pictures added in the chat's custom sticker panel both reach the server's collection. */
+/** Two gallery pictures added in the chat's custom sticker panel both reach the server's collection. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RunApp.PointedApp.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

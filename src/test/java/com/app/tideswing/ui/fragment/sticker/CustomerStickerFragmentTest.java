@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 33: a custom sticker of the user's collection, tapped in the chat's sticker panel, reaches the peer as a sticker message (20003). */
+/** A custom sticker of the user's collection, tapped in the chat's sticker panel, reaches the peer as a sticker message (20003). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RunApp.PointedApp.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class CustomerStickerFragmentTest {

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 39: the interaction stickers synced from the chat service show in the chat's sticker panel, and a tap sends one. */
+/** The interaction stickers synced from the chat service show in the chat's sticker panel, and a tap sends one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RunApp.PointedApp.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class InteractionStickerFragmentTest {

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 39 (issue 37), through the start's steps. */
+/** Interaction stickers in a chat, through the start's steps. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RunApp.PointedApp.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class PeerInteractionStickerChatTest {

@@ -9,7 +9,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 88: the home page sends the push on/off state ("0" = on, the default) to the server. */
+/** The home page sends the push on/off state ("0" = on, the default) to the server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RunApp.PointedApp.class)
 public class HomePresenterPushStateTest {

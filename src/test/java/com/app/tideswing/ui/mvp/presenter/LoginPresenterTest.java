@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 13: on sign-up the install's attribution campaign (TrackingIO) is reported as the registration source, once. */
+/** On sign-up the install's attribution campaign (TrackingIO) is reported as the registration source, once. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RunApp.PointedApp.class)
 public class LoginPresenterTest {
@@ -30,7 +30,7 @@ public class LoginPresenterTest {
     @Test
     public void signUpReportsTheRegistrationSource() throws Exception {
         Tracking.installedFromCampaign("store_huawei"); // the install came through a campaign
-        InitTool.initOkHttp(); // what consent (job 1) starts
+        InitTool.initOkHttp(); // what consent starts
         InitTool.initTrackingIO(RuntimeEnvironment.getApplication());
         LoginInputActivity input = Robolectric.buildActivity(LoginInputActivity.class).setup().get();
         ((EditText) input.findViewById(R.id.etPhone)).setText("13950001301");

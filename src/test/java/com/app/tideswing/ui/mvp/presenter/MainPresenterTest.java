@@ -10,7 +10,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 19: the main page's daily duties refresh the token (the stand-in checks its sign) and upload the device info. */
+/** The main page's daily duties refresh the token (the stand-in checks its sign) and upload the device info. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RunApp.PointedApp.class)
 public class MainPresenterTest {
