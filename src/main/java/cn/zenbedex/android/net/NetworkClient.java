@@ -183,7 +183,7 @@ public class NetworkClient {
             setTrustAllSocketFactory(conn);
         }
         else if (securityLevel == 2) {
-            setDomainHostnameVerifier((HttpsURLConnection) conn);
+            setDomainHostnameVerifier(conn);
         }
     }
 

@@ -162,7 +162,7 @@ public class DialogManager {
         // Kept after dismiss so the same instance can be shown again.
         builder.isDestroyOnDismiss(false); //消失时不销毁
         builder.asCustom(loadingDialog);
-        return (LoadingDialog) loadingDialog;
+        return loadingDialog;
     }
 
     //加载中 普通模式
@@ -176,7 +176,7 @@ public class DialogManager {
         LoadingDialog loadingDialog = new LoadingDialog(act, type);
         builder.isDestroyOnDismiss(false); //消失时不销毁
         builder.asCustom(loadingDialog);
-        return (LoadingDialog) loadingDialog;
+        return loadingDialog;
     }
 
     ////attachView 带有图标的选项框

@@ -473,7 +473,7 @@ public class HttpCommon {
         CommonParams.Builder builder = HttpManager.put(uploadUrl + fileName);
         // A null signature is sent as an empty Authorization header instead of omitting the
         // header.
-        builder.headers("Authorization", token.getSignature() == null ? "" : ((UploadBean) token).getSignature());
+        builder.headers("Authorization", token.getSignature() == null ? "" : token.getSignature());
         builder.headers("Content-Type", fileType);
         builder.headers("Content-MD5", contentMd5);
 

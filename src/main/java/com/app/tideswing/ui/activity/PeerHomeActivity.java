@@ -1040,7 +1040,7 @@ public class PeerHomeActivity extends BaseMVPActivity<PeerHomePresenter, Activit
                 case 2:
                     // 删除好友
                     DialogManager.showTips(PeerHomeActivity.this, "确定要删除好友吗？", "删除好友后，你们将不会看到对方的动态更新，但仍能查看个人主页。且对方不会收到被删好友的通知。", "取消", "删除好友", () -> {
-                        ((PeerHomePresenter) mPresenter).requestDeleteFriend(peerUserId);
+                        mPresenter.requestDeleteFriend(peerUserId);
                     });
                     break;
             }
@@ -1087,7 +1087,7 @@ public class PeerHomeActivity extends BaseMVPActivity<PeerHomePresenter, Activit
                 case 0:
                     //删除好友
                     DialogManager.showTips(PeerHomeActivity.this, "确定要删除好友吗？", "删除好友后，你们将不会看到对方的动态更新，但仍能查看个人主页。且对方不会收到被删好友的通知。", "取消", "删除好友", () -> {
-                        ((PeerHomePresenter) mPresenter).requestDeleteFriend(peerUserId);
+                        mPresenter.requestDeleteFriend(peerUserId);
                     });
                     break;
             }
@@ -1111,11 +1111,11 @@ public class PeerHomeActivity extends BaseMVPActivity<PeerHomePresenter, Activit
             String blockTips = "0".equals(friendsState) ? "拉黑后，将同时删除好友，将无法查看对方动态、无法进行互动。且对方不会收到被拉黑的通知。"
                     : "拉黑后，你们将无法添加好友，无法查看对方动态、无法进行互动。且对方不会收到被拉黑的通知。";
             DialogManager.showTips(PeerHomeActivity.this, "确定拉黑「" + userNickName + "」吗？", blockTips, "取消", "拉黑", () -> {
-                ((PeerHomePresenter) mPresenter).requestAddBlock(peerUserId, userNickName);
+                mPresenter.requestAddBlock(peerUserId, userNickName);
             });
         } else if ("解除拉黑".equals(type)) {
             DialogManager.showTips(PeerHomeActivity.this, "确定解除拉黑「" + userNickName + "」吗？", "解除拉黑后，对方将能查看、点亮和回应你的动态。且对方不会收到解除拉黑的通知。", "取消", "解除拉黑", () -> {
-                ((PeerHomePresenter) mPresenter).requestRemoveBlock(peerUserId);
+                mPresenter.requestRemoveBlock(peerUserId);
             });
         }
     }

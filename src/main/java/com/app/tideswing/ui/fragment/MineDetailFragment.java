@@ -270,10 +270,10 @@ public class MineDetailFragment extends BaseMVPFragment<MineDetailPresenter, Fra
             // The VIP mark reflects the current account, and showing it is reported each time the
             // header is drawn.
             if(VipManager.INSTANCE.isVip()){
-                ((FragmentMineDetailBinding) binding).userView.ivVipFlag.setVisibility(View.VISIBLE);
+                binding.userView.ivVipFlag.setVisibility(View.VISIBLE);
                 reportVipFlagShown();
             }else{
-                ((FragmentMineDetailBinding) binding).userView.ivVipFlag.setVisibility(View.GONE);
+                binding.userView.ivVipFlag.setVisibility(View.GONE);
             }
         }
     }

@@ -1935,8 +1935,8 @@ public class ActivitiesDetailView extends FrameLayout implements View.OnClickLis
                 }
                 // The keyboard shift must be set before the scroll monitors are re-run.
                 keyBoardShow = true;
-                dispatchScrolled(0, (int) rvComment.computeVerticalScrollOffset());
-                showTopFixedBar(rvComment, (int) rvComment.computeVerticalScrollOffset());
+                dispatchScrolled(0, rvComment.computeVerticalScrollOffset());
+                showTopFixedBar(rvComment, rvComment.computeVerticalScrollOffset());
             }
 
             @Override
@@ -1946,8 +1946,8 @@ public class ActivitiesDetailView extends FrameLayout implements View.OnClickLis
                 if (null != groupStickerView) {
                     groupStickerView.onStickerPanelDismiss();
                 }
-                dispatchScrolled(0, (int) rvComment.computeVerticalScrollOffset());
-                showTopFixedBar(rvComment, (int) rvComment.computeVerticalScrollOffset());
+                dispatchScrolled(0, rvComment.computeVerticalScrollOffset());
+                showTopFixedBar(rvComment, rvComment.computeVerticalScrollOffset());
             }
 
             @Override
@@ -2598,7 +2598,7 @@ public class ActivitiesDetailView extends FrameLayout implements View.OnClickLis
                     return;
                 }
                 // 移除发送失败的消息后重新发送
-                comments.remove((int) index);
+                comments.remove(index);
                 // Same mapping: comments index plus one for the header row.
                 mAdapter.notifyItemRemoved(index + 1);
                 mListener.onSendMessageClick(comment.getCommentType(), comment.getCommentContent(),
@@ -2944,7 +2944,7 @@ public class ActivitiesDetailView extends FrameLayout implements View.OnClickLis
                 int position = m - 1;
                 int size = comments.size();
                 if (position < size && position >= 0) {
-                    CommentBean commentBean = (CommentBean) this.comments.get(position);
+                    CommentBean commentBean = this.comments.get(position);
                     String type = commentBean.getCommentType();
                     // 互动表情、捷径表情
                     boolean isStickerType = "8".equals(type) || "101".equals(type);
@@ -3085,7 +3085,7 @@ public class ActivitiesDetailView extends FrameLayout implements View.OnClickLis
         ThreadUtils.runOnUiThread(() -> {
                 int position = -1;
                 for (int i = comments.size() - 1; i >= 0; i--) {
-                    CommentBean commentBean = (CommentBean) comments.get(i);
+                    CommentBean commentBean = comments.get(i);
                     if (commentBean == null) {
                         continue;
                     }

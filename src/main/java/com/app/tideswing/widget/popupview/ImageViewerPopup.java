@@ -159,7 +159,7 @@ public class ImageViewerPopup extends ImagePreviewerPopupView {
             setSnapshotViewParams(placeholderSnapshotView);
         }
         currentUseSnapshotView = placeholderSnapshotView;
-        ((ImageView)placeholderSnapshotView).setImageResource(R.mipmap.ic_icon_def_bg);
+        placeholderSnapshotView.setImageResource(R.mipmap.ic_icon_def_bg);
     }
 
     /**

@@ -137,7 +137,7 @@ public class PeerHomePresenter extends PeerHomeContract.Presenter {
                 // Activities are cached only while a view is present. Pinned activities go to the
                 // view but are not cached.
                 if (getView() != null && activitiesBean != null) {
-                    ((PeerHomeContract.View) getView()).sendActivitiesList(activitiesBean.getList(),
+                    getView().sendActivitiesList(activitiesBean.getList(),
                             activitiesBean.getPinActivities(),
                             activitiesBean.isLastPage(),
                             activitiesBean.getTotalRow(), false);
