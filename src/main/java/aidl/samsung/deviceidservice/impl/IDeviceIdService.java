@@ -6,7 +6,7 @@ import android.os.RemoteException;
 /**
  * The Samsung device id service's AIDL interface: the OAID, the VAID of a package, the AAID for a key.
  */
-public interface CryptoUtil extends IInterface {
+public interface IDeviceIdService extends IInterface {
     String getId() throws RemoteException;
 
     String getId(String packageName) throws RemoteException;

@@ -8,11 +8,11 @@ import android.os.RemoteException;
  * Client proxy for the device ID service. Each method writes the interface token, then its
  * argument, in the order the service reads them.
  */
-class ObserverHolder implements CryptoUtil {
-    public static CryptoUtil sDefaultImpl;
+class DeviceIdServiceProxy implements IDeviceIdService {
+    public static IDeviceIdService sDefaultImpl;
     private IBinder remote;
 
-    ObserverHolder(IBinder remote) {
+    DeviceIdServiceProxy(IBinder remote) {
         this.remote = remote;
     }
 
@@ -31,8 +31,8 @@ class ObserverHolder implements CryptoUtil {
             data.writeInterfaceToken("com.samsung.android.deviceidservice.IDeviceIdService");
             // Code 1 is getId(), 2 is getId(packageName) and 3 is getIdForKey. If transact returns
             // false and a default implementation is set, its answer is returned instead.
-            if (!this.remote.transact(1, data, reply, 0) && IoUtils.getDefaultImpl() != null) {
-                result = IoUtils.getDefaultImpl().getId();
+            if (!this.remote.transact(1, data, reply, 0) && DeviceIdServiceStub.getDefaultImpl() != null) {
+                result = DeviceIdServiceStub.getDefaultImpl().getId();
                 return result;
             } else {
                 // Rethrows any exception the service wrote before reading the string result.
@@ -58,8 +58,8 @@ class ObserverHolder implements CryptoUtil {
             // The argument must follow the token, because the service reads fields in write order.
             data.writeString(packageName);
             // Code 2 tells this overload apart from the no-argument getId on the service side.
-            if (!this.remote.transact(2, data, reply, 0) && IoUtils.getDefaultImpl() != null) {
-                result = IoUtils.getDefaultImpl().getId(packageName);
+            if (!this.remote.transact(2, data, reply, 0) && DeviceIdServiceStub.getDefaultImpl() != null) {
+                result = DeviceIdServiceStub.getDefaultImpl().getId(packageName);
                 return result;
             }
             reply.readException();
@@ -81,8 +81,8 @@ class ObserverHolder implements CryptoUtil {
             data.writeString(key);
             // Code 3 selects getIdForKey. Changing it would route the call to a different service
             // method.
-            if (!this.remote.transact(3, data, reply, 0) && IoUtils.getDefaultImpl() != null) {
-                result = IoUtils.getDefaultImpl().getIdForKey(key);
+            if (!this.remote.transact(3, data, reply, 0) && DeviceIdServiceStub.getDefaultImpl() != null) {
+                result = DeviceIdServiceStub.getDefaultImpl().getIdForKey(key);
                 return result;
             }
             reply.readException();
