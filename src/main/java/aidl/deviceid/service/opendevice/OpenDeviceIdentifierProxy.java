@@ -30,8 +30,8 @@ class OpenDeviceIdentifierProxy implements OpenDeviceIdentifierService {
             data.writeInterfaceToken("com.uodis.opendevice.aidl.OpenDeviceIdentifierService");
             // Code 1 selects getOaid. If transact returns false and a default implementation is
             // set, that implementation answers instead.
-            if (!this.remote.transact(1, data, reply, 0) && IoUtils.getDefaultImpl() != null) {
-                result = IoUtils.getDefaultImpl().getOaid();
+            if (!this.remote.transact(1, data, reply, 0) && IdentifierServiceStub.getDefaultImpl() != null) {
+                result = IdentifierServiceStub.getDefaultImpl().getOaid();
                 return result;
             } else {
                 // Rethrows any exception the service wrote before its string result.

@@ -4,7 +4,7 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
 
-public abstract class IoUtils extends Binder implements OpenDeviceIdentifierService {
+public abstract class IdentifierServiceStub extends Binder implements OpenDeviceIdentifierService {
     /**
      * A null binder gives null. A same-process binder is used directly, and a remote one is
      * wrapped in a proxy.
