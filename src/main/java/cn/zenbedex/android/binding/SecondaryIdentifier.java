@@ -7,7 +7,7 @@ import android.os.IBinder;
 import deviceid.asus.IDidAidlInterface;
 
 /**
- * Uses the same binding pattern as LogBuffer. The service is addressed by explicit package and
+ * Uses the same binding pattern as AsusIdentifier. The service is addressed by explicit package and
  * class name, and remote failures are logged.
  */
 public class SecondaryIdentifier extends cn.zenbedex.android.identifier.binding.IoUtils {
@@ -83,7 +83,7 @@ public class SecondaryIdentifier extends cn.zenbedex.android.identifier.binding.
 
     @Override
     public boolean isSupported() {
-        // This only reports that a binding exists. Unlike LogBuffer, the remote service is never
+        // This only reports that a binding exists. Unlike AsusIdentifier, the remote service is never
         // asked.
         return service != null;
     }
@@ -94,7 +94,7 @@ public class SecondaryIdentifier extends cn.zenbedex.android.identifier.binding.
     }
 
     /**
-     * Uses the same hex and chained-XOR scheme as LogBuffer.decode with different constants, so an
+     * Uses the same hex and chained-XOR scheme as AsusIdentifier.decode with different constants, so an
      * encoded string only decodes correctly in the class it was written for.
      */
     public static String decode(String src, int off) {

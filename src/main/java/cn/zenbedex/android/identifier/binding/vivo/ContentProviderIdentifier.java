@@ -7,10 +7,10 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
-import cn.zenbedex.android.binding.LogBuffer;
+import cn.zenbedex.android.binding.AsusIdentifier;
 import cn.zenbedex.android.identifier.binding.TaskConfig;
 
-public class ContentProviderIdentifier extends LogBuffer
+public class ContentProviderIdentifier extends AsusIdentifier
 {
     private static final Uri URI = Uri.parse(decrypt("0d1c6206730d69437c43304e700e6b1960112f562257294d345039067f0b7e00641d7910", 75));
     private boolean enabled;

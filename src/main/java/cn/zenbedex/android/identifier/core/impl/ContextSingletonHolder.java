@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
-import cn.zenbedex.android.binding.LogBuffer;
+import cn.zenbedex.android.binding.AsusIdentifier;
 import cn.zenbedex.android.identifier.core.Options;
 
 import java.lang.reflect.Method;
@@ -12,7 +12,7 @@ import java.lang.reflect.Method;
 /**
  * Reads device identifiers from a content provider.
  */
-public class ContextSingletonHolder extends LogBuffer {
+public class ContextSingletonHolder extends AsusIdentifier {
 
     /**
      * Each key is decoded once, at class load, and is then passed as the only selection argument

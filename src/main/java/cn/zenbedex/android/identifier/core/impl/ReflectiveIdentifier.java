@@ -5,7 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import cn.zenbedex.android.common.util.Props;
-import cn.zenbedex.android.binding.LogBuffer;
+import cn.zenbedex.android.binding.AsusIdentifier;
 import cn.zenbedex.android.identifier.core.Options;
 
 import java.lang.reflect.Method;
@@ -13,7 +13,7 @@ import java.lang.reflect.Method;
 /**
  * Reads device identifiers through a reflectively loaded class.
  */
-public class ReflectiveIdentifier extends LogBuffer {
+public class ReflectiveIdentifier extends AsusIdentifier {
 
     private Class clazz;
     private Object instance;

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.util.Log;
 import cn.zenbedex.android.identifier.provider.IdListener;
-import cn.zenbedex.android.binding.LogBuffer;
+import cn.zenbedex.android.binding.AsusIdentifier;
 import cn.zenbedex.android.codec.JavaLogger;
 import cn.zenbedex.android.utils.device.SystemPropertyUtil;
 
@@ -13,7 +13,7 @@ import cn.zenbedex.android.utils.device.SystemPropertyUtil;
  * Reads identifiers from the system content provider on each call; nothing is cached, and every
  * getter returns null when no value can be read.
  */
-public class VivoIdProvider extends LogBuffer {
+public class VivoIdProvider extends AsusIdentifier {
 
   public VivoIdProvider(Context context, IdListener listener) {
     super(context, listener);

@@ -21,12 +21,12 @@ import cn.zenbedex.android.identifier.binding.ServiceConfig;
 /** The vendor id service is bound over AIDL; with no vendor service answering, no id and no support. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class LogBufferTest {
+public class AsusIdentifierTest {
     @Test
     public void vendorServiceWithoutAnswerGivesNoId() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ServiceConfig config = new ServiceConfig(1);
-        LogBuffer identifier = new LogBuffer(app, config);
+        AsusIdentifier identifier = new AsusIdentifier(app, config);
         identifier.bind();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(config.await(1, TimeUnit.SECONDS));

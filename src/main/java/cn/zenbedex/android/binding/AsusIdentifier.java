@@ -10,11 +10,11 @@ import deviceid.asus.IDidAidlInterface;
  * Binds a remote identifier service. Until the binding is made, and whenever a remote call throws,
  * every getter returns null and isSupported returns false.
  */
-public class LogBuffer extends cn.zenbedex.android.identifier.binding.IoUtils {
+public class AsusIdentifier extends cn.zenbedex.android.identifier.binding.IoUtils {
 
     private IDidAidlInterface service;
 
-    public LogBuffer(Context context, cn.zenbedex.android.identifier.binding.ServiceConfig serviceConfig) {
+    public AsusIdentifier(Context context, cn.zenbedex.android.identifier.binding.ServiceConfig serviceConfig) {
         super(context, serviceConfig);
     }
 
