@@ -31,9 +31,9 @@ public class AsusIdentifier extends cn.zenbedex.android.identifier.binding.IoUti
 
     @Override
     protected void onServiceConnected(ComponentName name, IBinder service) {
-        // The service field is set before this instance is registered with TaskHost.
+        // The service field is set before this instance is registered with IdentifierRegistry.
         this.service = deviceid.asus.AsusDidStub.asInterface(service);
-        TaskHost.register(this);
+        IdentifierRegistry.register(this);
     }
 
     @Override

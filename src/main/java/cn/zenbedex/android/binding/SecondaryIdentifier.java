@@ -31,8 +31,8 @@ public class SecondaryIdentifier extends cn.zenbedex.android.identifier.binding.
     @Override
     protected void onServiceConnected(ComponentName name, IBinder service) {
         this.service = deviceid.common.service.aidl.IoUtils.asInterface(service);
-        // The service field is set before this instance is registered with TaskHost.
-        TaskHost.register(this);
+        // The service field is set before this instance is registered with IdentifierRegistry.
+        IdentifierRegistry.register(this);
     }
 
     @Override

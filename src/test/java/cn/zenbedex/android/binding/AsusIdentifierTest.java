@@ -30,10 +30,10 @@ public class AsusIdentifierTest {
         identifier.bind();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(config.await(1, TimeUnit.SECONDS));
-        assertTrue(TaskHost.getConnected().contains(identifier));
+        assertTrue(IdentifierRegistry.getConnected().contains(identifier));
         assertFalse(identifier.isSupported());
         assertNull(identifier.getOaid());
-        assertNull(TaskHost.getOaid());
+        assertNull(IdentifierRegistry.getOaid());
         identifier.unbind();
     }
 }

@@ -11,7 +11,7 @@ import cn.zenbedex.android.identifier.binding.IoUtils;
  * The vendor id services that have connected. getOaid asks each supported one in turn and gives
  * the first id found, or null when none answers.
  */
-public class TaskHost {
+public class IdentifierRegistry {
     private static final List<IoUtils> connected = new CopyOnWriteArrayList<>();
 
     public static void register(IoUtils identifier) {
