@@ -10,7 +10,7 @@ import deviceid.asus.IDidAidlInterface;
  * Binds a remote identifier service. Until the binding is made, and whenever a remote call throws,
  * every getter returns null and isSupported returns false.
  */
-public class AsusIdentifier extends cn.zenbedex.android.identifier.binding.IoUtils {
+public class AsusIdentifier extends cn.zenbedex.android.identifier.binding.ServiceIdentifier {
 
     private IDidAidlInterface service;
 

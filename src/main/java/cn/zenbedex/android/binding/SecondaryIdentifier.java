@@ -10,7 +10,7 @@ import deviceid.asus.IDidAidlInterface;
  * Uses the same binding pattern as AsusIdentifier. The service is addressed by explicit package and
  * class name, and remote failures are logged.
  */
-public class SecondaryIdentifier extends cn.zenbedex.android.identifier.binding.IoUtils {
+public class SecondaryIdentifier extends cn.zenbedex.android.identifier.binding.ServiceIdentifier {
 
     private IDidAidlInterface service;
 

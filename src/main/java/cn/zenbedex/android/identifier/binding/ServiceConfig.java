@@ -13,7 +13,7 @@ public class ServiceConfig {
         latch = new CountDownLatch(bindings);
     }
 
-    void settled(IoUtils identifier) {
+    void settled(ServiceIdentifier identifier) {
         latch.countDown();
     }
 

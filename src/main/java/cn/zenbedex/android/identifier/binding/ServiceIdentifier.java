@@ -15,13 +15,13 @@ import java.util.List;
  * hands the connection to onServiceConnected and tells the ServiceConfig when the binding is
  * settled (connected, or refused at once). The getters answer from the bound interface.
  */
-public abstract class IoUtils {
+public abstract class ServiceIdentifier {
     protected final Context context;
     protected final ServiceConfig config;
     private final List<String> lines = new ArrayList<>();
     private ServiceConnection connection;
 
-    public IoUtils(Context context, ServiceConfig config) {
+    public ServiceIdentifier(Context context, ServiceConfig config) {
         this.context = context;
         this.config = config;
     }
@@ -45,11 +45,11 @@ public abstract class IoUtils {
             @Override
             public void onServiceConnected(ComponentName name, IBinder service) {
                 try {
-                    IoUtils.this.onServiceConnected(name, service);
+                    ServiceIdentifier.this.onServiceConnected(name, service);
                 } catch (Throwable t) {
                     log(String.valueOf(t));
                 }
-                config.settled(IoUtils.this);
+                config.settled(ServiceIdentifier.this);
             }
 
             @Override
