@@ -11,7 +11,7 @@ import android.util.Log;
  * Binds a service when run as a task. Subclasses supply the intent and handle the connection. A
  * failure while binding or inside onConnected releases this binder through config.
  */
-public abstract class ServiceBinder extends CryptoUtil {
+public abstract class ServiceBinder extends BaseTaskHost {
     private static final String TAG = decrypt("0848504d5a5e", 67);
 
     private ServiceConnection connection;

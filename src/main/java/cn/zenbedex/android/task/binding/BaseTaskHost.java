@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Base for task hosts. It holds the context, the config and an in-memory log that getLog returns.
  */
-public abstract class CryptoUtil implements TaskHost {
+public abstract class BaseTaskHost implements TaskHost {
     private static final String TAG = decrypt("514450415a52", 103);
     protected Context context;
     protected ClientConfig config;
@@ -20,7 +20,7 @@ public abstract class CryptoUtil implements TaskHost {
      */
     private List lines = new ArrayList<>();
 
-    public CryptoUtil(Context context, ClientConfig config) {
+    public BaseTaskHost(Context context, ClientConfig config) {
         this.context = context;
         this.config = config;
     }
