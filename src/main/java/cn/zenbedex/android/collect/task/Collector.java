@@ -52,7 +52,7 @@ public final class Collector {
         add(tasks, "environment", 98, EnvironmentTask.getInstance());
         add(tasks, "root", 97, SimProvider.getInstance());
         add(tasks, "adb", 96, BooleanStatusProvider.create(ctx));
-        add(tasks, "debugger", 95, ProviderThree.getInstance());
+        add(tasks, "debugger", 95, DebuggerProvider.getInstance());
         add(tasks, "signature", 94, SignatureServiceConnection.create(ctx));
         add(tasks, "build", 90, BuildInfoProvider.newInstance());
         add(tasks, "fingerprint", 89, BuildProvider.getInstance());
@@ -60,8 +60,8 @@ public final class Collector {
         add(tasks, "hardware", 87, DeviceInfoProvider.instance());
         add(tasks, "bootloader", 86, DeviceInfoTask.getInstance());
         add(tasks, "buildId", 85, LastFetcher.instance());
-        add(tasks, "tags", 84, ProviderTwo.getInstance());
-        add(tasks, "abis", 83, ProviderOne.getInstance());
+        add(tasks, "tags", 84, TagsProvider.getInstance());
+        add(tasks, "abis", 83, AbisProvider.getInstance());
         add(tasks, "kernel", 80, DefaultFetcher.instance());
         add(tasks, "arch", 79, RawFetcher.instance());
         add(tasks, "cpu", 78, CpuInfoTask.getInstance());
@@ -89,7 +89,7 @@ public final class Collector {
         add(tasks, "interfaces", 47, NetworkInfoProvider.of(ctx));
         add(tasks, "wifi", 46, WifiTask.create(ctx, wm));
         add(tasks, "wifiState", 45, WifiInfoTask.create(ctx, wm));
-        add(tasks, "proxy", 44, ProviderFour.getInstance());
+        add(tasks, "proxy", 44, ProxyProvider.getInstance());
         add(tasks, "operatorName", 40, TelephonyProvider.create(ctx, tm));
         add(tasks, "operator", 39, TelephonyIdSupplier.create(ctx));
         add(tasks, "locationProviders", 38, LocationIdSupplier.create(ctx, lm));

@@ -3,15 +3,15 @@ package cn.zenbedex.android.collect.task;
 /**
  * Stateless singleton; each getData call goes straight to DataCollector, with nothing cached.
  */
-final class ProviderOne implements CollectTask.DataProvider {
-    private static ProviderOne INSTANCE = new ProviderOne();
+final class TagsProvider implements CollectTask.DataProvider {
+    private static TagsProvider INSTANCE = new TagsProvider();
 
-    static ProviderOne getInstance() {
+    static TagsProvider getInstance() {
         return INSTANCE;
     }
 
     @Override
     public Object getData() {
-        return DataCollector.getProviderOneData();
+        return DataCollector.getBuildTags();
     }
 }

@@ -3,15 +3,15 @@ package cn.zenbedex.android.collect.task;
 /**
  * Stateless singleton; each getData call goes straight to DataCollector, with nothing cached.
  */
-final class ProviderTwo implements CollectTask.DataProvider {
-    private static ProviderTwo INSTANCE = new ProviderTwo();
+final class AbisProvider implements CollectTask.DataProvider {
+    private static AbisProvider INSTANCE = new AbisProvider();
 
-    static ProviderTwo getInstance() {
+    static AbisProvider getInstance() {
         return INSTANCE;
     }
 
     @Override
     public Object getData() {
-        return DataCollector.getProviderTwoData();
+        return DataCollector.getSupportedAbis();
     }
 }

@@ -3,15 +3,15 @@ package cn.zenbedex.android.collect.task;
 /**
  * Stateless singleton; each getData call goes straight to DataCollector and may throw.
  */
-final class ProviderFour implements CollectTask.DataProvider {
-    private static ProviderFour INSTANCE = new ProviderFour();
+final class ProxyProvider implements CollectTask.DataProvider {
+    private static ProxyProvider INSTANCE = new ProxyProvider();
 
-    static ProviderFour getInstance() {
+    static ProxyProvider getInstance() {
         return INSTANCE;
     }
 
     @Override
     public Object getData() throws Throwable {
-        return DataCollector.getProviderFourData();
+        return DataCollector.getHttpProxy();
     }
 }

@@ -3,15 +3,15 @@ package cn.zenbedex.android.collect.task;
 /**
  * Stateless singleton; each getData call goes straight to DataCollector and may throw.
  */
-final class ProviderThree implements CollectTask.DataProvider {
-    private static ProviderThree INSTANCE = new ProviderThree();
+final class DebuggerProvider implements CollectTask.DataProvider {
+    private static DebuggerProvider INSTANCE = new DebuggerProvider();
 
-    static ProviderThree getInstance() {
+    static DebuggerProvider getInstance() {
         return INSTANCE;
     }
 
     @Override
     public Object getData() throws Throwable {
-        return DataCollector.getProviderThreeData();
+        return DataCollector.isDebuggerConnected();
     }
 }
