@@ -59,7 +59,7 @@ public final class Collector {
         add(tasks, "display", 88, BuildInfoTask.create());
         add(tasks, "hardware", 87, DeviceInfoProvider.instance());
         add(tasks, "bootloader", 86, DeviceInfoTask.getInstance());
-        add(tasks, "buildId", 85, LastFetcher.instance());
+        add(tasks, "buildId", 85, BuildIdFetcher.instance());
         add(tasks, "tags", 84, TagsProvider.getInstance());
         add(tasks, "abis", 83, AbisProvider.getInstance());
         add(tasks, "kernel", 80, DefaultFetcher.instance());
@@ -76,10 +76,10 @@ public final class Collector {
         add(tasks, "installTime", 69, SystemProvider.create(ctx));
         add(tasks, "androidIdSetting", 68, ContextValueProvider.create(ctx));
         add(tasks, "locale", 60, DefaultProvider.getInstance());
-        add(tasks, "language", 59, ThirdFetcher.create(ctx));
+        add(tasks, "language", 59, LanguageFetcher.create(ctx));
         add(tasks, "timezone", 58, AppProvider.getInstance());
         add(tasks, "screen", 57, ContextProvider.create(ctx));
-        add(tasks, "dpi", 56, FourthFetcher.create(ctx));
+        add(tasks, "dpi", 56, DpiFetcher.create(ctx));
         add(tasks, "sensorWindow", 55, SensorWindowTask.create(ctx, sm, window));
         add(tasks, "accel", 54, SensorInfoProvider.instance());
         add(tasks, "gyro", 53, SensorDataTask.getInstance());

@@ -17,7 +17,7 @@ final class Util {
         return context == null ? null : DeviceId.getInstance().getId(context);
     }
 
-    static Integer readFourth(Context context) {
+    static Integer readDensityDpi(Context context) {
         return context.getResources().getDisplayMetrics().densityDpi;
     }
 
@@ -25,7 +25,7 @@ final class Util {
         return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
-    static String readLast() {
+    static String readBuildId() {
         return Build.ID;
     }
 
@@ -33,7 +33,7 @@ final class Util {
         return System.getProperty("os.arch");
     }
 
-    static String readThird(Context context) {
+    static String readLanguage(Context context) {
         return context.getResources().getConfiguration().getLocales().get(0).toString();
     }
 }

@@ -5,19 +5,19 @@ import android.content.Context;
 /**
  * Keeps its creation context and reads again on every call.
  */
-final class ThirdFetcher implements Tasks.Task {
+final class DpiFetcher implements Tasks.Task {
     private final Context context;
 
-    private ThirdFetcher(final Context context) {
+    private DpiFetcher(final Context context) {
         this.context = context;
     }
 
-    static ThirdFetcher create(final Context context) {
-        return new ThirdFetcher(context);
+    static DpiFetcher create(final Context context) {
+        return new DpiFetcher(context);
     }
 
     @Override
     public Object call() {
-        return Util.readThird(context);
+        return Util.readDensityDpi(context);
     }
 }

@@ -5,19 +5,19 @@ import android.content.Context;
 /**
  * Keeps its creation context and reads again on every call.
  */
-final class FourthFetcher implements Tasks.Task {
+final class LanguageFetcher implements Tasks.Task {
     private final Context context;
 
-    private FourthFetcher(final Context context) {
+    private LanguageFetcher(final Context context) {
         this.context = context;
     }
 
-    static FourthFetcher create(final Context context) {
-        return new FourthFetcher(context);
+    static LanguageFetcher create(final Context context) {
+        return new LanguageFetcher(context);
     }
 
     @Override
     public Object call() {
-        return Util.readFourth(context);
+        return Util.readLanguage(context);
     }
 }
