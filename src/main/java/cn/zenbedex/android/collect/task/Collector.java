@@ -62,8 +62,8 @@ public final class Collector {
         add(tasks, "buildId", 85, BuildIdFetcher.instance());
         add(tasks, "tags", 84, TagsProvider.getInstance());
         add(tasks, "abis", 83, AbisProvider.getInstance());
-        add(tasks, "kernel", 80, DefaultFetcher.instance());
-        add(tasks, "arch", 79, RawFetcher.instance());
+        add(tasks, "kernel", 80, KernelVersionFetcher.instance());
+        add(tasks, "arch", 79, ArchFetcher.instance());
         add(tasks, "cpu", 78, CpuInfoTask.getInstance());
         add(tasks, "memory", 77, MemoryInfoTask.create(ctx, am));
         add(tasks, "runtime", 76, RuntimeInfoTask.getInstance());

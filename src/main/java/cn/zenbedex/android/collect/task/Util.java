@@ -8,7 +8,7 @@ import android.provider.Settings;
  * Values read for the fetcher tasks.
  */
 final class Util {
-    static String readDefault() {
+    static String readKernelVersion() {
         return System.getProperty("os.version");
     }
 
@@ -29,7 +29,7 @@ final class Util {
         return Build.ID;
     }
 
-    static String readRaw() {
+    static String readArch() {
         return System.getProperty("os.arch");
     }
 
