@@ -67,7 +67,7 @@ public final class Collector {
         add(tasks, "cpu", 78, CpuInfoTask.getInstance());
         add(tasks, "memory", 77, MemoryInfoTask.create(ctx, am));
         add(tasks, "runtime", 76, RuntimeInfoTask.getInstance());
-        add(tasks, "storage", 75, IoUtils.instance());
+        add(tasks, "storage", 75, StorageInfoProvider.instance());
         add(tasks, "process", 74, ProcessInfoProvider.newInstance());
         add(tasks, "app", 73, AppInfoProvider.instance());
         add(tasks, "appName", 72, ContextDataProvider.create(ctx));

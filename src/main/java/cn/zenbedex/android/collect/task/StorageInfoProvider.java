@@ -1,10 +1,10 @@
 package cn.zenbedex.android.collect.task;
 
-final class IoUtils implements Providers.Provider {
+final class StorageInfoProvider implements Providers.Provider {
 
-    private static IoUtils INSTANCE = new IoUtils();
+    private static StorageInfoProvider INSTANCE = new StorageInfoProvider();
     
-    static IoUtils instance() {
+    static StorageInfoProvider instance() {
         return INSTANCE;
     }
 
