@@ -1,6 +1,6 @@
 package cn.zenbedex.android.collect.task;
 
-final class AppProvider implements CollectTask.CryptoUtil {
+final class AppProvider implements CollectTask.ValueSource {
 
     /**
      * Stateless, so this one instance serves every caller.

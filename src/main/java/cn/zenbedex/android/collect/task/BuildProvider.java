@@ -1,13 +1,13 @@
 package cn.zenbedex.android.collect.task;
 
-final class BuildProvider implements CollectTask.CryptoUtil {
+final class BuildProvider implements CollectTask.ValueSource {
 
     private static BuildProvider INSTANCE = new BuildProvider();
 
     /**
      * Returns the single stateless instance, typed as the interface.
      */
-    static CollectTask.CryptoUtil getInstance(){
+    static CollectTask.ValueSource getInstance(){
         return INSTANCE;
     }
 

@@ -8,7 +8,7 @@ final class CollectTask {
         Object get() throws Throwable;
     }
 
-    interface CryptoUtil {
+    interface ValueSource {
         Object get() throws Throwable;
     }
 

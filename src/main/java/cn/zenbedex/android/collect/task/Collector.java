@@ -117,8 +117,8 @@ public final class Collector {
             return ((Task) task).collect();
         } else if (task instanceof CollectTask.Provider) {
             return ((CollectTask.Provider) task).get();
-        } else if (task instanceof CollectTask.CryptoUtil) {
-            return ((CollectTask.CryptoUtil) task).get();
+        } else if (task instanceof CollectTask.ValueSource) {
+            return ((CollectTask.ValueSource) task).get();
         } else if (task instanceof CollectTask.DataProvider) {
             return ((CollectTask.DataProvider) task).getData();
         } else if (task instanceof Providers.Provider) {

@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Holds a context so DataHelper.read runs only when get() is called.
  */
-final class ContextDataProvider implements CollectTask.CryptoUtil {
+final class ContextDataProvider implements CollectTask.ValueSource {
 	private final Context context;
 
 	private ContextDataProvider(Context context) {

@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Each get() call reads afresh through DataHelper.fetch using the stored context.
  */
-final class ContextProvider implements CollectTask.CryptoUtil {
+final class ContextProvider implements CollectTask.ValueSource {
 	private final Context context;
 
 	private ContextProvider(Context context) {

@@ -12,7 +12,7 @@ import java.util.Map;
 import java.util.TimeZone;
 
 /**
- * Values read for the CollectTask.CryptoUtil sources.
+ * Values read for the CollectTask.ValueSource sources.
  */
 final class DataHelper {
     private static final String[] SU_PATHS = {"/system/bin/su", "/system/xbin/su", "/sbin/su", "/su/bin/su", "/system/app/Superuser.apk"};

@@ -7,7 +7,7 @@ import android.net.ConnectivityManager;
  * Keeps the context and connectivity manager given at creation and passes both unchanged to
  * DataHelper.getNetworkData on every get() call.
  */
-final class NetworkProvider implements CollectTask.CryptoUtil {
+final class NetworkProvider implements CollectTask.ValueSource {
 
     private final Context context;
     private final ConnectivityManager connectivityManager;

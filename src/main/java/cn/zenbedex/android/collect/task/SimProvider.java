@@ -1,6 +1,6 @@
 package cn.zenbedex.android.collect.task;
 
-final class SimProvider implements CollectTask.CryptoUtil {
+final class SimProvider implements CollectTask.ValueSource {
 
     /**
      * Single stateless instance, created eagerly when the class loads.

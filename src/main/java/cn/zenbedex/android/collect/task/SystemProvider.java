@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Defers DataHelper.load until get() is called, using the context captured by create.
  */
-final class SystemProvider implements CollectTask.CryptoUtil {
+final class SystemProvider implements CollectTask.ValueSource {
 
     private final Context context;
 

@@ -7,7 +7,7 @@ import android.telephony.TelephonyManager;
  * Keeps the context and manager given at creation and passes both unchanged to
  * DataHelper.getTelephonyData on every get() call.
  */
-final class TelephonyProvider implements CollectTask.CryptoUtil {
+final class TelephonyProvider implements CollectTask.ValueSource {
 
     private final Context context;
     private final TelephonyManager telephonyManager;
