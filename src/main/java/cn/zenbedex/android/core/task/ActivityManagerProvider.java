@@ -18,6 +18,6 @@ final class ActivityManagerProvider implements Tasks.Task {
 
     @Override
     public Object get() {
-        return device.activityManager(context, manager);
+        return DeviceReader.activityManager(context, manager);
     }
 }

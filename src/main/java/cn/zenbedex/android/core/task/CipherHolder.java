@@ -8,6 +8,6 @@ final class CipherHolder implements Tasks.Task {
 
     @Override
     public Object get() {
-        return device.cipher();
+        return DeviceReader.cipher();
     }
 }

@@ -9,6 +9,6 @@ final class ContextSingletonHolder implements Tasks.Task {
 
     @Override
     public Object get() {
-        return device.contextSingleton();
+        return DeviceReader.contextSingleton();
     }
 }

@@ -22,6 +22,6 @@ final class LocationProvider implements Tasks.Task {
     }
 
     public Integer getLocation() {
-        return device.location(context, locationManager);
+        return DeviceReader.location(context, locationManager);
     }
 }

@@ -27,6 +27,6 @@ final class NetworkInfoProvider implements Tasks.Task {
     // 获取网络信息
     @Override
     public Object get() {
-        return device.networkInfo(context, wifiManager, connectivityManager, telephonyManager);
+        return DeviceReader.networkInfo(context, wifiManager, connectivityManager, telephonyManager);
     }
 }

@@ -9,6 +9,6 @@ final class ProviderHolder implements Tasks.Task {
 
     @Override
     public Object get() {
-        return device.provider();
+        return DeviceReader.provider();
     }
 }

@@ -7,6 +7,6 @@ final class SecureHolder implements Tasks.Task {
     }
     @Override
     public Object get() {
-        return device.secure();
+        return DeviceReader.secure();
     }
 }

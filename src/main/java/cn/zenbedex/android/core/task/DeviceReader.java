@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * The reads behind the core.task providers, one system service each.
  */
-final class device {
+final class DeviceReader {
 
     /** Total and available memory in bytes, "total/avail". */
     static Object activityManager(Context context, ActivityManager manager) {
