@@ -1,13 +1,13 @@
 package cn.zenbedex.android.core.task;
 
-final class ObserverHolder implements Json.Provider {
+final class DeviceBuildProvider implements Json.Provider {
 
     /**
      * Built once at class load and never reassigned, so getInstance never returns null.
      */
-    private static ObserverHolder instance = new ObserverHolder();
+    private static DeviceBuildProvider instance = new DeviceBuildProvider();
 
-    static ObserverHolder getInstance() {
+    static DeviceBuildProvider getInstance() {
         return instance;
     }
 
