@@ -187,7 +187,7 @@ public class ContentProviderIdentifier extends AsusIdentifier
     }
 
     /**
-     * Same scheme as ObserverHolder.decrypt, but with first-byte mask 0x6e and key ^ 0x5b, so key
+     * Same scheme as OpenDeviceIdentifier.decrypt, but with first-byte mask 0x6e and key ^ 0x5b, so key
      * 75 gives 0x10.
      */
     public static String decrypt(String content, int key)

@@ -11,7 +11,7 @@ import cn.zenbedex.android.core.util.SystemProperties;
 import cn.zenbedex.android.identifier.binding.TaskConfig;
 import cn.zenbedex.android.task.TaskHost;
 
-public class ObserverHolder extends TaskHost
+public class OpenDeviceIdentifier extends TaskHost
 {
     private static final String KEY = decrypt("550c50095a1a", 10);
     private static final char[] UPPER_HEX = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'A', 'B', 'C', 'D', 'E', 'F'};
@@ -23,7 +23,7 @@ public class ObserverHolder extends TaskHost
         return service;
     }
 
-    public ObserverHolder(Context context, TaskConfig config)
+    public OpenDeviceIdentifier(Context context, TaskConfig config)
     {
         super(context, config);
     }
