@@ -21,7 +21,7 @@ class IdentifierProxy implements IdentifierInterface {
 
             // The token and the string order must match what the remote stub reads. Transaction
             // code 1 selects this query.
-            _data.writeInterfaceToken(IoUtils.DESCRIPTOR);
+            _data.writeInterfaceToken(IdentifierDescriptor.DESCRIPTOR);
             _data.writeString(oaid);
             _data.writeString(vaid);
             _data.writeString(aaid);
