@@ -24,7 +24,7 @@ public class CryptoUtil {
             Cipher cipher = Cipher.getInstance(decryptString("176a57163d103c7d43664b762d131c161c1b1b12", 68));
             cipher.init(Cipher.ENCRYPT_MODE, secretKey);
             byte[] result = cipher.doFinal(value);
-            String resultstr = IoUtils.encode(result);
+            String resultstr = Base64Text.encode(result);
             return resultstr.getBytes(CHARSET);
         } catch (Exception e) {
             return null;
@@ -42,7 +42,7 @@ public class CryptoUtil {
         SecretKeySpec secretKey = new SecretKeySpec(seed, ALGORITHM);
         Cipher cipher = Cipher.getInstance(decryptString("177957053d033c6e43754b652d001c051c081b01", 87));
         cipher.init(Cipher.DECRYPT_MODE, secretKey);
-        byte[] decodeValue = IoUtils.decode(new String(value, CHARSET));
+        byte[] decodeValue = Base64Text.decode(new String(value, CHARSET));
         return cipher.doFinal(decodeValue);
     }
 

@@ -5,7 +5,7 @@ import android.util.Base64;
 /**
  * Base64 text of the cipher bytes CryptoUtil stores.
  */
-class IoUtils {
+class Base64Text {
     static String encode(byte[] data) {
         return Base64.encodeToString(data, Base64.NO_WRAP);
     }
