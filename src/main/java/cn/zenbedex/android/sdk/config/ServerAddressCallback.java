@@ -8,7 +8,7 @@ import cn.zenbedex.android.net.ConfigCallback;
 import java.util.List;
 import java.util.Map;
 
-final class IoUtils implements ConfigCallback {
+final class ServerAddressCallback implements ConfigCallback {
 
     @Override
     public void onConfig(Map map) {
