@@ -42,11 +42,9 @@ class AsusDidProxy implements IDidAidlInterface {
                 if (_reply.readInt() != 0) {
                     _result = true;
                 }
-                boolean _result2 = _result;
-                return _result2;
+                return _result;
             }
-            boolean isSupported = AsusDidStub.getDefaultImpl().isSupported();
-            return isSupported;
+            return AsusDidStub.getDefaultImpl().isSupported();
         } finally {
             // Both parcels come from a shared pool, so they are recycled on every path, including
             // exceptions.
@@ -63,11 +61,9 @@ class AsusDidProxy implements IDidAidlInterface {
             _data.writeInterfaceToken("com.asus.msa.SupplementaryDID.IDidAidlInterface");
             if (this.remote.transact(3, _data, _reply, 0) || AsusDidStub.getDefaultImpl() == null) {
                 _reply.readException();
-                String _result = _reply.readString();
-                return _result;
+                return _reply.readString();
             }
-            String oaid = AsusDidStub.getDefaultImpl().getOaid();
-            return oaid;
+            return AsusDidStub.getDefaultImpl().getOaid();
         } finally {
             _reply.recycle();
             _data.recycle();
@@ -82,11 +78,9 @@ class AsusDidProxy implements IDidAidlInterface {
             _data.writeInterfaceToken("com.asus.msa.SupplementaryDID.IDidAidlInterface");
             if (this.remote.transact(4, _data, _reply, 0) || AsusDidStub.getDefaultImpl() == null) {
                 _reply.readException();
-                String _result = _reply.readString();
-                return _result;
+                return _reply.readString();
             }
-            String vaid = AsusDidStub.getDefaultImpl().getVaid();
-            return vaid;
+            return AsusDidStub.getDefaultImpl().getVaid();
         } finally {
             _reply.recycle();
             _data.recycle();
@@ -101,11 +95,9 @@ class AsusDidProxy implements IDidAidlInterface {
             _data.writeInterfaceToken("com.asus.msa.SupplementaryDID.IDidAidlInterface");
             if (this.remote.transact(5, _data, _reply, 0) || AsusDidStub.getDefaultImpl() == null) {
                 _reply.readException();
-                String _result = _reply.readString();
-                return _result;
+                return _reply.readString();
             }
-            String aaid = AsusDidStub.getDefaultImpl().getAaid();
-            return aaid;
+            return AsusDidStub.getDefaultImpl().getAaid();
         } finally {
             _reply.recycle();
             _data.recycle();

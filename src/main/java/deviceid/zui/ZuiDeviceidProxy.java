@@ -36,11 +36,9 @@ class ZuiDeviceidProxy implements IDeviceidInterface {
                 // Rethrows any exception the remote wrote into the reply before the result is
                 // read.
                 _reply.readException();
-                String _result = _reply.readString();
-                return _result;
+                return _reply.readString();
             }
-            String udid = ZuiDeviceidStub.getDefaultImpl().getUdid();
-            return udid;
+            return ZuiDeviceidStub.getDefaultImpl().getUdid();
         } finally {
             _reply.recycle();
             _data.recycle();
@@ -60,11 +58,9 @@ class ZuiDeviceidProxy implements IDeviceidInterface {
                 if (_reply.readInt() != 0) {
                     _result = true;
                 }
-                boolean _result2 = _result;
-                return _result2;
+                return _result;
             }
-            boolean isSupported = ZuiDeviceidStub.getDefaultImpl().isSupported();
-            return isSupported;
+            return ZuiDeviceidStub.getDefaultImpl().isSupported();
         } finally {
             // Both parcels are returned to the pool on every path, including exceptions.
             _reply.recycle();
@@ -83,11 +79,9 @@ class ZuiDeviceidProxy implements IDeviceidInterface {
             _data.writeString(value);
             if (this.remote.transact(4, _data, _reply, 0) || ZuiDeviceidStub.getDefaultImpl() == null) {
                 _reply.readException();
-                String _result = _reply.readString();
-                return _result;
+                return _reply.readString();
             }
-            String udid = ZuiDeviceidStub.getDefaultImpl().getUdid(value);
-            return udid;
+            return ZuiDeviceidStub.getDefaultImpl().getUdid(value);
         } finally {
             _reply.recycle();
             _data.recycle();
@@ -103,12 +97,10 @@ class ZuiDeviceidProxy implements IDeviceidInterface {
             _data.writeString(value);
             if (this.remote.transact(5, _data, _reply, 0) || ZuiDeviceidStub.getDefaultImpl() == null) {
                 _reply.readException();
-                String _result = _reply.readString();
-                return _result;
+                return _reply.readString();
             }
             // The fallback receives the same argument that was written to the parcel.
-            String oaid = ZuiDeviceidStub.getDefaultImpl().getOaid(value);
-            return oaid;
+            return ZuiDeviceidStub.getDefaultImpl().getOaid(value);
         } finally {
             _reply.recycle();
             _data.recycle();

@@ -24,20 +24,17 @@ class OpenDeviceIdentifierProxy implements OpenDeviceIdentifierService {
     public String getOaid() throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
-        String result;
         try {
             // The token must match the descriptor the service enforces, or the call is rejected.
             data.writeInterfaceToken("com.uodis.opendevice.aidl.OpenDeviceIdentifierService");
             // Code 1 selects getOaid. If transact returns false and a default implementation is
             // set, that implementation answers instead.
             if (!this.remote.transact(1, data, reply, 0) && IdentifierServiceStub.getDefaultImpl() != null) {
-                result = IdentifierServiceStub.getDefaultImpl().getOaid();
-                return result;
+                return IdentifierServiceStub.getDefaultImpl().getOaid();
             } else {
                 // Rethrows any exception the service wrote before its string result.
                 reply.readException();
-                result = reply.readString();
-                return result;
+                return reply.readString();
             }
         } finally {
             // Both parcels go back to the pool on every path.

@@ -25,20 +25,17 @@ class DeviceIdServiceProxy implements IDeviceIdService {
     public String getId() throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
-        String result;
         try {
             // The token must match the descriptor the service enforces, or the call is rejected.
             data.writeInterfaceToken("com.samsung.android.deviceidservice.IDeviceIdService");
             // Code 1 is getId(), 2 is getId(packageName) and 3 is getIdForKey. If transact returns
             // false and a default implementation is set, its answer is returned instead.
             if (!this.remote.transact(1, data, reply, 0) && DeviceIdServiceStub.getDefaultImpl() != null) {
-                result = DeviceIdServiceStub.getDefaultImpl().getId();
-                return result;
+                return DeviceIdServiceStub.getDefaultImpl().getId();
             } else {
                 // Rethrows any exception the service wrote before reading the string result.
                 reply.readException();
-                result = reply.readString();
-                return result;
+                return reply.readString();
             }
         } finally {
             // Parcels come from a pool and are recycled on every path, including thrown
@@ -52,19 +49,16 @@ class DeviceIdServiceProxy implements IDeviceIdService {
     public String getId(String packageName) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
-        String result;
         try {
             data.writeInterfaceToken("com.samsung.android.deviceidservice.IDeviceIdService");
             // The argument must follow the token, because the service reads fields in write order.
             data.writeString(packageName);
             // Code 2 tells this overload apart from the no-argument getId on the service side.
             if (!this.remote.transact(2, data, reply, 0) && DeviceIdServiceStub.getDefaultImpl() != null) {
-                result = DeviceIdServiceStub.getDefaultImpl().getId(packageName);
-                return result;
+                return DeviceIdServiceStub.getDefaultImpl().getId(packageName);
             }
             reply.readException();
-            result = reply.readString();
-            return result;
+            return reply.readString();
         } finally {
             reply.recycle();
             data.recycle();
@@ -75,19 +69,16 @@ class DeviceIdServiceProxy implements IDeviceIdService {
     public String getIdForKey(String key) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
-        String result;
         try {
             data.writeInterfaceToken("com.samsung.android.deviceidservice.IDeviceIdService");
             data.writeString(key);
             // Code 3 selects getIdForKey. Changing it would route the call to a different service
             // method.
             if (!this.remote.transact(3, data, reply, 0) && DeviceIdServiceStub.getDefaultImpl() != null) {
-                result = DeviceIdServiceStub.getDefaultImpl().getIdForKey(key);
-                return result;
+                return DeviceIdServiceStub.getDefaultImpl().getIdForKey(key);
             }
             reply.readException();
-            result = reply.readString();
-            return result;
+            return reply.readString();
         } finally {
             reply.recycle();
             data.recycle();
