@@ -42,9 +42,7 @@ public class CryptoUtil {
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
             cipher.init(Cipher.DECRYPT_MODE, skey, ivParam);
             // A wrong key or corrupted data fails the padding check and ends in the empty result.
-            byte[] padded = cipher.doFinal(dataBytes);
-
-            return padded;
+            return cipher.doFinal(dataBytes);
         } catch (Exception e) {
             return new byte[0];
         }
