@@ -155,7 +155,7 @@ public class DeviceIdCollector {
 	}
 	
 	private static String readPref(Context context) {
-		String result = (String)PrefsReader.read(context, Keys.PREF_KEY, (Object) "");
+		String result = (String)PrefsReader.read(context, Keys.PREF_KEY, "");
 		
 		// A stored empty string is treated the same as a missing value.
 		return result.equals("")?null:result;

@@ -136,9 +136,9 @@ public class SensorCollector implements SensorEventListener {
                 case 9:
                 	
                     if (now - gravityTime > 80) {
-                        double x = (double) event.values[0];
-                        double y = (double) event.values[1];
-                        double z = (double) event.values[2];
+                        double x = event.values[0];
+                        double y = event.values[1];
+                        double z = event.values[2];
                         if (gravityList.size() < 5) {
                             gravityList.add(decrypt("6c",41) + decimalFormat.format(x) +
                             		decrypt("68",87) + decimalFormat.format(y) + decrypt("68",1)

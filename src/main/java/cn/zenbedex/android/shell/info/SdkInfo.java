@@ -31,7 +31,7 @@ public class SdkInfo {
 
     private static String readPref(Context context, String key) {
         // The stored value must be a String, or the cast throws.
-        String value = (String) PrefsReader.getValue(context, key, (Object) "");
+        String value = (String) PrefsReader.getValue(context, key, "");
         // A missing or empty preference is reported as null, so callers never get "".
         if (value.equals(""))
             return null;
