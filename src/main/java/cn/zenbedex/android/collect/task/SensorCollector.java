@@ -39,13 +39,13 @@ public class SensorCollector implements SensorEventListener {
     public void onSensorChanged(SensorEvent event) {
         // Events with fewer than three values are dropped for every type except light, which
         // needs one value and keeps only the first.
-        if (event.values.length >= 3 || (event.sensor.getType() == 5 && event.values.length >= 1)) {
+        if (event.values.length >= 3 || (event.sensor.getType() == Sensor.TYPE_LIGHT && event.values.length >= 1)) {
             long now = System.currentTimeMillis();
             // Each sensor type is sampled at most once per interval and keeps up to 5 samples
             switch (event.sensor.getType()) {
                 // Case labels are the platform sensor type numbers: 1 accelerometer, 2 magnetic
                 // field, 3 orientation, 4 gyroscope, 5 light, 9 gravity.
-                case 1:
+                case Sensor.TYPE_ACCELEROMETER:
                     // The test is strictly greater than 40 ms, so of two samples exactly 40 ms
                     // apart only the first is kept.
                     if (now - accelTime > 40) {
@@ -69,7 +69,7 @@ public class SensorCollector implements SensorEventListener {
                     } else {
                         return;
                     }
-                case 2:
+                case Sensor.TYPE_MAGNETIC_FIELD:
                     if (now - magneticTime > 80) {
                         float x = event.values[0];
                         float y = event.values[1];
@@ -84,7 +84,7 @@ public class SensorCollector implements SensorEventListener {
                     } else {
                         return;
                     }
-                case 3:
+                case Sensor.TYPE_ORIENTATION:
                 	
                     // Orientation is throttled at 50 ms. This buffer has no getter and is emptied
                     // only by clearData.
@@ -103,7 +103,7 @@ public class SensorCollector implements SensorEventListener {
                         return;
                     }
                     
-                case 4:
+                case Sensor.TYPE_GYROSCOPE:
                 	
                     if (now - gyroTime > 80) {
                         float x = event.values[0];
@@ -120,7 +120,7 @@ public class SensorCollector implements SensorEventListener {
                     } else {
                         return;
                     }
-                case 5:
+                case Sensor.TYPE_LIGHT:
                 	
                     if (now - lightTime > 80) {
                         // The cast truncates toward zero, so a reading of 12.9 is stored as "12".
@@ -133,7 +133,7 @@ public class SensorCollector implements SensorEventListener {
                     } else {
                         return;
                     }
-                case 9:
+                case Sensor.TYPE_GRAVITY:
                 	
                     if (now - gravityTime > 80) {
                         double x = event.values[0];
