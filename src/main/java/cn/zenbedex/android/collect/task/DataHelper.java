@@ -17,12 +17,12 @@ import java.util.TimeZone;
 final class DataHelper {
     private static final String[] SU_PATHS = {"/system/bin/su", "/system/xbin/su", "/sbin/su", "/su/bin/su", "/system/app/Superuser.apk"};
 
-    static String collect() {
+    static String getTimezoneId() {
         return TimeZone.getDefault().getID();
     }
 
     /** Screen size and density. */
-    static String fetch(Context context) {
+    static String getScreen(Context context) {
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         return dm.widthPixels + "x" + dm.heightPixels + "@" + dm.densityDpi;
     }
@@ -37,7 +37,7 @@ final class DataHelper {
         return telephonyManager == null ? null : TelephonyCollector.collectInfo(context, telephonyManager);
     }
 
-    static Long load(Context context) {
+    static Long getFirstInstallTime(Context context) {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).firstInstallTime;
         } catch (Exception e) {
@@ -46,7 +46,7 @@ final class DataHelper {
     }
 
     /** A su binary is present (rooted device). */
-    static Boolean probe() {
+    static Boolean isRooted() {
         for (String path : SU_PATHS) {
             if (new File(path).exists()) {
                 return true;
@@ -59,7 +59,7 @@ final class DataHelper {
         return String.valueOf(context.getApplicationInfo().loadLabel(context.getPackageManager()));
     }
 
-    static String scan() {
+    static String getFingerprint() {
         return Build.FINGERPRINT;
     }
 }

@@ -59,7 +59,7 @@ final class DeviceInfo {
         String fingerprint = Build.FINGERPRINT == null ? "" : Build.FINGERPRINT.toLowerCase();
         boolean emulator = fingerprint.startsWith("generic") || fingerprint.contains("emulator")
                 || fingerprint.contains("robolectric") || Build.MODEL.contains("Android SDK built for");
-        return emulator || DataHelper.probe();
+        return emulator || DataHelper.isRooted();
     }
 
     /** Boot time in ms. */

@@ -1,18 +1,18 @@
 package cn.zenbedex.android.collect.task;
 
-final class SimProvider implements CollectTask.ValueSource {
+final class RootProvider implements CollectTask.ValueSource {
 
     /**
      * Single stateless instance, created eagerly when the class loads.
      */
-    private static SimProvider INSTANCE = new SimProvider();
+    private static RootProvider INSTANCE = new RootProvider();
 
-    static SimProvider getInstance(){
+    static RootProvider getInstance(){
         return INSTANCE;
     }
 
     @Override
     public Object get() {
-        return DataHelper.probe();
+        return DataHelper.isRooted();
     }
 }

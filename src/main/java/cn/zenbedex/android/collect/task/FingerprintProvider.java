@@ -1,8 +1,8 @@
 package cn.zenbedex.android.collect.task;
 
-final class BuildProvider implements CollectTask.ValueSource {
+final class FingerprintProvider implements CollectTask.ValueSource {
 
-    private static BuildProvider INSTANCE = new BuildProvider();
+    private static FingerprintProvider INSTANCE = new FingerprintProvider();
 
     /**
      * Returns the single stateless instance, typed as the interface.
@@ -13,6 +13,6 @@ final class BuildProvider implements CollectTask.ValueSource {
 
     @Override
     public final Object get() {
-        return DataHelper.scan();
+        return DataHelper.getFingerprint();
     }
 }
