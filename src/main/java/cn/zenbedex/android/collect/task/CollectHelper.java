@@ -16,7 +16,7 @@ import java.util.Locale;
  */
 final class CollectHelper {
     /** USB debugging switched on. */
-    static Boolean checkBooleanStatus(Context context) {
+    static Boolean isAdbEnabled(Context context) {
         return Settings.Global.getInt(context.getContentResolver(), Settings.Global.ADB_ENABLED, 0) == 1;
     }
 
@@ -28,12 +28,12 @@ final class CollectHelper {
     }
 
     /** The package that installed the app. */
-    static String readContextCallback(Context context) {
+    static String readInstaller(Context context) {
         return context.getPackageManager().getInstallerPackageName(context.getPackageName());
     }
 
     /** The app's version name. */
-    static String readContextResult(Context context) {
+    static String readVersionName(Context context) {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
@@ -42,11 +42,11 @@ final class CollectHelper {
     }
 
     /** The Android id. */
-    static String readContextValue(Context context) {
+    static String readAndroidId(Context context) {
         return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
-    static String readDefaultValue() {
+    static String readLocale() {
         return Locale.getDefault().toString();
     }
 

@@ -51,7 +51,7 @@ public final class Collector {
         add(tasks, "androidId", 99, IdFetcher.create(ctx));
         add(tasks, "environment", 98, EnvironmentTask.getInstance());
         add(tasks, "root", 97, RootProvider.getInstance());
-        add(tasks, "adb", 96, BooleanStatusProvider.create(ctx));
+        add(tasks, "adb", 96, AdbEnabledProvider.create(ctx));
         add(tasks, "debugger", 95, DebuggerProvider.getInstance());
         add(tasks, "signature", 94, SignatureServiceConnection.create(ctx));
         add(tasks, "build", 90, BuildInfoProvider.newInstance());
@@ -71,11 +71,11 @@ public final class Collector {
         add(tasks, "process", 74, ProcessInfoProvider.newInstance());
         add(tasks, "app", 73, AppInfoProvider.instance());
         add(tasks, "appName", 72, ContextDataProvider.create(ctx));
-        add(tasks, "version", 71, ContextResultProvider.create(ctx));
-        add(tasks, "installer", 70, ContextCallbackProvider.create(ctx));
+        add(tasks, "version", 71, VersionNameProvider.create(ctx));
+        add(tasks, "installer", 70, InstallerProvider.create(ctx));
         add(tasks, "installTime", 69, InstallTimeProvider.create(ctx));
-        add(tasks, "androidIdSetting", 68, ContextValueProvider.create(ctx));
-        add(tasks, "locale", 60, DefaultProvider.getInstance());
+        add(tasks, "androidIdSetting", 68, AndroidIdSettingProvider.create(ctx));
+        add(tasks, "locale", 60, LocaleProvider.getInstance());
         add(tasks, "language", 59, LanguageFetcher.create(ctx));
         add(tasks, "timezone", 58, TimezoneProvider.getInstance());
         add(tasks, "screen", 57, ScreenProvider.create(ctx));

@@ -2,19 +2,19 @@ package cn.zenbedex.android.collect.task;
 
 import android.content.Context;
 
-final class BooleanStatusProvider implements CollectTask.Provider {
+final class AdbEnabledProvider implements CollectTask.Provider {
     private Context context;
 
-    private BooleanStatusProvider(Context context) {
+    private AdbEnabledProvider(Context context) {
         this.context = context;
     }
 
-    public static BooleanStatusProvider create(Context context) {
-        return new BooleanStatusProvider(context);
+    public static AdbEnabledProvider create(Context context) {
+        return new AdbEnabledProvider(context);
     }
 
     public Boolean evaluate() {
-        return CollectHelper.checkBooleanStatus(this.context);
+        return CollectHelper.isAdbEnabled(this.context);
     }
 
     /**
