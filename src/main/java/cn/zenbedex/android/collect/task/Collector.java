@@ -53,7 +53,7 @@ public final class Collector {
         add(tasks, "root", 97, RootProvider.getInstance());
         add(tasks, "adb", 96, AdbEnabledProvider.create(ctx));
         add(tasks, "debugger", 95, DebuggerProvider.getInstance());
-        add(tasks, "signature", 94, SignatureServiceConnection.create(ctx));
+        add(tasks, "signature", 94, SignatureProvider.create(ctx));
         add(tasks, "build", 90, BuildInfoProvider.newInstance());
         add(tasks, "fingerprint", 89, FingerprintProvider.getInstance());
         add(tasks, "display", 88, BuildInfoTask.create());

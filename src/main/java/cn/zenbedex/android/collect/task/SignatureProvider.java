@@ -2,15 +2,15 @@ package cn.zenbedex.android.collect.task;
 
 import android.content.Context;
 
-final class SignatureServiceConnection implements CollectTask.Provider {
+final class SignatureProvider implements CollectTask.Provider {
     private final Context context;
 
-    private SignatureServiceConnection(Context context) {
+    private SignatureProvider(Context context) {
         this.context = context;
     }
 
-    static SignatureServiceConnection create(Context context) {
-        return new SignatureServiceConnection(context);
+    static SignatureProvider create(Context context) {
+        return new SignatureProvider(context);
     }
 
     /**
