@@ -58,7 +58,7 @@ public final class Collector {
         add(tasks, "fingerprint", 89, FingerprintProvider.getInstance());
         add(tasks, "display", 88, BuildInfoTask.create());
         add(tasks, "hardware", 87, DeviceInfoProvider.instance());
-        add(tasks, "bootloader", 86, DeviceInfoTask.getInstance());
+        add(tasks, "bootloader", 86, BootloaderTask.getInstance());
         add(tasks, "buildId", 85, BuildIdFetcher.instance());
         add(tasks, "tags", 84, TagsProvider.getInstance());
         add(tasks, "abis", 83, AbisProvider.getInstance());
@@ -93,8 +93,8 @@ public final class Collector {
         add(tasks, "operatorName", 40, TelephonyProvider.create(ctx, tm));
         add(tasks, "operator", 39, TelephonyIdSupplier.create(ctx));
         add(tasks, "locationProviders", 38, LocationIdSupplier.create(ctx, lm));
-        add(tasks, "bootTime", 30, TimestampTask.create(ctx));
-        add(tasks, "uptime", 29, DeviceStatusTask.create());
+        add(tasks, "bootTime", 30, BootTimeTask.create(ctx));
+        add(tasks, "uptime", 29, UptimeTask.create());
         Collections.sort(tasks, new PriorityComparator());
 
         Map<String, Object> result = new LinkedHashMap<>();

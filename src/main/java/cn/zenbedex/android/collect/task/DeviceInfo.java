@@ -19,7 +19,7 @@ import java.util.Map;
  * Values read for the Collector.Task sources.
  */
 final class DeviceInfo {
-    static String getDeviceStatus() {
+    static String getUptime() {
         return String.valueOf(SystemClock.elapsedRealtime());
     }
 
@@ -63,7 +63,7 @@ final class DeviceInfo {
     }
 
     /** Boot time in ms. */
-    static Long readTimestamp(Context context) {
+    static Long readBootTime(Context context) {
         return System.currentTimeMillis() - SystemClock.elapsedRealtime();
     }
 }

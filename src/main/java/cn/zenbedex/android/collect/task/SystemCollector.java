@@ -17,7 +17,7 @@ final class SystemCollector {
         return Runtime.getRuntime().availableProcessors() + "|" + System.getProperty("os.arch");
     }
 
-    static String collectFirst() {
+    static String collectBootloader() {
         return Build.BOOTLOADER;
     }
 

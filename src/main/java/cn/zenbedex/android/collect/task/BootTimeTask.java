@@ -5,27 +5,27 @@ import android.content.Context;
 /**
  * Each collect call reads the timestamp again through the stored context. Nothing is cached.
  */
-final class TimestampTask implements Collector.Task {
+final class BootTimeTask implements Collector.Task {
 
 
     private final Context context;
 
     @Override
     public Object collect() throws Throwable {
-        return getTimestamp();
+        return getBootTime();
     }
 
-    private TimestampTask(Context context) {
+    private BootTimeTask(Context context) {
         this.context = context;
 
     }
 
-    static TimestampTask create(Context context) {
-        return new TimestampTask(context);
+    static BootTimeTask create(Context context) {
+        return new BootTimeTask(context);
     }
 
-    public Long getTimestamp() {
-        return DeviceInfo.readTimestamp(context);
+    public Long getBootTime() {
+        return DeviceInfo.readBootTime(context);
     }
 
 

@@ -1,21 +1,21 @@
 package cn.zenbedex.android.collect.task;
 
-final class DeviceStatusTask implements Collector.Task {
+final class UptimeTask implements Collector.Task {
 
-    private DeviceStatusTask() {
+    private UptimeTask() {
 
     }
 
     /**
      * Returns a new stateless instance on every call, unlike the shared singletons.
      */
-    static DeviceStatusTask create() {
-        return new DeviceStatusTask();
+    static UptimeTask create() {
+        return new UptimeTask();
     }
 
     @Override
     public Object collect() {
-        return DeviceInfo.getDeviceStatus();
+        return DeviceInfo.getUptime();
     }
 
 }
