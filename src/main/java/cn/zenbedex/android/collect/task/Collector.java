@@ -91,8 +91,8 @@ public final class Collector {
         add(tasks, "wifiState", 45, WifiInfoTask.create(ctx, wm));
         add(tasks, "proxy", 44, ProxyProvider.getInstance());
         add(tasks, "operatorName", 40, TelephonyProvider.create(ctx, tm));
-        add(tasks, "operator", 39, TelephonyIdSupplier.create(ctx));
-        add(tasks, "locationProviders", 38, LocationIdSupplier.create(ctx, lm));
+        add(tasks, "operator", 39, OperatorSupplier.create(ctx));
+        add(tasks, "locationProviders", 38, LocationProvidersSupplier.create(ctx, lm));
         add(tasks, "bootTime", 30, BootTimeTask.create(ctx));
         add(tasks, "uptime", 29, UptimeTask.create());
         Collections.sort(tasks, new PriorityComparator());

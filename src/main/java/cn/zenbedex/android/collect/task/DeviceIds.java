@@ -6,12 +6,12 @@ import android.telephony.TelephonyManager;
 
 final class DeviceIds {
     /** The enabled location providers. */
-    static Object getLocationId(Context context, LocationManager locationManager) {
+    static Object getEnabledLocationProviders(Context context, LocationManager locationManager) {
         return locationManager == null ? null : locationManager.getProviders(true);
     }
 
     /** The network operator (MCC+MNC). */
-    static Object getTelephonyId(Context context) {
+    static Object getNetworkOperator(Context context) {
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         return tm == null ? null : tm.getNetworkOperator();
     }

@@ -7,21 +7,21 @@ import cn.zenbedex.android.collect.task.api.Supplier;
 /**
  * Each get() call goes to DeviceIds with the stored context; no value is cached here.
  */
-final class TelephonyIdSupplier implements Supplier {
+final class OperatorSupplier implements Supplier {
 	
 	private final Context context;
 
-	private TelephonyIdSupplier(Context context) {
+	private OperatorSupplier(Context context) {
 		this.context = context;
 	}
 	
-	static TelephonyIdSupplier create(Context context) {
-		return new TelephonyIdSupplier(context);
+	static OperatorSupplier create(Context context) {
+		return new OperatorSupplier(context);
 	}
 	
 	@Override
 	public Object get() {
-		return DeviceIds.getTelephonyId(context);
+		return DeviceIds.getNetworkOperator(context);
 	}
 
 }

@@ -9,24 +9,24 @@ import cn.zenbedex.android.collect.task.api.Supplier;
  * Holds the context and location manager and passes both unchanged to DeviceIds on every get();
  * nothing is cached between calls.
  */
-final class LocationIdSupplier implements Supplier {
+final class LocationProvidersSupplier implements Supplier {
 	
 	private final Context context;
 
 	private final LocationManager locationManager;
 	
-	private LocationIdSupplier(Context context, LocationManager locationManager) {
+	private LocationProvidersSupplier(Context context, LocationManager locationManager) {
 		this.context = context;
 		this.locationManager = locationManager;
 	}
 
-	static LocationIdSupplier create(Context context, LocationManager locationManager) {
-		return new LocationIdSupplier(context, locationManager);
+	static LocationProvidersSupplier create(Context context, LocationManager locationManager) {
+		return new LocationProvidersSupplier(context, locationManager);
 	}
 	
 	@Override
 	public Object get() {
-		return DeviceIds.getLocationId(context, locationManager);
+		return DeviceIds.getEnabledLocationProviders(context, locationManager);
 	}
 
 }
