@@ -47,8 +47,8 @@ public final class Collector {
         names.clear();
         Priorities.priorities.clear();
         List tasks = new ArrayList();
-        add(tasks, "deviceId", 100, TextFetcher.create(ctx));
-        add(tasks, "androidId", 99, IdFetcher.create(ctx));
+        add(tasks, "deviceId", 100, DeviceIdFetcher.create(ctx));
+        add(tasks, "androidId", 99, AndroidIdFetcher.create(ctx));
         add(tasks, "environment", 98, EnvironmentTask.getInstance());
         add(tasks, "root", 97, RootProvider.getInstance());
         add(tasks, "adb", 96, AdbEnabledProvider.create(ctx));

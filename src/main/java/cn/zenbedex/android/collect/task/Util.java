@@ -21,7 +21,7 @@ final class Util {
         return context.getResources().getDisplayMetrics().densityDpi;
     }
 
-    static String readId(Context context) {
+    static String readAndroidId(Context context) {
         return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 

@@ -5,19 +5,19 @@ import android.content.Context;
 /**
  * Holds the context given at creation and reads the id again on every call, with no caching.
  */
-final class IdFetcher implements Tasks.Task {
+final class AndroidIdFetcher implements Tasks.Task {
     private final Context context;
 
-    private IdFetcher(final Context context) {
+    private AndroidIdFetcher(final Context context) {
         this.context = context;
     }
 
-    static IdFetcher create(final Context context) {
-        return new IdFetcher(context);
+    static AndroidIdFetcher create(final Context context) {
+        return new AndroidIdFetcher(context);
     }
 
     @Override
     public Object call() {
-        return Util.readId(context);
+        return Util.readAndroidId(context);
     }
 }

@@ -6,33 +6,33 @@ import android.text.TextUtils;
 /**
  * 返回预设值，未设置时从 context 读取
  */
-final class TextFetcher implements Tasks.Task {
+final class DeviceIdFetcher implements Tasks.Task {
 
     /**
      * Shared instance returned by withValue; it is built without a context.
      */
-    private static TextFetcher instance = new TextFetcher();
+    private static DeviceIdFetcher instance = new DeviceIdFetcher();
     /**
-     * Static, so a value set through withValue applies to every TextFetcher, including ones made
+     * Static, so a value set through withValue applies to every DeviceIdFetcher, including ones made
      * by create.
      */
     private static String value;
     private Context context;
 
 
-    static TextFetcher withValue(final String value) {
-        TextFetcher.value = value;
+    static DeviceIdFetcher withValue(final String value) {
+        DeviceIdFetcher.value = value;
         return instance;
     }
 
-    private TextFetcher() {
+    private DeviceIdFetcher() {
     }
 
-    public static TextFetcher create(final Context context) {
-        return new TextFetcher(context);
+    public static DeviceIdFetcher create(final Context context) {
+        return new DeviceIdFetcher(context);
     }
 
-    private TextFetcher(final Context context) {
+    private DeviceIdFetcher(final Context context) {
         this.context = context;
     }
 
@@ -40,8 +40,8 @@ final class TextFetcher implements Tasks.Task {
     public Object call() {
 
         // Null and "" both count as unset and fall back to reading from the context.
-        if (TextUtils.isEmpty(TextFetcher.value))
+        if (TextUtils.isEmpty(DeviceIdFetcher.value))
             return Util.readFallback(context);
-        return TextFetcher.value;
+        return DeviceIdFetcher.value;
     }
 }
