@@ -81,8 +81,8 @@ public final class Collector {
         add(tasks, "screen", 57, ScreenProvider.create(ctx));
         add(tasks, "dpi", 56, DpiFetcher.create(ctx));
         add(tasks, "sensorWindow", 55, SensorWindowTask.create(ctx, sm, window));
-        add(tasks, "accel", 54, SensorInfoProvider.instance());
-        add(tasks, "gyro", 53, SensorDataTask.getInstance());
+        add(tasks, "accel", 54, AccelDataProvider.instance());
+        add(tasks, "gyro", 53, GyroDataTask.getInstance());
         add(tasks, "connected", 50, ConnectionStatusProvider.create(ctx));
         add(tasks, "network", 49, NetworkTask.create(ctx, cm, wm));
         add(tasks, "networkType", 48, NetworkProvider.create(ctx, cm));

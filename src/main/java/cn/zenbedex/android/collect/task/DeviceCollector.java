@@ -45,7 +45,7 @@ final class DeviceCollector {
         return Process.myPid() + "/" + Runtime.getRuntime().availableProcessors();
     }
 
-    static String getSensorInfo() {
+    static String getAccelData() {
         return SensorCollector.getAccelData();
     }
 

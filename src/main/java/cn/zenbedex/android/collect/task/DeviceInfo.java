@@ -32,7 +32,7 @@ final class DeviceInfo {
         return map;
     }
 
-    static String getSensorData() {
+    static String getGyroData() {
         return SensorCollector.getGyroData();
     }
 

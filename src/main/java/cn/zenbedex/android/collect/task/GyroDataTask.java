@@ -1,17 +1,17 @@
 package cn.zenbedex.android.collect.task;
 
-final class SensorDataTask implements Collector.Task {
+final class GyroDataTask implements Collector.Task {
     /**
      * One shared instance, created when the class loads. The task holds no per-instance state.
      */
-    private static SensorDataTask instance = new SensorDataTask();
+    private static GyroDataTask instance = new GyroDataTask();
 
-    static SensorDataTask getInstance(){
+    static GyroDataTask getInstance(){
         return instance;
     }
 
     @Override
     public Object collect() throws Throwable {
-        return DeviceInfo.getSensorData();
+        return DeviceInfo.getGyroData();
     }
 }

@@ -1,10 +1,10 @@
 package cn.zenbedex.android.collect.task;
 
-final class SensorInfoProvider implements Providers.Provider {
+final class AccelDataProvider implements Providers.Provider {
 
-    private static SensorInfoProvider INSTANCE = new SensorInfoProvider();
+    private static AccelDataProvider INSTANCE = new AccelDataProvider();
     
-    static SensorInfoProvider instance() {
+    static AccelDataProvider instance() {
     	return INSTANCE;
     }
 
@@ -13,6 +13,6 @@ final class SensorInfoProvider implements Providers.Provider {
      */
     @Override
     public Object create() throws Throwable {
-    	return DeviceCollector.getSensorInfo();
+    	return DeviceCollector.getAccelData();
     }
 }
