@@ -114,7 +114,7 @@ object StickerManager {
 
     //向数据库插入表情
     internal fun saveStickListAndDeleteNotIn(list: List<StickerBean>) {
-        var list2: MutableList<StickerBean>? = null
+        var newStickers: MutableList<StickerBean>? = null
         // An empty server list drops every row for this user, while files on disk stay.
         if (list.isEmpty()) {
             //删除数据库，（不删除文件）
@@ -141,13 +141,13 @@ object StickerManager {
                     // State 4 marks a row as not yet downloaded, and downloadStickerFileOrNot
                     // picks these up.
                     sticker.state = 4
-                    if (list2 == null) list2 = ArrayList()
-                    list2.add(sticker)
+                    if (newStickers == null) newStickers = ArrayList()
+                    newStickers.add(sticker)
                     LogUtil.info("StickerManager", "Sticker insert: ${sticker.id} path: ${sticker.path}")
                 }
             }
             //准备插入的数据，或者插入操作
-            list2?.let { DBController.insertStickerList(it) }
+            newStickers?.let { DBController.insertStickerList(it) }
             //筛除不在新list内的数据库数据，（不删除文件）
             DBController.deleteStickerNotInList(userId, list)
 
@@ -235,14 +235,14 @@ object StickerManager {
             userId,
             object : HttpCommon.UploadEngineListener {
                 override fun onSuccess(uBean: UploadImageBean) {
-                    val request2 = HttpManager.postString(Apis.STICKER).tag(this)
+                    val request = HttpManager.postString(Apis.STICKER).tag(this)
                         .params("type", 1)
                         .params("name", uBean.url)
                         .params("width", uBean.imagewidth)
                         .params("height", uBean.imageheight)
                         .params("timestamp", System.currentTimeMillis())
                         .build()
-                    request2.enqueue(object : StringCallback<BaseModel<StickerIdBean>>() {
+                    request.enqueue(object : StringCallback<BaseModel<StickerIdBean>>() {
                         override fun onSuccess(model: BaseModel<StickerIdBean>?, vararg obj: Any?) {
                             trackSuccess()
                             model?.result?.let {
@@ -428,8 +428,8 @@ object StickerManager {
                 // directory can't be read.
                 file.listFiles()?.let {
                     if (it.isNotEmpty()) {
-                        for (file2 in it) {
-                            file2.delete() //删除目录文件;
+                        for (child in it) {
+                            child.delete() //删除目录文件;
                         }
                     }
                 }

@@ -691,12 +691,12 @@ public class ViewUtil {
      * 提示当前不可访问
      */
     public static void showAccessLimitTips() {
-        final Intent intent2 = new Intent();
-        intent2.setClass(BaseApp.getContext(), TipsActivity.class);
+        final Intent intent = new Intent();
+        intent.setClass(BaseApp.getContext(), TipsActivity.class);
         // NEW_TASK is required because the activity is started from the application context rather
         // than an Activity.
-        intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        BaseApp.getContext().startActivity(intent2);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        BaseApp.getContext().startActivity(intent);
     }
 
     /**

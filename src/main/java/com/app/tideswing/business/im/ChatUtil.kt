@@ -451,10 +451,10 @@ object ChatUtil {
             isThumbnail,
             object : RequestListener<Drawable> {
                 override fun onLoadFailed(
-                    p0: GlideException?,
-                    p1: Any?,
-                    p2: Target<Drawable>,
-                    p3: Boolean
+                    e: GlideException?,
+                    model: Any?,
+                    target: Target<Drawable>,
+                    isFirstResource: Boolean
                 ): Boolean {
                     // Offline failures are not retried, so no authorization request is sent
                     // without a network.
@@ -512,11 +512,11 @@ object ChatUtil {
                 }
 
                 override fun onResourceReady(
-                    p0: Drawable,
-                    p1: Any,
-                    p2: Target<Drawable>?,
-                    p3: DataSource,
-                    p4: Boolean
+                    resource: Drawable,
+                    model: Any,
+                    target: Target<Drawable>?,
+                    dataSource: DataSource,
+                    isFirstResource: Boolean
                 ): Boolean {
                     return false
                 }

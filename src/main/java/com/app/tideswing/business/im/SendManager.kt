@@ -1056,9 +1056,9 @@ object SendManager {
                             HandleChatMessage.buildReferenceActivity(
                                 userID,
                                 it
-                            )?.let { it1 ->
+                            )?.let { referenceActivity ->
                                 referenceActivities.add(
-                                    it1
+                                    referenceActivity
                                 )
                             }
                         }
@@ -1071,7 +1071,7 @@ object SendManager {
                     HandleChatMessage.buildReferenceActivity(
                         userID,
                         informationActivity
-                    )?.let { it1 -> referenceActivities.add(it1) }
+                    )?.let { referenceActivity -> referenceActivities.add(referenceActivity) }
                 }
 
                 HandleChatMessage.buildSyncChatMsg(userID, chatTag, it)?.let { msg ->

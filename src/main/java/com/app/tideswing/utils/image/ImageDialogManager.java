@@ -84,9 +84,9 @@ public class ImageDialogManager {
         dialog.isHaveThumbnail(haveThumbnail);
         // The page index is looked up as an adapter position; the source view is that row's view
         // with the tapped view's id, or none when the row is not laid out.
-        dialog.setSrcViewUpdateListener((popupView, position2) -> {
+        dialog.setSrcViewUpdateListener((popupView, pagePosition) -> {
             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-            View row = layoutManager == null ? null : layoutManager.findViewByPosition(position2);
+            View row = layoutManager == null ? null : layoutManager.findViewByPosition(pagePosition);
             ImageView target = row == null ? null : row.findViewById(srcView.getId());
             popupView.updateSrcView(target);
         });
