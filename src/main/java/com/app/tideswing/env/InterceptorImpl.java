@@ -105,7 +105,7 @@ public class InterceptorImpl implements HttpInterceptor {
             SensorsUtil.track_requestApi("ErrorReport", errorModel.getUrl(), errorModel.getMessage(), getParamsString(params.headers()), getParamsString(params.params()));
 
             // These three error codes force a logout. The token is reported first, or a
-            // placeholder if it is empty, then the push alias is deleted and logout2 runs.
+            // placeholder if it is empty, then the push alias is deleted and logoutAndStartLogin runs.
             if (errorModel.getError() == 1001 || errorModel.getError() == 1002 || errorModel.getError() == 1036) {
                 String token = BaseApp.getInstance().getAuthorizationToken();
                 if (!TextUtils.isEmpty(token)) {
@@ -116,7 +116,7 @@ public class InterceptorImpl implements HttpInterceptor {
 
                 JPushInterface.deleteAlias(BaseApp.getContext(), 0);
 
-                ViewUtil.logout2();
+                ViewUtil.logoutAndStartLogin();
             }
             // 5004 shows the access-limit tip but does not log out.
             if (errorModel.getError() == 5004) {

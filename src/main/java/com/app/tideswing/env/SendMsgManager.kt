@@ -181,9 +181,9 @@ object SendMsgManager {
     }
 
     @JvmStatic
-    fun sendCommentReadMessageList2(commentTagList: List<SingleTextContent>): TextMessage {
+    fun sendCommentReadMessageList(commentTagList: List<SingleTextContent>): TextMessage {
         ConnectionClient.getInstance().setWebSocketLog(">>>>>  回应上报已读：$commentTagList")
-        val msg: TextMessage = WsCreateMsgManager.createCommentReadMsgList2(commentTagList)
+        val msg: TextMessage = WsCreateMsgManager.createCommentReadMsgList(commentTagList)
         WsDispatcherTimeQueue.getInstance()
             .postSendTask(SendMessageQueue(106, msg))
         ConnectionClient.getInstance().sendMessage(msg.id, JsonUtil.toJson(msg))
@@ -225,10 +225,10 @@ object SendMsgManager {
     }
 
     @JvmStatic
-    fun sendFriendReadMessage2(content: SingleReadContent) {
+    fun sendFriendReadMessage(content: SingleReadContent) {
         ConnectionClient.getInstance().setWebSocketLog(">>>>>  新朋友上报已读")
         val msg: TextMessage =
-            WsCreateMsgManager.createOtherReadMsg2(108, content)
+            WsCreateMsgManager.createOtherReadMsg(108, content)
         WsDispatcherTimeQueue.getInstance().postSendTask(
             SendMessageQueue(
                 108,
@@ -239,10 +239,10 @@ object SendMsgManager {
     }
 
     @JvmStatic
-    fun sendSystemReadMessage2(content: SingleReadContent) {
+    fun sendSystemReadMessage(content: SingleReadContent) {
         ConnectionClient.getInstance().setWebSocketLog(">>>>>  系统通知上报已读")
         val msg: TextMessage =
-            WsCreateMsgManager.createOtherReadMsg2(107, content)
+            WsCreateMsgManager.createOtherReadMsg(107, content)
         // Type 107 uses the same read-receipt routing as 106 on ack and timeout.
         WsDispatcherTimeQueue.getInstance().postSendTask(
             SendMessageQueue(

@@ -47,14 +47,14 @@ object StickerManager {
         saveFilePath = FileUtil.getStickerFileUserDir().absolutePath
     }
 
-    fun checkSticker2() {
+    fun checkSticker() {
         // init runs once per process, so the user id and directory are read again in case the user
         // changed.
         refreshUserInfo()
         PanelUtil.clearData(BaseApp.getContext())
         //列表未请求成功时先请求列表，否则直接同步文件和数据
         if (!SPUtil.getBoolean("sp_sticker_list_request_success", false)) {
-            getStickerListData2()
+            getStickerListData()
         } else {
             downloadStickerFileOrNot()
         }
@@ -86,7 +86,7 @@ object StickerManager {
         HttpManager.cancelTag(this)
     }
 
-    private fun getStickerListData2() {
+    private fun getStickerListData() {
         val request = HttpManager.get(Apis.STICKER).tag(this).build()
         request.enqueue(object : StringCallback<BaseModel<StickerListBean>>() {
             override fun onSuccess(response: BaseModel<StickerListBean>?, vararg obj: Any?) {
@@ -416,7 +416,7 @@ object StickerManager {
      * 清除表情数据
      * */
     fun clearStickData() {
-        // Resetting the flag makes the next checkSticker2 fetch the list again.
+        // Resetting the flag makes the next checkSticker fetch the list again.
         SPUtil.putBoolean("sp_sticker_list_request_success", false)
         //删除数据库
         DBController.deleteStickers(userId)

@@ -73,7 +73,7 @@ object WsCreateMsgManager {
 
     // 创建评论的已读消息
     @JvmStatic
-    fun createCommentReadMsgList2(commentTagList: List<SingleTextContent>): TextMessage {
+    fun createCommentReadMsgList(commentTagList: List<SingleTextContent>): TextMessage {
         // Uses the same type 106 as createCommentReadMsg but with a "list" payload instead of
         // commentTag and timestamp, so receivers see two shapes under one type.
         val response = createResponse(106)
@@ -87,14 +87,14 @@ object WsCreateMsgManager {
     fun createOtherReadMsg(msgType: Int): TextMessage {
         val response = createResponse(msgType)
         response.content = HashMap<String, Any>().apply {
-            // The timestamp is taken when the message is built. createOtherReadMsg2 uses the read
-            // event's timestamp instead.
+            // The timestamp is taken when the message is built. The overload with a
+            // SingleReadContent uses the read event's timestamp instead.
             put("timestamp", System.currentTimeMillis())
         }
         return response
     }
 
-    fun createOtherReadMsg2(msgType: Int, readContent: SingleReadContent): TextMessage {
+    fun createOtherReadMsg(msgType: Int, readContent: SingleReadContent): TextMessage {
         val response = createResponse(msgType)
         response.content = HashMap<String, Any>().apply {
             put("timestamp", readContent.timestamp)

@@ -117,7 +117,7 @@ class MainActivity : BaseMVPActivity<MainPresenter, ActivityMainBinding>(), Main
         WsReceiveMsgManager.syncTimeLine()
 
         // 登录后同步：表情、互动表情、违禁词库、Bot 指令与找朋友引导
-        StickerManager.checkSticker2()
+        StickerManager.checkSticker()
         InteractionStickerManager.requestInteractionSticker()
         ChatWordsManager.checkWords()
         PostWordsManager.checkWords()

@@ -945,7 +945,7 @@ public class SensorsUtil {
 
     //	事件	ReviewAntiSpamGuide
     //review_result（helpful / no help）
-    public static void track_guide2(boolean help, String name) {
+    public static void track_guide(boolean help, String name) {
         try {
             JSONObject properties = new JSONObject();
             properties.put("guide_name", name);

@@ -680,7 +680,7 @@ public class ViewUtil {
         SensorsDataAPI.sharedInstance().logout();
     }
 
-    public static void logout2() {
+    public static void logoutAndStartLogin() {
         // Cleanup is handed to HttpHandler.post, and the login screen is started right after,
         // without waiting on a result.
         HttpHandler.post(ViewUtil::logout);

@@ -161,7 +161,7 @@ public class ComeAcrossTipsActivity extends BaseActivity<ActivityComeacrossTipsB
         // bottom.
         binding.scrollview.postDelayed(() -> binding.scrollview.fullScroll(View.FOCUS_DOWN), 50);
 
-        SensorsUtil.track_guide2(result,"app_intro_for_beginner");
+        SensorsUtil.track_guide(result,"app_intro_for_beginner");
     }
 
     @Override

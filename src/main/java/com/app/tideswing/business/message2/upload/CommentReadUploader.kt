@@ -134,7 +134,7 @@ class CommentReadUploader : BaseUploader<MutableList<SingleTextContent>>() {
             uploadStart()
             // Sends a snapshot so concurrent records do not change the payload.
             mData!!.toMutableList().run {
-                LogUtil.debug("ReadDataUploadManager", "CommentReadUploader uploadByIM, data: ${SendMsgManager.sendCommentReadMessageList2(this)}")
+                LogUtil.debug("ReadDataUploadManager", "CommentReadUploader uploadByIM, data: ${SendMsgManager.sendCommentReadMessageList(this)}")
             }
         }
     }
@@ -147,7 +147,7 @@ class CommentReadUploader : BaseUploader<MutableList<SingleTextContent>>() {
         uploadStart()
         // This same snapshot goes to uploadSuccess, so only the entries sent are removed.
         mData!!.toMutableList().run {
-            val message = WsCreateMsgManager.createCommentReadMsgList2(this)
+            val message = WsCreateMsgManager.createCommentReadMsgList(this)
             HttpManager.patch(Apis.POST_UPLOAD_COMMENT)
                 .apply { content(mGson.toJson(message)) }
                 .build()

@@ -60,7 +60,7 @@ open class NewFriendReadUploader : BaseUploader<SingleReadContent>() {
     }
 
     open fun realRequestByIM() {
-        mData?.let { SendMsgManager.sendFriendReadMessage2(it) }
+        mData?.let { SendMsgManager.sendFriendReadMessage(it) }
     }
 
     override fun clearData(){

@@ -13,7 +13,7 @@ class SystemReadUploader : NewFriendReadUploader() {
      * Nothing is sent while mData is null.
      */
     override fun realRequestByIM() {
-        this.mData?.let { SendMsgManager.sendSystemReadMessage2(it) }
+        this.mData?.let { SendMsgManager.sendSystemReadMessage(it) }
     }
 
     /**
