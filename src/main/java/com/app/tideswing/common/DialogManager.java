@@ -288,7 +288,7 @@ public class DialogManager {
         builder.setExitAnimationId(R.anim.alpha_out);
         GuideUserCenterComponent navGuidComponent = new GuideUserCenterComponent();
         navGuidComponent.setState(state);
-        navGuidComponent.setLookPosition((float) round);
+        navGuidComponent.setLookPosition(round);
         builder.addComponent(navGuidComponent);
         Guide guide = builder.createGuide();
         guide.show((Activity) context);
@@ -320,7 +320,7 @@ public class DialogManager {
             builder.setExitAnimationId(R.anim.alpha_out);
             GuideUserCenterComponent navGuidComponent = new GuideUserCenterComponent();
             navGuidComponent.setState(state);
-            navGuidComponent.setLookPosition((float) round);
+            navGuidComponent.setLookPosition(round);
             builder.addComponent(navGuidComponent);
             Guide guide = builder.createGuide();
             guide.show((Activity) context);

@@ -377,13 +377,11 @@ object SendMsgManager {
                 if (file.exists() && file.isFile) {
                     //通过文件流判断
                     val type = FileUtil.getImgMimeType(file)
-                    var animatedImgType2: String? = null
-                    animatedImgType2 = if (!TextUtils.isEmpty(type)) {
+                    animatedImgType = if (!TextUtils.isEmpty(type)) {
                         if (type!!.endsWith("gif")) "动图" else "静态图"
                     } else {
                         "静态图"
                     }
-                    animatedImgType = animatedImgType2
                     contentType = null
                 } else {
                     animatedImgType = null

@@ -217,8 +217,7 @@ public class DateUtil extends DateUtils {
     public static String getDateTime(long time, String searchTime) {
         // Uses the device's default locale and time zone.
         SimpleDateFormat formatter = new SimpleDateFormat(searchTime);
-        String dt = formatter.format(time);
-        return dt;
+        return formatter.format(time);
     }
 
     /**
@@ -228,8 +227,7 @@ public class DateUtil extends DateUtils {
     public static String getDateTime(long time, String searchTime, TimeZone timeZone) {
         SimpleDateFormat formatter = new SimpleDateFormat(searchTime);
         formatter.setTimeZone(timeZone);
-        String dt = formatter.format(time);
-        return dt;
+        return formatter.format(time);
     }
 
     /**
@@ -240,8 +238,7 @@ public class DateUtil extends DateUtils {
         SimpleDateFormat formatter = new SimpleDateFormat(searchTime);
         // Throws ParseException only when the start of the text cannot be parsed; trailing text is
         // ignored.
-        Date dt = formatter.parse(time);
-        return dt;
+        return formatter.parse(time);
     }
 
     /**

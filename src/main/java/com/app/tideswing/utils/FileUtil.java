@@ -69,8 +69,7 @@ public class FileUtil {
         String userId = SPUtil.getString("sp_user_id");
         String result = getPhotoFileDir().getAbsolutePath() + File.separator + userId + File.separator;
         // This directory is not created here; callers must create it before writing.
-        File photoUserFile = new File(result);
-        return photoUserFile;
+        return new File(result);
     }
 
     public static File getAudioFileDir() {
