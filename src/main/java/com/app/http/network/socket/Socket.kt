@@ -130,33 +130,33 @@ class Socket internal constructor(options: SocketConnection.Options, forceNew: B
     private fun addEventListener() {
         subOff()
         subEvents = arrayListOf(connection.onHandle("event_start_connect", object : EventEmitter.Listener {
-            override fun call(vararg os: Any) {
+            override fun call(vararg args: Any) {
                 connectionStateListener?.onChanged(ConnectionStateListener.State.CONNECTING)
             }
         }), connection.onHandle("event_open", object : EventEmitter.Listener {
-            override fun call(vararg os: Any) {
+            override fun call(vararg args: Any) {
                 onOpen()
                 connectionStateListener?.onChanged(ConnectionStateListener.State.CONNECTED)
             }
         }), connection.onHandle("event_message", object : EventEmitter.Listener {
-            override fun call(vararg os: Any) {
-                if (os.isEmpty()) return
-                onMessage(os[0])
+            override fun call(vararg args: Any) {
+                if (args.isEmpty()) return
+                onMessage(args[0])
             }
         }), connection.onHandle("event_close", object : EventEmitter.Listener {
-            override fun call(vararg os: Any) {
-                handleErrorState(ConnectionStateListener.State.CLOSE, os)
+            override fun call(vararg args: Any) {
+                handleErrorState(ConnectionStateListener.State.CLOSE, args)
             }
         }), connection.onHandle("event_error", object : EventEmitter.Listener {
-            override fun call(vararg os: Any) {
-                handleErrorState(ConnectionStateListener.State.ERROR, os)
+            override fun call(vararg args: Any) {
+                handleErrorState(ConnectionStateListener.State.ERROR, args)
             }
         }))
     }
 
-    private fun handleErrorState(state: ConnectionStateListener.State, os: Array<out Any?>?) {
+    private fun handleErrorState(state: ConnectionStateListener.State, args: Array<out Any?>?) {
         // A close or error without a first argument is reported with an empty reason.
-        val reason = if (os != null && os.isNotEmpty()) os[0] ?: "" else ""
+        val reason = if (args != null && args.isNotEmpty()) args[0] ?: "" else ""
         connectionStateListener?.onError(state, reason as String)
     }
 
@@ -164,10 +164,10 @@ class Socket internal constructor(options: SocketConnection.Options, forceNew: B
         sendBuffer()
     }
 
-    private fun onMessage(o: Any) {
+    private fun onMessage(received: Any) {
         try {
-            var d = o as BaseData<*>
-            val data = d.data
+            var baseData = received as BaseData<*>
+            val data = baseData.data
             // String payloads go through the JSON parser and anything else through the message
             // parser.
             val packet = if (data is String) jsonParser.read(data, Packet::class.java) else msgParser.read(data, Packet::class.java)

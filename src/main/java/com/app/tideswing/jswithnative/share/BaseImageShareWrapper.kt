@@ -109,11 +109,11 @@ open class BaseImageShareWrapper(activity: FragmentActivity) {
             return
         }
         // A fixed name, so each channel share overwrites the previous temp image.
-        val fil = "${context.getExternalFilesDir(null)}/share_temp_image.png"
+        val tempImagePath = "${context.getExternalFilesDir(null)}/share_temp_image.png"
         // Decoding and writing run on IO. The toast and the hand-off to ShareDelegate go back to
         // Main.
         MainScope().launch(Dispatchers.IO) {
-            val filePath = saveBase64ImageToLocal(bmpUrl, fil)
+            val filePath = saveBase64ImageToLocal(bmpUrl, tempImagePath)
             launch(Dispatchers.Main) {
                 if (filePath == null) {
                     ToastUtil.show(shareImagePictureSavingFailedHint)

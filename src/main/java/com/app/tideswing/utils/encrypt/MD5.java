@@ -86,11 +86,11 @@ public class MD5 {
             md5Str = md5buf.toString();
             // byteToChars emits uppercase A–F, so lowercasing gives the same format as encode.
             md5Str = md5Str.toLowerCase();
-        } catch (Exception e1) {
+        } catch (Exception e) {
 
             // On any error md5Str stays "", because it is only assigned after the digest
             // completes.
-            LogUtil.error(e1);
+            LogUtil.error(e);
         } finally {
             if (in != null) {
                 try {

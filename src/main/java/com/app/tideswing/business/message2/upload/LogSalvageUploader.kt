@@ -209,7 +209,7 @@ class LogSalvageUploader : BaseUploader<MutableList<LogSalvageMessage>>() {
     /**
      * Reports the failure twice: a counted event, and a detail record carrying the reason.
      */
-    private fun authFail(s: String) {
+    private fun authFail(reason: String) {
         val params = HashMap<String, Any>()
         params["file_format_type"] = "log"
         SensorsUtil.reportMap("UploadAuthFailed", params)
@@ -219,9 +219,9 @@ class LogSalvageUploader : BaseUploader<MutableList<LogSalvageMessage>>() {
         try {
             jsonObject.putOpt("failure_type", "2")
             jsonObject.putOpt("file_format_type", "log")
-            jsonObject.putOpt("failure_reason", s)
-        } catch (e1: JSONException) {
-            KHLog.printStackTrace(e1)
+            jsonObject.putOpt("failure_reason", reason)
+        } catch (e: JSONException) {
+            KHLog.printStackTrace(e)
         }
         SensorsUtil.report("UcloudCDNCrash", jsonObject)
     }
