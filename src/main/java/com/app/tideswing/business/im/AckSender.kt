@@ -1,6 +1,7 @@
 package com.app.tideswing.business.im
 
 import com.app.http.network.socket.data.Packet
+import com.app.tideswing.business.im.data.Message
 
 class AckSender {
 
@@ -32,7 +33,7 @@ class AckSender {
         when (type) {
             in 10000..19999 -> {
                 // id!! throws when a packet in this range has no id; it does not return false.
-                ackPacket = createAckPacket(id!!, 1, 11000, null)
+                ackPacket = createAckPacket(id!!, Message.MAIN_TYPE_PROTOCOL, Message.ACK_TYPE_PROTOCOL, null)
             }
             in 20000..29999 -> {
                 // Chat ACKs echo messageId and chatId only when they are present; absent keys are
@@ -44,10 +45,10 @@ class AckSender {
                 messageId?.let { params["messageId"] = messageId }
                 chatId?.let { params["chatId"] = chatId }
 
-                ackPacket = createAckPacket(id!!, 2, 21000, params)
+                ackPacket = createAckPacket(id!!, Message.MAIN_TYPE_CHAT, Message.ACK_TYPE_CHAT, params)
             }
             in 40000..49999 -> {
-                ackPacket = createAckPacket(id!!, 4, 41000, null)
+                ackPacket = createAckPacket(id!!, Message.MAIN_TYPE_CMD, Message.ACK_TYPE_CMD, null)
             }
             else -> {
                 return false

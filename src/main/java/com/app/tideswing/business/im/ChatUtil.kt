@@ -13,6 +13,7 @@ import com.app.http.network.socket.data.QoSPacket
 import com.app.tideswing.BaseApp
 import com.app.tideswing.R
 import com.app.tideswing.business.im.data.AckInfo
+import com.app.tideswing.business.im.data.Message
 import com.app.tideswing.business.im.data.report.ReportChatReadInfo
 import com.app.tideswing.common.HttpCommon
 import com.app.tideswing.constants.Apis
@@ -355,7 +356,7 @@ object ChatUtil {
         callBack: ((isSuccess: Boolean, error: String?, authResult: AuthResult?) -> Unit)?
     ) {
         // Differs from authAudioFile only in the type code sent to the server.
-        authFile(path, 20002, messageId, callBack)
+        authFile(path, Message.CHAT_SEND_IMAGE, messageId, callBack)
     }
 
     /**
@@ -369,7 +370,7 @@ object ChatUtil {
         messageId: String?,
         callBack: ((isSuccess: Boolean, error: String?, authResult: AuthResult?) -> Unit)?
     ) {
-        authFile(path, 20005, messageId, callBack)
+        authFile(path, Message.CHAT_SEND_AUDIO, messageId, callBack)
     }
 
     /**

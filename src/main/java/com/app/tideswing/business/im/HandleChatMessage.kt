@@ -140,7 +140,7 @@ object HandleChatMessage : MessageInterceptor, IMManager.SyncTimeLineListener {
             // Of the command types, only 43001 and 43005 vibrate, the same two that store friend
             // and system-notify data.
             shouldVibrate =
-                message.type == 43001 || message.type == 43005
+                message.type == Message.CMD_ADD_FRIEND_NOTIFICATION || message.type == Message.CMD_SYSTEM_NOTIFY
         }
 
         if (shouldVibrate) {
@@ -152,21 +152,21 @@ object HandleChatMessage : MessageInterceptor, IMManager.SyncTimeLineListener {
         // Handled command types return null after their side effect. 41001 becomes InputIngCMD,
         // and unknown types are returned unchanged.
         return when (cmdMessageData.type) {
-            41001 -> {
+            Message.CMD_PEER_INPUT_ING -> {
                 InputIngCMD(cmdMessageData.chatId)
             }
 
-            43001 -> {
+            Message.CMD_ADD_FRIEND_NOTIFICATION -> {
                 performReceiveFriendData(cmdMessageData)
                 null
             }
 
-            43005 -> {
+            Message.CMD_SYSTEM_NOTIFY -> {
                 performSystemNotify(cmdMessageData)
                 null
             }
 
-            43003 -> {
+            Message.CMD_UPDATE_ENCOUNTER -> {
                 EncounterFeedManager.requestEncounterFeed()
                 null
             }
@@ -329,7 +329,7 @@ object HandleChatMessage : MessageInterceptor, IMManager.SyncTimeLineListener {
         chatMessage.distanceTime =
             chatMessage.createTime - (lastChatMessage?.createTime ?: java.lang.Long.MAX_VALUE)
 
-        if (chatMessage.type == 20004) {
+        if (chatMessage.type == Message.CHAT_SEND_LIGHT) {
             if (chatMessage.resonanceActivityID > 0) {
                 chatMessage.showResonanceActivity = true
             }
@@ -415,7 +415,7 @@ object HandleChatMessage : MessageInterceptor, IMManager.SyncTimeLineListener {
 
         // Only source-2 text messages of type 20001 are checked for prohibited words, and the
         // check runs on the IO dispatcher.
-        if (chatMessage.source == 2 && chatMessage.type == 20001) {
+        if (chatMessage.source == 2 && chatMessage.type == Message.CHAT_SEND_TEXT) {
             GlobalScope.launch(Dispatchers.IO) {
                 val info = TipsMessageManager.checkProhibitedWord(chatMessage)
 
@@ -443,7 +443,7 @@ object HandleChatMessage : MessageInterceptor, IMManager.SyncTimeLineListener {
      */
     fun trackErrorMessageData(chatMessageData: ChatMessageData) {
         chatMessageData.message?.also {
-            if (chatMessageData.type == 20006) {
+            if (chatMessageData.type == Message.CHAT_SEND_RESONANCE_CARD) {
                 val resonanceCard = it.resonanceCard
                 if (resonanceCard == null
                     || resonanceCard.activitiesId <= 0
@@ -452,7 +452,7 @@ object HandleChatMessage : MessageInterceptor, IMManager.SyncTimeLineListener {
                     || resonanceCard.avatarName.isNullOrEmpty()
                     || resonanceCard.nickname.isNullOrEmpty()) {
                     EventPost("MessageException").apply {
-                        put("im_msg_type", 20006)
+                        put("im_msg_type", Message.CHAT_SEND_RESONANCE_CARD)
                         put("msg_id", chatMessageData.messageId ?: "")
                     }.send()
                 }
@@ -559,7 +559,7 @@ object HandleChatMessage : MessageInterceptor, IMManager.SyncTimeLineListener {
                 resonanceCardID = it.resonanceCard?.activitiesId ?: -1
             } ?: run {
                 // A message with no body is forced to type 29998, overriding the type set above.
-                type = 29998
+                type = Message.ERROR_MESSAGE
             }
 
             resonanceActivity = data.activity
@@ -828,7 +828,7 @@ object HandleChatMessage : MessageInterceptor, IMManager.SyncTimeLineListener {
                 reviewState = it.reviewState ?: 0
                 resonanceCardID = it.resonanceCard?.activitiesId ?: -1
             } ?: run {
-                type = 29998
+                type = Message.ERROR_MESSAGE
             }
             resonanceActivityID = data.activity?.activitiesId ?: -1
 
@@ -1040,6 +1040,6 @@ object HandleChatMessage : MessageInterceptor, IMManager.SyncTimeLineListener {
      * Both ends are inclusive: 20120 and 20200 count as stop types.
      */
     fun isStopBotAnswering(type: Int): Boolean {
-        return 20120 <= type && 20200 >= type
+        return Message.STOP_BOT_ANSWERING_MIN_TYPE <= type && Message.STOP_BOT_ANSWERING_MAX_TYPE >= type
     }
 }

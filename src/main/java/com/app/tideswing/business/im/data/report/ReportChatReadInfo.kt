@@ -1,6 +1,8 @@
 package com.app.tideswing.business.im.data.report
 
-class ReportChatReadInfo : BaseReportInfo(10100) {
+import com.app.tideswing.business.im.data.Message
+
+class ReportChatReadInfo : BaseReportInfo(Message.PROTOCOL_ACK_COMMENT_READ) {
 
     val list: ArrayList<ChatInfo> = ArrayList()
 
