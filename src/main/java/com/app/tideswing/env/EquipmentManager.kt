@@ -203,7 +203,7 @@ object EquipmentManager {
     private fun checkProxy(): Int {
         val proxyPort: Int
         val proxyHost: String?
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             proxyHost = System.getProperty("http.proxyHost")
             val portStr = System.getProperty("http.proxyPort")
             proxyPort = portStr?.toInt() ?: -1

@@ -122,7 +122,7 @@ public class ViewUtil {
         Set<MimeType> mimeTypes = new HashSet<>();
         mimeTypes.add(MimeType.JPEG);
         // HEIF is offered only on API 28 and up.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             mimeTypes.add(MimeType.HEIF);
         }
         mimeTypes.add(MimeType.PNG);
@@ -137,7 +137,7 @@ public class ViewUtil {
     public static Set<MimeType> initSendActivitiesTypes() {
         Set<MimeType> mimeTypes = new HashSet<>();
         mimeTypes.add(MimeType.JPEG);
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             mimeTypes.add(MimeType.HEIF);
         }
         mimeTypes.add(MimeType.PNG);

@@ -516,10 +516,10 @@ class KHClipFragment : Fragment(), View.OnClickListener {
         val videoHeight =
             mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)!!.toInt()
         //视频帧率 部分视频不能获取
-        val temp = mediaMetadataRetriever.extractMetadata(25)
+        val captureFrameRate = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_CAPTURE_FRAMERATE)
         // The frame-rate value may be empty for some files. In that case the rate is derived from
         // the frame count.
-        var mVideoFrameRate = if (!TextUtils.isEmpty(temp)) temp!!.toFloat() else 0f
+        var mVideoFrameRate = if (!TextUtils.isEmpty(captureFrameRate)) captureFrameRate!!.toFloat() else 0f
         if (mVideoFrameRate == 0f) {
             val videoFrameCount = mediaMetadataRetriever
                 .extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_FRAME_COUNT)
