@@ -110,11 +110,11 @@ class InputIngFooter @SuppressLint("ObjectAnimatorBinding") constructor(context:
                     root.startAnimation(AlphaAnimation(1f, 0f).apply {
                         duration = animHideAndShowDuration
                         setAnimationListener(object : Animation.AnimationListener {
-                            override fun onAnimationStart(p0: Animation?) {
+                            override fun onAnimationStart(animation: Animation?) {
 
                             }
 
-                            override fun onAnimationEnd(p0: Animation?) {
+                            override fun onAnimationEnd(animation: Animation?) {
                                 llContent.visibility = View.GONE
                                 val layoutParams = llRoot.layoutParams
                                 layoutParams.height = minHeight
@@ -125,7 +125,7 @@ class InputIngFooter @SuppressLint("ObjectAnimatorBinding") constructor(context:
                                 function?.invoke()
                             }
 
-                            override fun onAnimationRepeat(p0: Animation?) {
+                            override fun onAnimationRepeat(animation: Animation?) {
 
                             }
                         })

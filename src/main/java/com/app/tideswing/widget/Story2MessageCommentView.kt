@@ -20,8 +20,8 @@ class Story2MessageCommentView @JvmOverloads constructor(
     FrameLayout(context, attrs, defStyleAttr) {
     private var mBinding: Story2MessageCommentViewBinding?=null
     private var maxHeight: Int=500
-    override fun onLayout(p0: Boolean, p1: Int, p2: Int, p3: Int, p4: Int) {
-        super.onLayout(p0, p1, p2, p3, p4)
+    override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
+        super.onLayout(changed, left, top, right, bottom)
         if (childCount > 0) {
             // The childCount check is on this view, but the loop walks the children of
             // flCommentContent.
@@ -30,12 +30,12 @@ class Story2MessageCommentView @JvmOverloads constructor(
                 val  childHeight = childView?.measuredHeight?:0
                 // Children taller than this view are bottom-aligned
                 if (childView != null && childView.visibility != View.GONE && childHeight>measuredHeight) {
-                    // An overflowing child is bottom-aligned, so its lower part stays visible. p3
-                    // - p1 is this view's width.
+                    // An overflowing child is bottom-aligned, so its lower part stays visible.
+                    // right - left is this view's width.
                     childView.layout(
                         0,
                         measuredHeight - childHeight,
-                        p3-p1,
+                        right-left,
                         measuredHeight,
 
                         )
@@ -44,8 +44,8 @@ class Story2MessageCommentView @JvmOverloads constructor(
         }
     }
 
-    override fun onMeasure(p0: Int, p1: Int) {
-        super.onMeasure(p0, p1)
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         val totalHeight = measuredHeight
         // The top shadow appears once content reaches the cap, marking that its top is cut off.
         if(totalHeight>=maxHeight){
