@@ -8,7 +8,7 @@ import android.widget.ImageView
 import com.app.tideswing.R
 import com.app.tideswing.databinding.DefaultToolsBtnBinding
 
-class DefaultToolsBtn : BaseToolsBth<DefaultToolsBtnBinding> {
+class DefaultToolsBtn : BaseToolsBtn<DefaultToolsBtnBinding> {
 
 
     /**

@@ -10,7 +10,7 @@ import androidx.annotation.LayoutRes
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 
-abstract class BaseToolsBth <T : ViewDataBinding>  : FrameLayout {
+abstract class BaseToolsBtn <T : ViewDataBinding>  : FrameLayout {
     constructor(context: Context) : this(context, null)
     constructor(context: Context, set: AttributeSet?) : this(context, set, 0)
 
