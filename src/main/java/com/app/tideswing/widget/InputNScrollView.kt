@@ -22,10 +22,10 @@ class InputNScrollView : NestedScrollView {
         attributeSet
     )
 
-    constructor(context: Context, attributeSet: AttributeSet?, i: Int) : super(
+    constructor(context: Context, attributeSet: AttributeSet?, defStyleAttr: Int) : super(
         context,
         attributeSet,
-        i
+        defStyleAttr
     )
     
     override fun scrollTo(x: Int, y: Int) {

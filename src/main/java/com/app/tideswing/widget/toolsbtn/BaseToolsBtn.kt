@@ -34,7 +34,7 @@ abstract class BaseToolsBtn <T : ViewDataBinding>  : FrameLayout {
         }
     }
 
-    constructor(context: Context, set: AttributeSet?, i: Int) : super(context, set, i) {
+    constructor(context: Context, set: AttributeSet?, defStyleAttr: Int) : super(context, set, defStyleAttr) {
         // Inflation must come before the view getters, which read mBinding. Subclass property
         // initializers have not run yet at this point.
         mBinding = DataBindingUtil.inflate(LayoutInflater.from(context), getLayout(), this, true)
