@@ -39,9 +39,9 @@ open class FixedBarView : FrameLayout {
 
     private var isComment: Int = 0 // 是否正在展示时间轴评论昵称，0默认，1展示
 
-    private var isAnimate1 = false
+    private var isAuthorAnimated = false
 
-    private var isAnimate2 = false
+    private var isCommentNickNameAnimated = false
 
     constructor(context: Context) : super(context, null) {
         initView(context)
@@ -91,14 +91,14 @@ open class FixedBarView : FrameLayout {
         isComment = 0
         isAuthor = 1
         // Clearing the other flag lets the comment nickname fade in again on the next switch.
-        isAnimate2 = false
+        isCommentNickNameAnimated = false
         // A null author still switches the flags, so the title shows neither name but further
         // author calls are ignored.
         if (author != null) {
             binding?.tvActivitiesAuthor?.text = author
             binding?.tvActivitiesAuthor?.visibility = View.VISIBLE
             binding?.tvCommentNickName?.visibility = View.GONE
-            startAnim1()
+            startAuthorAnim()
         }
     }
 
@@ -107,12 +107,12 @@ open class FixedBarView : FrameLayout {
         if (isComment != 0) return
         isAuthor = 0
         isComment = 1
-        isAnimate1 = false
+        isAuthorAnimated = false
         if (nickName != null) {
             binding?.tvCommentNickName?.text = nickName
             binding?.tvActivitiesAuthor?.visibility = View.GONE
             binding?.tvCommentNickName?.visibility = View.VISIBLE
-            startAnim2()
+            startCommentNickNameAnim()
         }
     }
 
@@ -127,12 +127,12 @@ open class FixedBarView : FrameLayout {
         binding?.tvCommentNickName?.visibility = View.GONE
         isAuthor = 0
         isComment = 0
-        isAnimate1 = false
-        isAnimate2 = false
+        isAuthorAnimated = false
+        isCommentNickNameAnimated = false
     }
 
-    private fun startAnim1() {
-        if (!isAnimate1) {
+    private fun startAuthorAnim() {
+        if (!isAuthorAnimated) {
             val animator = ObjectAnimator.ofFloat(
                 binding?.tvActivitiesAuthor,
                 "alpha",
@@ -147,7 +147,7 @@ open class FixedBarView : FrameLayout {
                 override fun onAnimationEnd(animation: Animator) {
                     // Set only on normal end, so a cancelled fade leaves the flag false and the
                     // next call fades again.
-                    isAnimate1 = true
+                    isAuthorAnimated = true
                 }
 
                 override fun onAnimationStart(animation: Animator) {
@@ -163,8 +163,8 @@ open class FixedBarView : FrameLayout {
         }
     }
 
-    private fun startAnim2() {
-        if (!isAnimate2) {
+    private fun startCommentNickNameAnim() {
+        if (!isCommentNickNameAnimated) {
             val animator = ObjectAnimator.ofFloat(
                 binding?.tvCommentNickName,
                 "alpha",
@@ -177,7 +177,7 @@ open class FixedBarView : FrameLayout {
             animator?.duration = 300
             animator?.addListener(object : Animator.AnimatorListener {
                 override fun onAnimationEnd(animation: Animator) {
-                    isAnimate2 = true
+                    isCommentNickNameAnimated = true
                 }
 
                 override fun onAnimationStart(animation: Animator) {
