@@ -34,26 +34,26 @@ public class AlbumOptimizeListener implements SubsamplingScaleImageView.OnImageE
         // Fit Zoom Scale    宽、高适配比例中较大的一个
         float fitZoomScale = 0.5f;
         // Zoom Scale       （控件与图片的宽之比、高之比）
-        float zoomScale1 = 0;
-        float zoomScale2 = 0;
+        float widthZoomScale = 0;
+        float heightZoomScale = 0;
         // Tall Image Type   高大于宽，且按高适配的比例小于按宽适配的比例
         boolean isTallImage = false;
 
         if (!needReturn) {
-            // Example: view 1080x1920 and image 1000x4000 give zoomScale1 1.08, zoomScale2 0.48
-            // and fit 1.08, so the max scale is 1.56.
-            zoomScale1 = (float) viewWidth / imageWidth;
-            zoomScale2 = (float) viewHeight / imageHeight;
-            isTallImage = imageHeight > imageWidth && zoomScale2 < zoomScale1;
-            fitZoomScale = Math.max(zoomScale1, zoomScale2);
+            // Example: view 1080x1920 and image 1000x4000 give widthZoomScale 1.08,
+            // heightZoomScale 0.48 and fit 1.08, so the max scale is 1.56.
+            widthZoomScale = (float) viewWidth / imageWidth;
+            heightZoomScale = (float) viewHeight / imageHeight;
+            isTallImage = imageHeight > imageWidth && heightZoomScale < widthZoomScale;
+            fitZoomScale = Math.max(widthZoomScale, heightZoomScale);
         }
         // Max Zoom Scale       最大放大比例
-        mImageView.setMaxScale(zoomScale1 + zoomScale2);
+        mImageView.setMaxScale(widthZoomScale + heightZoomScale);
 
         // Long Image Type      长图（高大于宽两倍以上）
         boolean isLongImage = !needReturn && (float) imageHeight / imageWidth > 2;
         // Normal Zoom Scale    双击放大比例
-        float normalZoomScale = (isLongImage ? zoomScale1 - zoomScale2 < 1 : isTallImage && zoomScale1 - zoomScale2 < 1) ? fitZoomScale + 1f : fitZoomScale;
+        float normalZoomScale = (isLongImage ? widthZoomScale - heightZoomScale < 1 : isTallImage && widthZoomScale - heightZoomScale < 1) ? fitZoomScale + 1f : fitZoomScale;
 
         // 双击缩放比例与 0.1 的偏差比较（结果未使用）
         double scaleOffset = Math.abs(doubleTapZoomScale - 0.1);
