@@ -170,7 +170,7 @@ class SendMsgResultAnimView(
         }
 
         // 根据 消息类型 和 isSend 设置显示内容
-        val sendMsgResultStr1: String = if (isSuccess) {
+        val sendMsgResultStr: String = if (isSuccess) {
             " 已发送"
         } else {
             " 发送失败"
@@ -188,11 +188,11 @@ class SendMsgResultAnimView(
         } else {
             mBinding.tvContent.text = when (messageType) {
                 20002 -> {
-                    "[图片]$sendMsgResultStr1"
+                    "[图片]$sendMsgResultStr"
                 }
 
                 20005 -> {
-                    "[语音]$sendMsgResultStr1"
+                    "[语音]$sendMsgResultStr"
                 }
 
                 20004 -> {
@@ -203,13 +203,13 @@ class SendMsgResultAnimView(
                 20003
                 , 20008
                 , 20009 -> {
-                    "[表情]$sendMsgResultStr1"
+                    "[表情]$sendMsgResultStr"
                 }
 
                 else -> {
                     // Types not listed here show only the result text, including its leading
                     // space.
-                    sendMsgResultStr1
+                    sendMsgResultStr
                 }
             }
         }
