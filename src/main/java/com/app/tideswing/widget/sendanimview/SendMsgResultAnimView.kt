@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 
 import com.app.tideswing.R
+import com.app.tideswing.business.im.data.Message
 import com.app.tideswing.databinding.SendMsgResultAnimViewBinding
 import com.app.tideswing.utils.AppUtil
 import com.app.tideswing.utils.LogUtil
@@ -69,7 +70,7 @@ class SendMsgResultAnimView(
 
     init {
         // 根据消息类型设置消息内容 视图显示
-        if (messageType == 20001) {
+        if (messageType == Message.CHAT_SEND_TEXT) {
             mBinding.llContent.visibility = GONE
             mBinding.llTextContent.visibility = VISIBLE
         } else {
@@ -80,7 +81,7 @@ class SendMsgResultAnimView(
         // 根据 消息类型 和 isSend 设置显示内容的颜色
         when (messageType) {
             // Always blue, whatever isSuccess is.
-            20004 -> {
+            Message.CHAT_SEND_LIGHT -> {
                 // 点亮
                 mBinding.tvContent.setTextColor(ContextCompat.getColor(context, R.color.common_blue))
                 mBinding.rflRoot.helper.setBackgroundColorNormal(
@@ -92,7 +93,7 @@ class SendMsgResultAnimView(
                 mBinding.ivSendResultPoint.setImageResource(R.mipmap.chat_tips_send_loading)
             }
 
-            20001 -> {
+            Message.CHAT_SEND_TEXT -> {
                 if (isSuccess) {
                     mBinding.tvTextContentHint1.setTextColor(
                         ContextCompat.getColor(
@@ -175,7 +176,7 @@ class SendMsgResultAnimView(
         } else {
             " 发送失败"
         }
-        if (messageType == 20001) {
+        if (messageType == Message.CHAT_SEND_TEXT) {
             // A null message shows as empty text.
             mBinding.tvTextContent.text = messageContent ?: ""
             if (isSuccess) {
@@ -187,22 +188,22 @@ class SendMsgResultAnimView(
             }
         } else {
             mBinding.tvContent.text = when (messageType) {
-                20002 -> {
+                Message.CHAT_SEND_IMAGE -> {
                     "[图片]$sendMsgResultStr"
                 }
 
-                20005 -> {
+                Message.CHAT_SEND_AUDIO -> {
                     "[语音]$sendMsgResultStr"
                 }
 
-                20004 -> {
+                Message.CHAT_SEND_LIGHT -> {
                     "已点亮 ${peerUserNickName ?: ""}"
                 }
 
                 // These three types share the same sticker label.
-                20003
-                , 20008
-                , 20009 -> {
+                Message.CHAT_SEND_STICK
+                , Message.CHAT_SEND_INTERACTION_STICKER
+                , Message.CHAT_SEND_QUICK_INTERACTION_STICKER -> {
                     "[表情]$sendMsgResultStr"
                 }
 
@@ -400,7 +401,7 @@ class SendMsgResultAnimView(
             // Shrinking only the outer size would leave the text wider than the row. For example,
             // 1080 px screen at density 3: maxWidth = 1080 - 432 = 648 and tvContent = 648 - 156 =
             // 492 px.
-            if (messageType != 20001) {
+            if (messageType != Message.CHAT_SEND_TEXT) {
                 // 其他消息，强制限制tv_content宽度
                 mBinding.tvContent.width = maxWidth - AppUtil.dp2px(52f)
             } else if (isSuccess) {
