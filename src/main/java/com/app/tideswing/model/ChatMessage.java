@@ -484,9 +484,9 @@ public class ChatMessage implements Serializable, Message, MultiItemEntity {
      */
     @Override
     public int getItemType() {
-        if (type == 29999) return 5;
-        if (type == 20006) return 3;
-        if (type == 20007) return 4;
+        if (type == LOCAL_TIPS) return 5;
+        if (type == CHAT_SEND_RESONANCE_CARD) return 3;
+        if (type == CHAT_SEND_EACH_OTHER) return 4;
         return isMineMsg() ? 1 : 2;
     }
 
