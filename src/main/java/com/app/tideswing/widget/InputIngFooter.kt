@@ -78,7 +78,7 @@ class InputIngFooter @SuppressLint("ObjectAnimatorBinding") constructor(context:
             llContent.visibility = View.VISIBLE
             inputIngView.startSwitch()
             val layoutParams = llRoot.layoutParams
-            layoutParams.height = AppUtil.dp2px(55f)
+            layoutParams.height = maxHeight
             llRoot.layoutParams = layoutParams
 
             // The fade-in plays only when a RecyclerView is bound and it can scroll neither way. A
