@@ -340,7 +340,7 @@ class BackgroundCreateView @JvmOverloads constructor(
 
     private fun getRemainingUsageHint(remainingAIBgUsage: Int): String {
         // This is empty when no task config is available.
-        return ActivitiesBgViewModel.getTaskConfig()?.getIiDescriptionHint(remainingAIBgUsage) ?: ""
+        return ActivitiesBgViewModel.getTaskConfig()?.getAiDescriptionHint(remainingAIBgUsage) ?: ""
     }
 
     private fun setCurrentData(item: ActivitiesBgStyleBean) {

@@ -38,7 +38,7 @@ class BgImageConfig(
         )
     }
 
-    fun getIiDescriptionHint(backgroundCount : Int) : String {
+    fun getAiDescriptionHint(backgroundCount : Int) : String {
         return if(aiDescriptionText.isEmpty()) {
             ""
         } else {
