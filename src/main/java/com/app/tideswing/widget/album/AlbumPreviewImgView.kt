@@ -263,7 +263,7 @@ class AlbumPreviewImgView @JvmOverloads constructor(
     fun resetMinScale(scale: Int) {
         currentUseSnapshotView?.let {
             if (it is SubsamplingScaleImageView) {
-                (it as SubsamplingScaleImageView).resetMinScale(scale)
+                it.resetMinScale(scale)
             }
         }
     }
