@@ -1,5 +1,6 @@
 package com.app.tideswing.model
 
+import com.app.tideswing.R
 import com.app.tideswing.widget.popupview.BottomPopupItem
 
 /**
@@ -58,26 +59,26 @@ object BottomDialogItemContentProvider {
     private val contentMap: Map<String, BottomPopupItem> by lazy {
         // The four VIP entries pass an extra resource id; several types reuse the same first id.
         mutableMapOf<String, BottomPopupItem>().apply {
-            set(TYPE_CAMERA, BottomPopupItem(CONTENT_CAMERA, 2131492955))
-            set(TYPE_PHOTO, BottomPopupItem(CONTENT_PHOTO, 2131492960))
-            set(TYPE_CHANGE_BG, BottomPopupItem(CONTENT_CHANGE_BG, 2131492960))
-            set(TYPE_CHANGE_DEFAULT_BG, BottomPopupItem(CONTENT_CHANGE_DEFAULT_BG, 2131492962))
-            set(TYPE_CHANGE_MAIN_BG, BottomPopupItem(CONTENT_CHANGE_MAIN_BG, 2131492960))
-            set(TYPE_VIP_PIN, BottomPopupItem(CONTENT_PIN, 2131492953, 2131492967))
-            set(TYPE_VIP_UNPIN, BottomPopupItem(CONTENT_UNPIN, 2131492954, 2131492967))
-            set(TYPE_EDIT, BottomPopupItem(CONTENT_EDIT, 2131492957))
-            set(TYPE_LOCK, BottomPopupItem(CONTENT_LOCK, 2131492959))
-            set(TYPE_UNLOCK, BottomPopupItem(CONTENT_UNLOCK, 2131492966))
-            set(TYPE_SET_VIP_LOCK, BottomPopupItem(CONTENT_SET_VIP_LOCK, 2131492959, 2131492967))
-            set(TYPE_SET_VIP_UNLOCK, BottomPopupItem(CONTENT_SET_VIP_UNLOCK, 2131492966, 2131492967))
-            set(TYPE_REPORT, BottomPopupItem(CONTENT_REPORT, 2131492961))
-            set(TYPE_SAVE_DISABLE, BottomPopupItem(CONTENT_SAVE, 2131492964, enable = false))
-            set(TYPE_SAVE, BottomPopupItem(CONTENT_SAVE, 2131492963))
-            set(TYPE_DELETE, BottomPopupItem(CONTENT_DELETE, 2131492965))
-            set(TYPE_DELETE_FRIEND, BottomPopupItem(CONTENT_DELETE_FRIEND, 2131492965))
-            set(TYPE_BLOCK, BottomPopupItem(CONTENT_BLOCK, 2131492958))
-            set(TYPE_UNBLOCK, BottomPopupItem(CONTENT_UNBLOCK, 2131492958))
-            set(TYPE_ADD_EXPRESSION, BottomPopupItem(CONTENT_ADD_EXPRESSION, 2131492952))
+            set(TYPE_CAMERA, BottomPopupItem(CONTENT_CAMERA, R.mipmap.ic_bottom_camera))
+            set(TYPE_PHOTO, BottomPopupItem(CONTENT_PHOTO, R.mipmap.ic_bottom_photo))
+            set(TYPE_CHANGE_BG, BottomPopupItem(CONTENT_CHANGE_BG, R.mipmap.ic_bottom_photo))
+            set(TYPE_CHANGE_DEFAULT_BG, BottomPopupItem(CONTENT_CHANGE_DEFAULT_BG, R.mipmap.ic_bottom_restore))
+            set(TYPE_CHANGE_MAIN_BG, BottomPopupItem(CONTENT_CHANGE_MAIN_BG, R.mipmap.ic_bottom_photo))
+            set(TYPE_VIP_PIN, BottomPopupItem(CONTENT_PIN, R.mipmap.ic_bottom_arrow_stroke_uppper, R.mipmap.ic_bottom_vip))
+            set(TYPE_VIP_UNPIN, BottomPopupItem(CONTENT_UNPIN, R.mipmap.ic_bottom_arrow_stroke_uppper_slash, R.mipmap.ic_bottom_vip))
+            set(TYPE_EDIT, BottomPopupItem(CONTENT_EDIT, R.mipmap.ic_bottom_editor))
+            set(TYPE_LOCK, BottomPopupItem(CONTENT_LOCK, R.mipmap.ic_bottom_lock))
+            set(TYPE_UNLOCK, BottomPopupItem(CONTENT_UNLOCK, R.mipmap.ic_bottom_unlock))
+            set(TYPE_SET_VIP_LOCK, BottomPopupItem(CONTENT_SET_VIP_LOCK, R.mipmap.ic_bottom_lock, R.mipmap.ic_bottom_vip))
+            set(TYPE_SET_VIP_UNLOCK, BottomPopupItem(CONTENT_SET_VIP_UNLOCK, R.mipmap.ic_bottom_unlock, R.mipmap.ic_bottom_vip))
+            set(TYPE_REPORT, BottomPopupItem(CONTENT_REPORT, R.mipmap.ic_bottom_report))
+            set(TYPE_SAVE_DISABLE, BottomPopupItem(CONTENT_SAVE, R.mipmap.ic_bottom_save_disable, enable = false))
+            set(TYPE_SAVE, BottomPopupItem(CONTENT_SAVE, R.mipmap.ic_bottom_save))
+            set(TYPE_DELETE, BottomPopupItem(CONTENT_DELETE, R.mipmap.ic_bottom_trashcan))
+            set(TYPE_DELETE_FRIEND, BottomPopupItem(CONTENT_DELETE_FRIEND, R.mipmap.ic_bottom_trashcan))
+            set(TYPE_BLOCK, BottomPopupItem(CONTENT_BLOCK, R.mipmap.ic_bottom_forbidden))
+            set(TYPE_UNBLOCK, BottomPopupItem(CONTENT_UNBLOCK, R.mipmap.ic_bottom_forbidden))
+            set(TYPE_ADD_EXPRESSION, BottomPopupItem(CONTENT_ADD_EXPRESSION, R.mipmap.ic_bottom_add))
         }
     }
 

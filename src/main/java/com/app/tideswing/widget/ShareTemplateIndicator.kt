@@ -75,8 +75,8 @@ class ShareTemplateIndicator @JvmOverloads constructor(context: Context, attrs: 
 
     init {
         val ta = context.obtainStyledAttributes(attrs, R.styleable.ShareTemplateIndicator, 0, 0)
-        this.bgColor = ta.getColor(0, context.resources.getColor(2131034325))
-        this.checkColor = ta.getColor(1, context.resources.getColor(2131034330))
+        this.bgColor = ta.getColor(0, context.resources.getColor(R.color.general_text_quaternary_1))
+        this.checkColor = ta.getColor(1, context.resources.getColor(R.color.general_text_tertiary_1))
         // The 12f default here replaces the field's initial 6f.
         this.radius = ta.getDimension(3, 12f)
         this.circleMargin = ta.getDimension(2, 24f)

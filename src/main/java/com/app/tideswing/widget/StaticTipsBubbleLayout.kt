@@ -5,6 +5,8 @@ import android.util.AttributeSet
 
 import androidx.core.content.ContextCompat
 
+import com.app.tideswing.R
+
 import com.lxj.xpopup.util.XPopupUtils
 import com.lxj.xpopup.widget.BubbleLayout
 
@@ -16,7 +18,7 @@ class StaticTipsBubbleLayout @JvmOverloads constructor(context: Context, attrs: 
 
     private fun init() {
         shadowRadius = XPopupUtils.dp2px(context, 4f)
-        shadowColor = ContextCompat.getColor(context, 2131034602)
+        shadowColor = ContextCompat.getColor(context, R.color.shadow_color)
         // All sizes below are converted from dp to pixels for this context's density. The arrow is
         // placed on the top edge.
         look = Look.TOP
@@ -26,6 +28,6 @@ class StaticTipsBubbleLayout @JvmOverloads constructor(context: Context, attrs: 
 
         arrowRadius = XPopupUtils.dp2px(context, 1f)
 
-        bubbleColor = ContextCompat.getColor(context, 2131034235)
+        bubbleColor = ContextCompat.getColor(context, R.color.core_popover_tooltips_bgd)
     }
 }

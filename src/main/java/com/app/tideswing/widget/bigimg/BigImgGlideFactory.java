@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
+import com.app.tideswing.R;
 import com.app.tideswing.widget.bigimg.view.BigImageView;
 import com.app.tideswing.widget.bigimg.view.ImageViewFactory;
 import com.bumptech.glide.Glide;
@@ -37,7 +38,7 @@ public class BigImgGlideFactory extends ImageViewFactory {
             if (animatedImageView instanceof ImageView) {
                 // A null file shows a fixed drawable resource instead of starting a load.
                 if (content == null) {
-                    ((ImageView) animatedImageView).setImageResource(2131493052);
+                    ((ImageView) animatedImageView).setImageResource(R.mipmap.ic_placeholder_default);
                 } else {
                     Glide.with(animatedImageView.getContext())
                             .load(content)
@@ -54,7 +55,7 @@ public class BigImgGlideFactory extends ImageViewFactory {
         // Views that are not ImageViews are left unchanged.
         if (animatedImageView instanceof ImageView) {
             if (content == null) {
-                ((ImageView) animatedImageView).setImageResource(2131493052);
+                ((ImageView) animatedImageView).setImageResource(R.mipmap.ic_placeholder_default);
             } else {
                 Glide.with(animatedImageView.getContext())
                         .load(content)

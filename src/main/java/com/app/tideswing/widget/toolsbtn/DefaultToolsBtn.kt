@@ -20,8 +20,8 @@ class DefaultToolsBtn : BaseToolsBtn<DefaultToolsBtnBinding> {
 
         // Index 1 supplies the foreground and index 0 the background. Both fall back to the same
         // default resource.
-        val foregroundResid = ta.getResourceId(1, 2131493052)
-        val backgroundResid = ta.getResourceId(0, 2131493052)
+        val foregroundResid = ta.getResourceId(1, R.mipmap.ic_placeholder_default)
+        val backgroundResid = ta.getResourceId(0, R.mipmap.ic_placeholder_default)
 
         ta.recycle()
 

@@ -9,6 +9,7 @@ import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
 
+import com.app.tideswing.R
 import com.app.tideswing.constants.Apis
 import com.app.tideswing.log.KHLog
 import com.app.tideswing.model.AlbumListBean
@@ -199,7 +200,7 @@ class AlbumPreviewAnimFragment : AlbumPreviewImgFragment() {
         options.inJustDecodeBounds = true
         if (null == file) {
             BitmapFactory.decodeResource(
-                context?.resources, 2131493052, options
+                context?.resources, R.mipmap.ic_placeholder_default, options
             )
         } else {
             BitmapFactory.decodeFile(file.absolutePath, options)
