@@ -34,10 +34,9 @@ class ShareTemplateIndicator @JvmOverloads constructor(context: Context, attrs: 
             canvas.drawCircle(2 * radius * i + radius + circleMargin * i, radius, radius, mPaint!!)
         }
         //绘制选中圆点
-        val pointCheck = pointCount
         // currentIndex stays -1 until a page is selected, so no dot is highlighted. An index at or
         // past pointCount is also ignored.
-        if (currentIndex >= 0 && pointCheck > currentIndex) {
+        if (currentIndex >= 0 && pointCount > currentIndex) {
             mPaint?.color = checkColor
             canvas.drawCircle(2 * radius * currentIndex + radius + circleMargin * currentIndex, radius, radius, mPaint!!)
         }

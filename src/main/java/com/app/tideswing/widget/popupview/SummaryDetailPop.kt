@@ -73,7 +73,6 @@ class SummaryDetailPop(
             } catch (e: Exception) {
                 // unparsable birthday: show no constellation
             }
-            val location = location
             var info = ""
             // 地区 · 星座 · 条数
             if (location.isNullOrEmpty().not()) info += "${findFriendBean?.location} · "

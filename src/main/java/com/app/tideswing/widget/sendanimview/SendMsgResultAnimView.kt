@@ -392,10 +392,9 @@ class SendMsgResultAnimView(
         // 最终宽度：不超过最大宽度，同时保持Wrap Content
         val finalWidth = if (measuredWidth > maxWidth) {
             // 超过最大宽度，设置为最大宽度
-            val widthSize = maxWidth
             // 重新测量，取最大宽度
             this@SendMsgResultAnimView.setMeasuredDimension(
-                widthSize,
+                maxWidth,
                 measuredHeight
             )
             // Shrinking only the outer size would leave the text wider than the row. For example,

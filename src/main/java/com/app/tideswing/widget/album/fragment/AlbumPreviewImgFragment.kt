@@ -431,8 +431,7 @@ abstract class AlbumPreviewImgFragment : BaseFragment<FragmentAlbumPreviewImgBin
             "f" + view!!.findViewById<ViewPager2>(R.id.viewPagerPreview).currentItem
         )
         if (fragment != null && fragment is AlbumPreviewImgChildFragment) {
-            val childFragment = fragment
-            return childFragment.isOriginalSize()
+            return fragment.isOriginalSize()
         }
         return false
     }
@@ -449,9 +448,8 @@ abstract class AlbumPreviewImgFragment : BaseFragment<FragmentAlbumPreviewImgBin
             "f" + view!!.findViewById<ViewPager2>(R.id.viewPagerPreview).currentItem
         )
         if (fragment != null && fragment is AlbumPreviewImgChildFragment) {
-            val childFragment = fragment
-            if (!childFragment.isOriginalSize()) {
-                childFragment.resetMinScale(7)
+            if (!fragment.isOriginalSize()) {
+                fragment.resetMinScale(7)
                 return false
             }
         }
@@ -463,9 +461,8 @@ abstract class AlbumPreviewImgFragment : BaseFragment<FragmentAlbumPreviewImgBin
             "f" + view!!.findViewById<ViewPager2>(R.id.viewPagerPreview).currentItem
         )
         if (fragment != null && fragment is AlbumPreviewImgChildFragment) {
-            val childFragment = fragment
-            if (!childFragment.isOriginalSize()) {
-                childFragment.resetMinScale(7)
+            if (!fragment.isOriginalSize()) {
+                fragment.resetMinScale(7)
             }
         }
     }
@@ -479,8 +476,7 @@ abstract class AlbumPreviewImgFragment : BaseFragment<FragmentAlbumPreviewImgBin
             "f" + view!!.findViewById<ViewPager2>(R.id.viewPagerPreview).currentItem
         )
         if (fragment != null && fragment is AlbumPreviewImgChildFragment) {
-            val childFragment = fragment
-            return childFragment.getImgWidth()
+            return fragment.getImgWidth()
         }
         if (fragment != null && fragment is KHPreviewVideoFragment) {
             return fragment.videoWidth
@@ -493,8 +489,7 @@ abstract class AlbumPreviewImgFragment : BaseFragment<FragmentAlbumPreviewImgBin
             "f" + view!!.findViewById<ViewPager2>(R.id.viewPagerPreview).currentItem
         )
         if (fragment != null && fragment is AlbumPreviewImgChildFragment) {
-            val childFragment = fragment
-            return childFragment.getImgHeight()
+            return fragment.getImgHeight()
         }
         if (fragment != null && fragment is KHPreviewVideoFragment) {
             return fragment.videoHeight
