@@ -121,7 +121,7 @@ public class CommentBean extends TsContent implements  Serializable , MultiItemE
             return  COMMENT_TYPE_OPEN_NOTIFY_HINT;
         }else if(IMCommentType.COMMENT_TYPE_RESONANCE_CARD.equals(commentType)){
             return  COMMENT_TYPE_RESONANCE_CARD;
-        }else  if("4".equals(commentType)||IMCommentType.COMMENT_TYPE_EACH_OTHER.equals(commentType)){
+        }else  if(IMCommentType.COMMENT_TYPE_LIGHT.equals(commentType)||IMCommentType.COMMENT_TYPE_EACH_OTHER.equals(commentType)){
             return TIPS;
         }else {
             //个人id ,0是对方，1为自己

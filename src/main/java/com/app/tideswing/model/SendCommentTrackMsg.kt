@@ -1,5 +1,7 @@
 package com.app.tideswing.model
 
+import com.app.http.websocket.comment.IMCommentType
+
 class SendCommentTrackMsg(
     public var pageType: Int,
     public var friendsSate: String?,
@@ -38,7 +40,7 @@ class SendCommentTrackMsg(
 
     init {
         // Text comments record the length of their content
-        if (commentType == "1") {
+        if (commentType == IMCommentType.COMMENT_TYPE_TEXT) {
             // A null content counts as length 0; comment types other than "1" leave textLength at
             // 0.
             textLength = commentContent?.length ?: 0
