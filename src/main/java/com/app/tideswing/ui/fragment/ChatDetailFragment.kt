@@ -654,7 +654,7 @@ open class ChatDetailFragment :
         binding.refreshLayout.setEnableLoadMoreWhenContentNotFull(false)
         binding.refreshLayout.setDisableContentWhenRefresh(true)
         binding.refreshLayout.setDragRate(0f)
-        onStickerListener = ChatDetailFragmentSetListener1(this@ChatDetailFragment)
+        onStickerListener = ChatDetailStickerListener(this@ChatDetailFragment)
 
         binding.detailFooter.btnVoice.setOnTouchListener(object : View.OnTouchListener {
             override fun onTouch(v: View?, event: MotionEvent?): Boolean {

@@ -21,7 +21,7 @@ import com.lxj.xpopup.enums.PopupPosition
 import java.io.File
 import java.util.HashMap
 
-class ChatDetailFragmentSetListener1(private val chatDetailFragment: ChatDetailFragment) :
+class ChatDetailStickerListener(private val chatDetailFragment: ChatDetailFragment) :
     OnStickerListener {
 
     override fun onClickManageCustomerSticker() {
