@@ -684,7 +684,7 @@ open class ChatDetailFragment :
         binding.detailFooter.imgSendMsg.setOnClickListener(this)
         binding.btnNewMsgCount.setOnClickListener(this)
         binding.detailFooter.etMsgContent.addTextChangedListener(this)
-        binding.detailFooter.etMsgContent.heightChangeListener = ChatDetailFragmentSetListener3(this)
+        binding.detailFooter.etMsgContent.heightChangeListener = ChatDetailInputHeightChangeListener(this)
         binding.errorPage.btnRetry.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // Without a chat id the whole chat detail is requested again; otherwise only the

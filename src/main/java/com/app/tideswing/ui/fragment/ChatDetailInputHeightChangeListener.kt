@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class ChatDetailFragmentSetListener3(private val chatDetailFragment: ChatDetailFragment) :
+class ChatDetailInputHeightChangeListener(private val chatDetailFragment: ChatDetailFragment) :
     () -> Unit {
     override fun invoke() {
         // Waits 50 ms off the main thread, then measures and lays out on Main. The work is
