@@ -465,7 +465,7 @@ class MineHomeFragment : BaseMVPFragment<MineHomePresenter, FragmentMineHomeBind
             R.id.v_share_tips,
             R.id.llShareGuide
         )
-        mAdapter?.setOnItemChildClickListener(MineHomeFragmentInitRecyclerView2(this@MineHomeFragment))
+        mAdapter?.setOnItemChildClickListener(MineHomeItemChildClickListener(this@MineHomeFragment))
     }
 
     /**

@@ -15,7 +15,7 @@ import com.app.tideswing.utils.ToastUtil
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 
-internal class MineHomeFragmentInitRecyclerView2(private val fragment: MineHomeFragment):OnItemChildClickListener{
+internal class MineHomeItemChildClickListener(private val fragment: MineHomeFragment):OnItemChildClickListener{
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // AppUtil.isFastDoubleClick(500) drops repeated taps so one screen opens per tap.
         if (AppUtil.isFastDoubleClick(500)) return
