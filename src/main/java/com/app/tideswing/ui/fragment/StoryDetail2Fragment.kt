@@ -1316,14 +1316,14 @@ class StoryDetail2Fragment : BaseMVPFragment<StoryPresenter, FragmentStoryDetail
         }
     }
 
-    object InitViewResultCallback2 : ActivityResultCallback<ActivityResult>
+    object PeerHomeResultCallback : ActivityResultCallback<ActivityResult>
     {
         override fun onActivityResult(result: ActivityResult)
         {
         }
     }
 
-    object InitViewResultCallback3 : ActivityResultCallback<ActivityResult>
+    object CommLauncherResultCallback : ActivityResultCallback<ActivityResult>
     {
         override fun onActivityResult(result: ActivityResult)
         {
