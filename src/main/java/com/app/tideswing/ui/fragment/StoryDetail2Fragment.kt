@@ -1330,7 +1330,7 @@ class StoryDetail2Fragment : BaseMVPFragment<StoryPresenter, FragmentStoryDetail
         }
     }
 
-    private inner class SendMessage1(
+    private inner class SendMessageCallback(
         private val lInputBg: View?,
         private val imgPeerPhoto: View?,
         private val tvSendButton: View?,
