@@ -1392,7 +1392,7 @@ class StoryDetail2Fragment : BaseMVPFragment<StoryPresenter, FragmentStoryDetail
         }
     }
 
-    inner class ShowInputPopUpdateListener1 : ValueAnimator.AnimatorUpdateListener
+    inner class ShiftDownUpdateListener : ValueAnimator.AnimatorUpdateListener
     {
         override fun onAnimationUpdate(animator: ValueAnimator)
         {
@@ -1403,7 +1403,7 @@ class StoryDetail2Fragment : BaseMVPFragment<StoryPresenter, FragmentStoryDetail
         }
     }
 
-    inner class ShowInputPopUpdateListener2 : ValueAnimator.AnimatorUpdateListener
+    inner class ShiftUpUpdateListener : ValueAnimator.AnimatorUpdateListener
     {
         override fun onAnimationUpdate(animator: ValueAnimator)
         {
@@ -1412,7 +1412,7 @@ class StoryDetail2Fragment : BaseMVPFragment<StoryPresenter, FragmentStoryDetail
         }
     }
 
-    inner class ShowInputPopUpdateListener3 : ValueAnimator.AnimatorUpdateListener
+    inner class ShiftBackUpdateListener : ValueAnimator.AnimatorUpdateListener
     {
         override fun onAnimationUpdate(animator: ValueAnimator)
         {

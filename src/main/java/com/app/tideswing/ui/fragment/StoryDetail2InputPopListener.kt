@@ -59,7 +59,7 @@ class StoryDetail2InputPopListener(
                 valueAnimator.setDuration(fragment.scrollDuration)
                 //添加一个监听器监听动画的更新事件
                 valueAnimator.addUpdateListener(
-                    fragment.ShowInputPopUpdateListener1()
+                    fragment.ShiftDownUpdateListener()
                 )
                 //启动动画
                 valueAnimator.start()
@@ -72,7 +72,7 @@ class StoryDetail2InputPopListener(
             valueAnimator.setDuration(fragment.scrollDuration)
             //添加一个监听器监听动画的更新事件
             valueAnimator.addUpdateListener(
-                fragment.ShowInputPopUpdateListener2()
+                fragment.ShiftUpUpdateListener()
             )
             //启动动画
             valueAnimator.start()
@@ -104,7 +104,7 @@ class StoryDetail2InputPopListener(
         valueAnimator.setDuration(fragment.scrollDuration)
         // 添加一个监听器监听动画的更新事件
         valueAnimator.addUpdateListener(
-            fragment.ShowInputPopUpdateListener3()
+            fragment.ShiftBackUpdateListener()
         )
         // 启动动画
         valueAnimator.start()
