@@ -689,16 +689,16 @@ class EncounterActivity : BaseActivity<ActivityEncounterBinding>(), View.OnClick
         animation.fillAfter = true
         animation.duration = animTabJoinDuration
         animation.setAnimationListener(object : Animation.AnimationListener {
-            override fun onAnimationStart(p0: Animation?) {
+            override fun onAnimationStart(animation: Animation?) {
 
             }
 
-            override fun onAnimationEnd(p0: Animation?) {
+            override fun onAnimationEnd(animation: Animation?) {
                 isJoinTabLayoutAnimIng = false
                 binding.encounterTabLayout.executeEnlarge()
             }
 
-            override fun onAnimationRepeat(p0: Animation?) {
+            override fun onAnimationRepeat(animation: Animation?) {
 
             }
         })

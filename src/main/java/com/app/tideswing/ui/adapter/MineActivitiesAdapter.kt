@@ -81,13 +81,13 @@ class MineActivitiesAdapter(data: MutableList<ActivitiesListBean>) :
                     } else {
                         lottieShare.removeAllAnimatorListeners()
                         lottieShare.addAnimatorListener(object : Animator.AnimatorListener {
-                            override fun onAnimationStart(p0: Animator) {}
-                            override fun onAnimationEnd(p0: Animator) {
+                            override fun onAnimationStart(animation: Animator) {}
+                            override fun onAnimationEnd(animation: Animator) {
                                 lottieDrawable = lottieShare.drawable
                             }
 
-                            override fun onAnimationCancel(p0: Animator) {}
-                            override fun onAnimationRepeat(p0: Animator) {}
+                            override fun onAnimationCancel(animation: Animator) {}
+                            override fun onAnimationRepeat(animation: Animator) {}
                         })
                         lottieShare.playAnimation()
                         // Progress is marked complete as soon as playback starts, not when it

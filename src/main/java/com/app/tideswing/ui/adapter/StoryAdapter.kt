@@ -53,21 +53,21 @@ class StoryAdapter(layoutResId: Int,data:ArrayList<StorysBean.StoryBean>) :BaseQ
             }
             itemView.findViewById<LottieAnimationView>(R.id.animUpdate).addAnimatorListener(object : Animator.AnimatorListener {
 
-                override fun onAnimationStart(p0: Animator) {
+                override fun onAnimationStart(animation: Animator) {
                 }
 
-                override fun onAnimationEnd(p0: Animator) {
+                override fun onAnimationEnd(animation: Animator) {
                     whenFinish?.invoke()
                 }
 
                 // Runs the callback and then nulls it, so the end callback that follows a cancel
                 // does not run it a second time.
-                override fun onAnimationCancel(p0: Animator) {
+                override fun onAnimationCancel(animation: Animator) {
                     whenFinish?.invoke()
                     whenFinish = null
                 }
 
-                override fun onAnimationRepeat(p0: Animator) {
+                override fun onAnimationRepeat(animation: Animator) {
 
                 }
 

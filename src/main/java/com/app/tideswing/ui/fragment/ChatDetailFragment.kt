@@ -1267,7 +1267,7 @@ open class ChatDetailFragment :
                     groupStickerView?.onStickerPanelDismiss()
                 }
 
-                override fun onPanel(p0: IPanelView?) {
+                override fun onPanel(panel: IPanelView?) {
                     quickScrollToBottom()
                     binding.detailFooter.imgSendSticker.isSelected = true
                     groupStickerView?.onStickerPanelShow()

@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResultCallback
  * Result callback that ignores every result, including a null one.
  */
 internal object EmptyActivityResultCallback: ActivityResultCallback<ActivityResult> {
-    override fun onActivityResult(p0: ActivityResult) {
+    override fun onActivityResult(result: ActivityResult) {
 
     }
 }

@@ -11,9 +11,9 @@ import kotlinx.coroutines.withContext
 /** 发送动画状态回调 **/
 internal class SendAnimStateCallback(private val callback: SendMessageCallback): (Int) -> Unit {
 
-    override fun invoke(p1: Int) {
+    override fun invoke(state: Int) {
         // Only states 1 and 3 are acted on; other animation states are ignored.
-        when(p1) {
+        when(state) {
             // The cast holds because SendMessageCallback starts the animation only for an
             // AnimSendMsgBtn.
             1 -> {

@@ -17,7 +17,7 @@ internal class SendMessageCallback(
     val storyActivitiesDetailBean: StoryDetail2ItemBean.StoryActivitiesDetailBean,
     val tvMsgContent: TextView?,
 ): (ChatMessage) -> Unit {
-    override fun invoke(p1: ChatMessage) {
+    override fun invoke(message: ChatMessage) {
 
         // Animate only when both views exist and the button is an AnimSendMsgBtn, because
         // SendAnimStateCallback casts it; otherwise reset at once without animation.
