@@ -123,15 +123,15 @@ class ImageStickerActivity : BaseActivity<ActivityStickerImageBinding>() {
         val replace = content?.replace("/images/", "")
         // Built only when both width and height are non-null.
         val sticker =
-            width?.let {
-                height?.let { it1 ->
+            width?.let { stickerWidth ->
+                height?.let { stickerHeight ->
                     StickerBean(
                         null,
                         null,
                         0,
                         content,
-                        it,
-                        it1,
+                        stickerWidth,
+                        stickerHeight,
                         replace,
                         null,
                         3,

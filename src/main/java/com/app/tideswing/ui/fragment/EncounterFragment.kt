@@ -1113,9 +1113,9 @@ class EncounterFragment : BaseMVPFragment<StoryPresenter, FragmentEncounterBindi
         if (binding == null || !isAdded) {
             return
         }
-        storyDetail2ItemBean?.let { it1 ->
+        storyDetail2ItemBean?.let { itemBean ->
             activityDetail?.let {
-                val activityDetails = it1.activitiesListInfo
+                val activityDetails = itemBean.activitiesListInfo
                 if (activityDetails != null) {
                     val commentBean = WsReceiveMsgManager.performSendCommentData(
                         lightUpBean?.msgId,
@@ -1127,12 +1127,12 @@ class EncounterFragment : BaseMVPFragment<StoryPresenter, FragmentEncounterBindi
                     if (activityDetail.commentList == null) {
                         activityDetail.commentList = arrayListOf()
                     }
-                    commentBean.commentContent = "你点亮了 " + it1.nickname
+                    commentBean.commentContent = "你点亮了 " + itemBean.nickname
                     synchronized(activityDetail.commentList) { activityDetail.commentList.add(0, commentBean) }
                     // indexOf finds the detail by its place in the current list. It returns -1
                     // when the list was reloaded after the request started, and then nothing
                     // further is updated.
-                    val position = it1.activitiesListInfo?.indexOf(activityDetail) ?: -1
+                    val position = itemBean.activitiesListInfo?.indexOf(activityDetail) ?: -1
                     if(position == -1){
                         return
                     }
@@ -1194,9 +1194,9 @@ class EncounterFragment : BaseMVPFragment<StoryPresenter, FragmentEncounterBindi
         // Error 5002 marks the item deleted. Error 4006 marks it lit and keeps its count at least
         // 1. Any other error only re-enables the button and shows the server message.
         if (errorModel.error == 5002 || errorModel.error == 4006) {
-            storyDetail2ItemBean?.let { it1 ->
+            storyDetail2ItemBean?.let { itemBean ->
                 activityDetail?.let {
-                    val activityDetails = it1.activitiesListInfo
+                    val activityDetails = itemBean.activitiesListInfo
                     if (activityDetails != null) {
                         val position = activityDetails.indexOf(activityDetail)
                         if (position < 0) {

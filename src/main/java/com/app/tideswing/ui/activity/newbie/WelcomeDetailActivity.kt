@@ -271,8 +271,8 @@ class WelcomeDetailActivity :
                     delay(800)
                     receiveRealComment("啊，你竟然回复了我！那我偷偷告诉你，可话的回应都是 1 对 1 的喔～你和我说的话，只有你和我知道～")
                     binding?.rvComment?.let {
-                        mCommentAdapter?.data?.let { it1 ->
-                            it.smoothScrollToPosition(it1.size)
+                        mCommentAdapter?.data?.let { comments ->
+                            it.smoothScrollToPosition(comments.size)
                         }
                     }
                 }
@@ -283,8 +283,8 @@ class WelcomeDetailActivity :
                     delay(800)
                     receiveRealComment("不要再留恋我啦～")
                     binding?.rvComment?.let {
-                        mCommentAdapter?.data?.let { it1 ->
-                            it.smoothScrollToPosition(it1.size)
+                        mCommentAdapter?.data?.let { comments ->
+                            it.smoothScrollToPosition(comments.size)
                         }
                     }
                 }
@@ -295,8 +295,8 @@ class WelcomeDetailActivity :
                     delay(800)
                     receiveRealComment("呜呜呜，你竟然还找我说话～我会想你的～")
                     binding?.rvComment?.let {
-                        mCommentAdapter?.data?.let { it1 ->
-                            it.smoothScrollToPosition(it1.size)
+                        mCommentAdapter?.data?.let { comments ->
+                            it.smoothScrollToPosition(comments.size)
                         }
                     }
                 }
@@ -319,8 +319,8 @@ class WelcomeDetailActivity :
         mCommentAdapter?.addData(createComment("1", "1", binding?.etComment?.text.toString()))
         binding?.etComment?.setText("")
         binding?.rvComment?.let {
-            mCommentAdapter?.data?.let { it1 ->
-                it.smoothScrollToPosition(it1.size)
+            mCommentAdapter?.data?.let { comments ->
+                it.smoothScrollToPosition(comments.size)
             }
         }
     }
@@ -328,8 +328,8 @@ class WelcomeDetailActivity :
     private fun receiveRealComment(content: String) {
         mCommentAdapter?.addData(createComment("0", "1", content))
         binding?.rvComment?.let {
-            mCommentAdapter?.data?.let { it1 ->
-                it.smoothScrollToPosition(it1.size)
+            mCommentAdapter?.data?.let { comments ->
+                it.smoothScrollToPosition(comments.size)
             }
         }
     }
