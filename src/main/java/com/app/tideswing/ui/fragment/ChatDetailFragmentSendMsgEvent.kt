@@ -16,7 +16,7 @@ internal suspend fun ChatDetailFragment.processSendMsgEvent(sendMsgEvent: SendMs
     var messageList: ChatMessage? = null
     // Scans from the newest entry back; an empty list skips the loop and leaves messageList null.
     for (index in messageOperateListData.size - 1 downTo 0) {
-        val chatMessage = messageOperateListData[index] as ChatMessage
+        val chatMessage = messageOperateListData[index]
         if (sendMsgEvent.sendMessage != null && sendMsgEvent.sendMessage.sendId == chatMessage.sendId
             && sendMsgEvent.sendMessage.type == chatMessage.type
         ) {

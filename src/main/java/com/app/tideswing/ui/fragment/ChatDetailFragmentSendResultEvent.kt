@@ -11,7 +11,7 @@ internal suspend fun ChatDetailFragment.processSendResultEvent(sendResultEvent: 
     // Scans from the newest entry back, so only the latest message with this sendId gets the new
     // state.
     for (index in messageOperateListData.size - 1 downTo 0) {
-        val chatMessage = messageOperateListData[index] as ChatMessage
+        val chatMessage = messageOperateListData[index]
         if (sendResultEvent.chatMessage != null && sendResultEvent.chatMessage.sendId == chatMessage.sendId) {
             // The list entry changes here, before the switch to Main, even if the view update
             // comes later.
