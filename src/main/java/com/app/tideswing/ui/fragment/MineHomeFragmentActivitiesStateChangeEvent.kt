@@ -1,6 +1,5 @@
 package com.app.tideswing.ui.fragment
 
-import com.app.tideswing.model.ActivitiesListBean
 import com.app.tideswing.model.eventbus.ActivitiesStateChangeActionEvent
 
 /**
@@ -12,8 +11,7 @@ internal fun MineHomeFragment.activitiesStateChangeEvent(event: ActivitiesStateC
             return@post
         }
         val position = mAdapter?.data?.indexOfFirst {
-            val itemDTO = it as ActivitiesListBean
-            itemDTO.id == event.bean.id
+            it.id == event.bean.id
         }?:-1
         if (position != -1){
             val itemDTO = mAdapter?.data?.get(position)

@@ -2,7 +2,6 @@ package com.app.tideswing.ui.fragment
 
 import androidx.recyclerview.widget.DefaultItemAnimator
 
-import com.app.tideswing.model.ActivitiesListBean
 import com.app.tideswing.model.eventbus.ActivitiesEvent
 import com.app.tideswing.utils.DBController
 
@@ -15,8 +14,7 @@ internal suspend fun MineHomeFragment.deleteActivitiesEvent(event: ActivitiesEve
     activitiesBean?.also { DBController.deleteData(activitiesBean) }
     withContext(Dispatchers.Main) {
         val position = mAdapter?.data?.indexOfFirst {
-            val itemDTO = it as ActivitiesListBean
-            itemDTO.id == event.activitiesId
+            it.id == event.activitiesId
         }?:-1
         if (position != -1) {
             binding?.rvContent?.post {
