@@ -1274,18 +1274,18 @@ class StoryDetail2Fragment : BaseMVPFragment<StoryPresenter, FragmentStoryDetail
             // Read tracking runs only once scrolling settles to idle, not on every scroll frame.
             if (newState == RecyclerView.SCROLL_STATE_IDLE)
             {
-                val aadt = storyDetail2ItemAdapter;
-                if (aadt != null)
+                val itemAdapter = storyDetail2ItemAdapter;
+                if (itemAdapter != null)
                 {
                     // Each fully visible item reports its read through trackStoryRead on the IO
                     // dispatcher.
-                    aadt.findCompeteVisibleItem { activityId ->
+                    itemAdapter.findCompeteVisibleItem { activityId ->
                         lifecycleScope.launch(Dispatchers.IO) {
                             // 查看Stories记录
                             storyBean?.let { mPresenter.trackStoryRead(activityId, it.userId) };
                         }
                     }
-                    aadt.findFirstPositionToShowingTips();
+                    itemAdapter.findFirstPositionToShowingTips();
                 }
             }
         }
@@ -1300,18 +1300,18 @@ class StoryDetail2Fragment : BaseMVPFragment<StoryPresenter, FragmentStoryDetail
     {
         override fun run()
         {
-            val aadt = storyDetail2ItemAdapter;
-            if (aadt != null)
+            val itemAdapter = storyDetail2ItemAdapter;
+            if (itemAdapter != null)
             {
                 // Unlike the scroll listener, this calls trackStoryRead on whatever thread runs
                 // this Runnable.
-                aadt.findCompeteVisibleItem { activityId ->
+                itemAdapter.findCompeteVisibleItem { activityId ->
                     // 查看Stories记录
                     storyBean?.let {
                         mPresenter.trackStoryRead(activityId, it.userId);
                     }
                 };
-                aadt.findFirstPositionToShowingTips();
+                itemAdapter.findFirstPositionToShowingTips();
             }
         }
     }
