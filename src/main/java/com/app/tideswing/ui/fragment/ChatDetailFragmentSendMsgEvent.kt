@@ -13,19 +13,19 @@ import kotlinx.coroutines.withContext
 internal suspend fun ChatDetailFragment.processSendMsgEvent(sendMsgEvent: SendMsgEvent) {
     // Waits 250 ms before scanning, so the check sees entries added to the list during that pause.
     delay(250)
-    var messageList: ChatMessage? = null
-    // Scans from the newest entry back; an empty list skips the loop and leaves messageList null.
+    var matchedMessage: ChatMessage? = null
+    // Scans from the newest entry back; an empty list skips the loop and leaves matchedMessage null.
     for (index in messageOperateListData.size - 1 downTo 0) {
         val chatMessage = messageOperateListData[index]
         if (sendMsgEvent.sendMessage != null && sendMsgEvent.sendMessage.sendId == chatMessage.sendId
             && sendMsgEvent.sendMessage.type == chatMessage.type
         ) {
-            messageList = chatMessage
+            matchedMessage = chatMessage
             break
         }
     }
     // Only when no entry matches both sendId and type does the update run, on Main.
-    if (messageList == null) {
+    if (matchedMessage == null) {
         withContext(Dispatchers.Main) {
             renderMessage(sendMsgEvent.sendMessage, true)
         }

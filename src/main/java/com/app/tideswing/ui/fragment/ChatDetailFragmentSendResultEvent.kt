@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun ChatDetailFragment.processSendResultEvent(sendResultEvent: SendResultEvent) {
-    var messageList: ChatMessage? = null
+    var matchedMessage: ChatMessage? = null
     // Scans from the newest entry back, so only the latest message with this sendId gets the new
     // state.
     for (index in messageOperateListData.size - 1 downTo 0) {
@@ -16,15 +16,15 @@ internal suspend fun ChatDetailFragment.processSendResultEvent(sendResultEvent: 
             // The list entry changes here, before the switch to Main, even if the view update
             // comes later.
             chatMessage.sendState = sendResultEvent.chatMessage.sendState
-            messageList = chatMessage
+            matchedMessage = chatMessage
             break
         }
     }
     // No match: nothing changes and no UI update runs.
-    if (messageList == null) {
+    if (matchedMessage == null) {
         return
     }
-    val msg = messageList
+    val msg = matchedMessage
     withContext(Dispatchers.Main) {
         updateSendMessageState(msg,sendResultEvent)
     }
