@@ -1350,14 +1350,13 @@ class StoryDetail2Fragment : BaseMVPFragment<StoryPresenter, FragmentStoryDetail
                 SendMessageAnimController.runAnim(activity, lInputBg, imgPeerPhoto, AppUtil.dp2px(16f)) { animState ->
                     if (animState == 1)
                     {
-                        tvSendButton as AnimSendMsgBtn;
                         tvSendButton.visibility = View.INVISIBLE;
                     }
                     else if (animState == 3)
                     {
                         storyActivitiesDetailBean.strInputContent.set("");
                         tvMsgContent?.text = "";
-                        (tvSendButton as AnimSendMsgBtn).dismiss();
+                        tvSendButton.dismiss();
                         storyActivitiesDetailBean.isShowSendBtn.set(false);
                         // 还原内容
                         if (story2InputPop != null && story2InputPop!!.isShow)
