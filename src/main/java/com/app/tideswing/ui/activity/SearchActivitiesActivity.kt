@@ -378,7 +378,7 @@ class SearchActivitiesActivity : BaseMVPActivity<SearchActivitiesPresenter, Acti
         // At most one item is pinned: pinning one unpins every other pinned item. Unpinning
         // touches only the matching item.
         for (index in data.indices) {
-            val item = data[index] as ActivitiesListBean
+            val item = data[index]
             if (item.id == event.bean.id) {
                 item.pinInfo = ActivitiesListBean.PinInfo(event.isPin)
                 refreshPinState(index, event.isPin)

@@ -1385,8 +1385,7 @@ class EncounterFragment : BaseMVPFragment<StoryPresenter, FragmentEncounterBindi
         }
         var targetPosition = -1
         for(i in activityList.indices){
-            // The cast assumes the adapter data holds only activity detail beans.
-            val item = activityList[i] as StoryDetail2ItemBean.StoryActivitiesDetailBean
+            val item = activityList[i]
             if(item.id == event.chatMessage.resonanceActivityID){
                 targetPosition = i
                 break

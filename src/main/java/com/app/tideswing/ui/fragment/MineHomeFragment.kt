@@ -724,7 +724,7 @@ class MineHomeFragment : BaseMVPFragment<MineHomePresenter, FragmentMineHomeBind
                     if ("1" == model.reviewState) list.add(model)
                 }
             }
-            if (list.size > 0) (mPresenter as MineHomePresenter).requestReviewActivities(list)
+            if (list.size > 0) mPresenter.requestReviewActivities(list)
         }
     }
 

@@ -148,7 +148,7 @@ class CustomerStickerFragment : BaseStickerFragment<FragmentCustomerBinding>(), 
                     ToastUtil.show("网络不给力，请重试")
                     return
                 }
-                val item = stickerAdapter!!.getItem(position) as StickerBean?
+                val item = stickerAdapter!!.getItem(position)
                 item?.also {
                     // An item that failed to load is downloaded again instead of uploaded.
                     // Otherwise it is set to state 1 and redrawn before the upload starts.
