@@ -84,7 +84,7 @@ import com.app.tideswing.widget.CustomLayoutManager;
 import com.app.tideswing.widget.happybubble.BubbleLayout;
 import com.app.tideswing.widget.popupview.BottomListPopupDialog2;
 import com.app.tideswing.widget.popupview.BottomPopupItem;
-import com.beizi.fusion.R;
+import com.app.tideswing.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.lxj.xpopup.XPopup;

@@ -48,7 +48,7 @@ import com.app.tideswing.utils.screenshot.ScreenShotFileObserver;
 import com.app.tideswing.utils.screenshot.ScreenShotFileObserverManager;
 import com.app.tideswing.widget.ActivitiesBgView;
 import com.app.tideswing.widget.popupview.EditMenuPopupDialog;
-import com.beizi.fusion.R;
+import com.app.tideswing.R;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.enums.PopupAnimation;
 import com.lxj.xpopup.enums.PopupPosition;

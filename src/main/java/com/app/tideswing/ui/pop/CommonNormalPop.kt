@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.TextView
 
-import cn.jpush.client.android.R
+import com.app.tideswing.R
 
 import com.lxj.xpopup.core.BottomPopupView
 
@@ -18,15 +18,13 @@ class CommonNormalPop(context: Context,
     override fun onCreate() {
         super.onCreate()
 
-        // text_title and text_content resolve through the imported cn.jpush R class, while the
-        // buttons and layout use com.app.tideswing.R.
         val tvTitle = findViewById<TextView>(R.id.text_title)
         tvTitle.text = title
 
         val tvContent = findViewById<TextView>(R.id.text_content)
         tvContent.text = content
 
-        val tvCancel = findViewById<TextView>(com.app.tideswing.R.id.tv_cancel)
+        val tvCancel = findViewById<TextView>(R.id.tv_cancel)
         // Both buttons always show, even with empty labels; each runs its optional callback, then
         // dismisses.
         tvCancel.text = cancelText
@@ -35,7 +33,7 @@ class CommonNormalPop(context: Context,
             dismiss()
         }
 
-        val tvConfirm = findViewById<TextView>(com.app.tideswing.R.id.tv_confirm)
+        val tvConfirm = findViewById<TextView>(R.id.tv_confirm)
         tvConfirm.text = confirmText
         tvConfirm.setOnClickListener {
             confirm?.onClick(it)
@@ -44,6 +42,6 @@ class CommonNormalPop(context: Context,
     }
 
     override fun getImplLayoutId(): Int {
-        return com.app.tideswing.R.layout.pop_common_normal
+        return R.layout.pop_common_normal
     }
 }

@@ -16,7 +16,7 @@ import com.app.tideswing.widget.popupview.FloatTipsDialog
 import com.app.tideswing.widget.stickerview.GuideInteractionStickerView
 import com.app.tideswing.widget.stickerview.StickerConstants
 import com.app.tideswing.widget.stickerview.StickerLockView
-import com.beizi.fusion.R
+import com.app.tideswing.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.listener.OnItemChildLongClickListener
