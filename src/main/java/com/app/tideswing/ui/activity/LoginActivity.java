@@ -161,7 +161,7 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter, ActivityLogin
             binding.splashVideoView.setLooping(true);
             binding.splashVideoView.release();
             binding.splashVideoView.setScreenScaleType(5);
-            binding.splashVideoView.loadRaw(2131623943, this);
+            binding.splashVideoView.loadRaw(R.raw.guide, this);
             binding.splashVideoView.start();
             bgViewPlayStartTime = new Date().getTime();
 

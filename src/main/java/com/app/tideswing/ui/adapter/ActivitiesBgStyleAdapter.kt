@@ -94,7 +94,7 @@ class ActivitiesBgStyleAdapter(styleList: MutableList<ActivitiesBgStyleBean>) :
                 dataBinding.bgStyleImage.setImageResource(R.drawable.icon_activities_no_style)
             } else {
                 ImageManager.loadImageUnTransition(
-                    dataBinding.bgStyleImage, item.coverImage, 2131493052, false
+                    dataBinding.bgStyleImage, item.coverImage, R.mipmap.ic_placeholder_default, false
                 )
             }
         }

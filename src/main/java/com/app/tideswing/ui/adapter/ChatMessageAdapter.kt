@@ -53,7 +53,7 @@ class ChatMessageAdapter: BaseMultiItemQuickAdapter<ChatMessage, BaseDataBinding
 
         addItemType(1, R.layout.item_message_mine)
         addItemType(2, R.layout.item_message_peer)
-        addItemType(3, 2131427646)
+        addItemType(3, R.layout.item_message_resonance)
         addItemType(4, R.layout.item_message_light_each_other)
         addItemType(5, R.layout.item_message_tips)
         // Type -1 reuses the peer layout and is bound by the same branch as type 2.

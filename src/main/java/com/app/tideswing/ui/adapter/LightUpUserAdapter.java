@@ -27,7 +27,7 @@ public class LightUpUserAdapter extends BaseQuickAdapter<LightUpUserBean.ListBea
         NiceImageView iv_avater = helper.getView(R.id.iv_avater);
         ImageManager.loadImage(iv_avater, Apis.getImageUrl()+item.getAvatarName(), R.drawable.ic_default_cover,false);
         // A lightNumber of 3 reads "第 3 次点亮你".
-        helper.setText(2131232583,item.getNickname()).setText(R.id.tv_light_number,"第 "+item.getLightNumber()+" 次点亮你");
+        helper.setText(R.id.tvNickName,item.getNickname()).setText(R.id.tv_light_number,"第 "+item.getLightNumber()+" 次点亮你");
 
 
     }

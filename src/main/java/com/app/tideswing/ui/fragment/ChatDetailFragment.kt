@@ -542,12 +542,12 @@ open class ChatDetailFragment :
         )
 
         messageListAdapter?.addChildLongClickViewIds(
-            2131232636,
+            R.id.tvTextMsg,
             R.id.tv_msg_text_receiver,
             R.id.tv_read_prompt_room_link_sender,
             R.id.btn_reply_resonate_card,
             R.id.tv_msg_goto_membership,
-            2131232596,
+            R.id.tvPeerTextMsg,
             R.id.tv_msg_text_sender,
             R.id.tv_item_chat_message_like_status,
             R.id.tv_read_prompt_room_link_receiver,
@@ -1019,7 +1019,7 @@ open class ChatDetailFragment :
 
     override fun onItemChildLongClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int): Boolean {
         when (view.id) {
-            2131231513, 2131231514, 2131231672, 2131231891, 2131232636 -> {
+            R.id.imgMineMsg, R.id.imgMineStickerMsg, R.id.lMineVoice, R.id.mineInteractionSticker, R.id.tvTextMsg -> {
                 // The adapter position can be past the end of messageUIListData if the list shrank
                 // since binding, so the click is left unconsumed instead of throwing.
                 if (i >= messageUIListData.size) {
@@ -1030,7 +1030,7 @@ open class ChatDetailFragment :
                 showMineMessageMenuDialog(message, view)
             }
 
-            2131231518, 2131231520, 2131231674, 2131232596 -> {
+            R.id.imgPeerMsg, R.id.imgPeerStickerMsg, R.id.lPeerVoiceParent, R.id.tvPeerTextMsg -> {
                 if (i >= messageUIListData.size) {
                     return false
                 }
@@ -1310,7 +1310,7 @@ open class ChatDetailFragment :
                     // The list is scrolled to the bottom before the panel trigger's own click
                     // handling runs.
                     when (target?.id) {
-                        2131231530 -> {
+                        R.id.imgSendSticker -> {
                             quickScrollToBottom()
                         }
 
@@ -1357,7 +1357,7 @@ open class ChatDetailFragment :
                 }
 
                 override fun getPanelTriggerId(): Int {
-                    return 2131231530
+                    return R.id.imgSendSticker
                 }
 
                 override fun synchronizeKeyboardHeight(): Boolean {
@@ -2311,7 +2311,7 @@ open class ChatDetailFragment :
                         -8,
                         requireContext()
                             .resources
-                            .getString(2131689796, maxValue, stickerName)
+                            .getString(R.string.tips_message_sticker_unlocked, maxValue, stickerName)
                     )
                 }
             }

@@ -274,10 +274,10 @@ class EncounterFragment : BaseMVPFragment<StoryPresenter, FragmentEncounterBindi
     private fun initThreeActivitiesGuide() {
         binding.activitiesGuideView.flRootView.visibility = View.VISIBLE
         binding.activitiesGuideView.tvActivitiesGuideContent.text =
-            requireContext().resources.getString(2131689632, 3 - postCount)
+            requireContext().resources.getString(R.string.encounter_activities_guild, 3 - postCount)
         binding.activitiesGuideView.encounterTaskProgressView.setProgress(postCount)
         binding.activitiesGuideView.tvEncounterTaskProgress.text =
-            requireContext().resources.getString(2131689634, postCount)
+            requireContext().resources.getString(R.string.encounter_task_progress, postCount)
         binding.llLoading.visibility = View.GONE
         binding.firstJoinGuideView.visibility = View.GONE
         binding.activitiesRuleView.flRootView.visibility = View.GONE
@@ -287,7 +287,7 @@ class EncounterFragment : BaseMVPFragment<StoryPresenter, FragmentEncounterBindi
     private fun initThreeActivitiesRule() {
         binding.activitiesRuleView.flRootView.visibility = View.VISIBLE
         binding.activitiesRuleView.rcContent.adapter =
-            EncounterEmptyView.MyContentAdapter(2131427628, AppConstants.Encounter.encounterRuleGuide)
+            EncounterEmptyView.MyContentAdapter(R.layout.item_encounter_empty_content, AppConstants.Encounter.encounterRuleGuide)
         binding.llLoading.visibility = View.GONE
         binding.firstJoinGuideView.visibility = View.GONE
         binding.activitiesGuideView.flRootView.visibility = View.GONE
@@ -336,12 +336,12 @@ class EncounterFragment : BaseMVPFragment<StoryPresenter, FragmentEncounterBindi
     private fun initListener() {
         storyDetail2ItemAdapter?.setOnItemChildClickListener(this)
         storyDetail2ItemAdapter?.addChildClickViewIds(
-            2131231717, 2131231485, R.id.videoCoverView,
-            2131231521, 2131232583, R.id.iv_vip_flag,
-            2131232596, 2131231518, 2131231520,
-            2131231674, 2131232636, 2131231307,
-            2131231514, 2131231672, R.id.imgPeerPhoto,
-            R.id.imgMore, R.id.tvMsgContent, 2131231901, R.id.btnLightUp
+            R.id.llActivitiesParent, R.id.ilContent, R.id.videoCoverView,
+            R.id.imgPhoto, R.id.tvNickName, R.id.iv_vip_flag,
+            R.id.tvPeerTextMsg, R.id.imgPeerMsg, R.id.imgPeerStickerMsg,
+            R.id.lPeerVoiceParent, R.id.tvTextMsg, R.id.fImageMsg,
+            R.id.imgMineStickerMsg, R.id.lMineVoice, R.id.imgPeerPhoto,
+            R.id.imgMore, R.id.tvMsgContent, R.id.msgError, R.id.btnLightUp
         )
         storyDetail2ItemAdapter?.sendMsgAnimClickListener = {
             ChatDetailActivity.start(
@@ -363,7 +363,7 @@ class EncounterFragment : BaseMVPFragment<StoryPresenter, FragmentEncounterBindi
     @SuppressLint("InflateParams")
     private fun initRecyclerView() {
         val mInflater = LayoutInflater.from(context)
-        val header = mInflater.inflate(2131427846, null)
+        val header = mInflater.inflate(R.layout.story_2_fragment_header_view, null)
         //userInfo
         ivHeadHeader = header.findViewById<NiceImageView>(R.id.ivHeadHeader)
         ivGender = header.findViewById<ImageView>(R.id.ivGender)
@@ -378,7 +378,7 @@ class EncounterFragment : BaseMVPFragment<StoryPresenter, FragmentEncounterBindi
         ivHeadHeader?.setOnClickListener(this)
         tvPeerUserName?.setOnClickListener(this)
         //adapter
-        storyDetail2ItemAdapter = EncounterItemAdapter(2131427627, null, feedBean?.userId)
+        storyDetail2ItemAdapter = EncounterItemAdapter(R.layout.item_encounter, null, feedBean?.userId)
         storyDetail2ItemAdapter?.blurTrans = feedBean?.let{ item ->  handleEncounterHeaderBlur(item) }
 
         initFooterView()
@@ -459,7 +459,7 @@ class EncounterFragment : BaseMVPFragment<StoryPresenter, FragmentEncounterBindi
         if (ivHeadHeader != null && !TextUtils.isEmpty(avatarName)) {
             ImageManager.loadImage(
                 ivHeadHeader, Apis.getImageUrl() + avatarName,
-                2131493052, false, feedBean?.let{item ->
+                R.mipmap.ic_placeholder_default, false, feedBean?.let{item ->
                     handleEncounterHeaderBlur(item, 22.5f.toInt())
                 }
             )
@@ -468,9 +468,9 @@ class EncounterFragment : BaseMVPFragment<StoryPresenter, FragmentEncounterBindi
 
     private fun initFooterView() {
         val mInflater = LayoutInflater.from(context)
-        val footer = mInflater.inflate(2131427845, null)
+        val footer = mInflater.inflate(R.layout.story_2_fragment_footer_view, null)
         val tvLoading = footer.findViewById<TextView>(R.id.tv_loading_text)
-        tvLoading.text = requireContext().resources.getString(2131690288)
+        tvLoading.text = requireContext().resources.getString(R.string.encounter_footer_go_peer_home)
         val footText = tvLoading.text.toString()
         val ss1 = SpannableString(footText)
         ss1.setSpan(object : ClickableSpan() {
@@ -483,7 +483,7 @@ class EncounterFragment : BaseMVPFragment<StoryPresenter, FragmentEncounterBindi
             }
         }, footText.indexOf("去看看"), footText.indexOf("去看看") + 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         ss1.setSpan(
-            ForegroundColorSpan(resources.getColor(2131034321)),
+            ForegroundColorSpan(resources.getColor(R.color.general_text_link)),
             footText.indexOf("去看看"), footText.indexOf("去看看") + 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         tvLoading.text = ss1
@@ -525,7 +525,7 @@ class EncounterFragment : BaseMVPFragment<StoryPresenter, FragmentEncounterBindi
     }
 
     override fun setLayoutId(): Int {
-        return 2131427548
+        return R.layout.fragment_encounter
     }
 
     override fun showLoading() {
@@ -629,9 +629,9 @@ class EncounterFragment : BaseMVPFragment<StoryPresenter, FragmentEncounterBindi
             if (!TextUtils.isEmpty(nickname)) {
                 ivGender?.visibility = View.VISIBLE
                 if ("0" == sex) {
-                    ivGender?.setImageResource(2131493003)
+                    ivGender?.setImageResource(R.mipmap.ic_female_color)
                 } else {
-                    ivGender?.setImageResource(2131493040)
+                    ivGender?.setImageResource(R.mipmap.ic_male_color)
                 }
             } else {
                 ivGender?.visibility = View.GONE
@@ -857,7 +857,7 @@ class EncounterFragment : BaseMVPFragment<StoryPresenter, FragmentEncounterBindi
                 ViewUtil.intentReport(context, activity.id, feedBean?.userId)
             }
             R.id.imgPeerPhoto -> joinPeerHome()
-            2131231521, 2131232583 -> joinPeerHome()
+            R.id.imgPhoto, R.id.tvNickName -> joinPeerHome()
             R.id.iv_vip_flag -> {
                 registerCommLauncher?.launch(
                     VipManager.startVipDetailPage(requireContext(), false, null, false), makeCustomAnimation
@@ -865,7 +865,7 @@ class EncounterFragment : BaseMVPFragment<StoryPresenter, FragmentEncounterBindi
             }
             // This empty branch stops the id from falling through to the else branch, which would
             // otherwise open the detail list.
-            2131231901 -> {
+            R.id.msgError -> {
             }
             R.id.tvMsgContent -> {
                 // Taps within 500 ms of the previous one are dropped, so only one input pop opens.
@@ -979,7 +979,7 @@ class EncounterFragment : BaseMVPFragment<StoryPresenter, FragmentEncounterBindi
                     val animStubView = currentView?.findViewById<View>(R.id.lInputBg)
                     val btnActivitiesComment = currentView?.findViewById<TextView>(R.id.tvMsgContent)
                     val ivAvatar = currentView?.findViewById<View>(R.id.imgPeerPhoto)
-                    val sendTipView = currentView?.findViewById<View>(2131232617)
+                    val sendTipView = currentView?.findViewById<View>(R.id.tvSendButton)
                     // The text typed into the pop is sent as the message body.
                     val inputContent = details.strInputContent.get().toString()
                     val builder = SendManager.buildMsgSender(
@@ -993,7 +993,7 @@ class EncounterFragment : BaseMVPFragment<StoryPresenter, FragmentEncounterBindi
                             btnActivitiesComment?.text = bean.commentContent
                             if (animStubView != null && ivAvatar != null && sendTipView != null) {
                                 SendMessageAnimController.runAnim(requireActivity(), animStubView, ivAvatar,
-                                    AppUtil.dp2px(16f), 2131034531) { msg ->
+                                    AppUtil.dp2px(16f), R.color.post_send_msg_process_light_up_bgd) { msg ->
                                     if (msg == 3) {
                                         // In the animated path the new comment is inserted at
                                         // index 0 (newest first) once the animation reaches step
@@ -1149,7 +1149,7 @@ class EncounterFragment : BaseMVPFragment<StoryPresenter, FragmentEncounterBindi
                         updateLightItem(activityDetail, position)
                         return
                     }
-                    SendMessageAnimController.runAnim(requireActivity(), btnLightUp, ivAvatar, AppUtil.dp2px(16f), 2131034531) { msg ->
+                    SendMessageAnimController.runAnim(requireActivity(), btnLightUp, ivAvatar, AppUtil.dp2px(16f), R.color.post_send_msg_process_light_up_bgd) { msg ->
                         when (msg) {
                             1 -> {
                                 // Step 1 of the animation hides the light button of an open input
@@ -1425,7 +1425,7 @@ class EncounterFragment : BaseMVPFragment<StoryPresenter, FragmentEncounterBindi
      * This is built on first use, since requireActivity needs an attached fragment.
      */
     private val makeCustomAnimation: ActivityOptionsCompat by lazy {
-        ActivityOptionsCompat.makeCustomAnimation(requireActivity(), 2130771988, 2130771992)
+        ActivityOptionsCompat.makeCustomAnimation(requireActivity(), R.anim.encounter_page_enter, R.anim.encounter_page_exit)
     }
 
     companion object {

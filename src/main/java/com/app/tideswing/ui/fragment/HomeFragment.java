@@ -256,7 +256,7 @@ public class HomeFragment extends BaseMVPFragment<HomePresenter, FragmentHomeBin
             });
 
         }else {
-            homeHeaderBinding.tvTips.setText(getResources().getString(2131689766));
+            homeHeaderBinding.tvTips.setText(getResources().getString(R.string.home_tips_date_title));
         }
         // Runs after the flags above are read, since it branches on them.
         loadUserHomeBackgroundImageAndTips();
@@ -470,10 +470,10 @@ public class HomeFragment extends BaseMVPFragment<HomePresenter, FragmentHomeBin
      * are then used by initFootView, initCardHigh and everything after this call in initView.
      */
     private void initRecyclerView() {
-        mComeAcrossAdapter = new ComeAcrossAdapter(2131427630, comes);
+        mComeAcrossAdapter = new ComeAcrossAdapter(R.layout.item_home_activities_layout, comes);
         // Views registered here are routed to onItemChildClick.
-        mComeAcrossAdapter.addChildClickViewIds(2131231063, 2131231065, R.id.parent, 2131231026, 2131231033,
-                2131231019, 2131231046, 2131231079, 2131231020);
+        mComeAcrossAdapter.addChildClickViewIds(R.id.btnRetry, R.id.btnSave, R.id.parent, R.id.btnDelete, R.id.btnKnow,
+                R.id.btnClose, R.id.btnNotify, R.id.btnTips, R.id.btnClose_repeat);
 
         DefaultItemAnimator animator = new DefaultItemAnimator();
         animator.setRemoveDuration(400);
@@ -484,18 +484,18 @@ public class HomeFragment extends BaseMVPFragment<HomePresenter, FragmentHomeBin
         binding.rvCome.setAdapter(mComeAcrossAdapter);
         binding.rvCome.scrollToPosition(0);
 
-        View headerView = LayoutInflater.from(mContext).inflate(2131427552, null);
+        View headerView = LayoutInflater.from(mContext).inflate(R.layout.fragment_home_card_layout, null);
         mComeAcrossAdapter.addHeaderView(headerView);
         homeHeaderBinding = DataBindingUtil.bind(headerView);
         initFootView();
         initCardHigh();
 
         mPhotoAdapter = new AddPhotoAdapter(2131427602, photoBeans);
-        mPhotoAdapter.addChildClickViewIds(2131231502, 2131231521);
+        mPhotoAdapter.addChildClickViewIds(R.id.imgDel, R.id.imgPhoto);
         mPhotoAdapter.setEnterPage(1);
         homeHeaderBinding.rvPhoto.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
-        dividerItemDecoration.setDrawable(getActivity().getDrawable(2131165556));
+        dividerItemDecoration.setDrawable(getActivity().getDrawable(R.drawable.divider_home_photo_grid));
         homeHeaderBinding.rvPhoto.addItemDecoration(dividerItemDecoration);
         homeHeaderBinding.rvPhoto.setAdapter(mPhotoAdapter);
     }
@@ -550,8 +550,8 @@ public class HomeFragment extends BaseMVPFragment<HomePresenter, FragmentHomeBin
     }
 
     protected void initFootView() {
-        View footView = LayoutInflater.from(mContext).inflate(2131427588, null);
-        homeFootText = footView.findViewById(2131232527);
+        View footView = LayoutInflater.from(mContext).inflate(R.layout.home_foot_view, null);
+        homeFootText = footView.findViewById(R.id.tvContent);
          homeFootText.setText("");
         mComeAcrossAdapter.addFooterView(footView);
     }
@@ -1129,7 +1129,7 @@ public class HomeFragment extends BaseMVPFragment<HomePresenter, FragmentHomeBin
         if (isWelComeGuideAGroup){//试验组
            switch (showTipsState){
                 case 0://日期
-                    homeHeaderBinding.tvTips.setText(2131689766);
+                    homeHeaderBinding.tvTips.setText(R.string.home_tips_date_title);
                     homeHeaderBinding.tvTipDate.setVisibility(View.VISIBLE);
                     break;
                 case 1:
@@ -1151,7 +1151,7 @@ public class HomeFragment extends BaseMVPFragment<HomePresenter, FragmentHomeBin
         }else {
             switch (showTipsState){
                 case 0://日期
-                    homeHeaderBinding.tvTips.setText(2131689766);
+                    homeHeaderBinding.tvTips.setText(R.string.home_tips_date_title);
                     homeHeaderBinding.tvTipDate.setVisibility(View.VISIBLE);
                     break;
                 case 1:
@@ -1235,7 +1235,7 @@ public class HomeFragment extends BaseMVPFragment<HomePresenter, FragmentHomeBin
     public void welComeGuideEvent(WelComeEvent event){
 
         stopGuideTaskAnim();
-        homeHeaderBinding.tvTips.setText(2131689769);
+        homeHeaderBinding.tvTips.setText(R.string.home_tips_welcome_guide);
         homeHeaderBinding.tvTipDate.setVisibility(View.GONE);
         goCrateActivitiesPage(1);
 
@@ -1616,22 +1616,22 @@ public class HomeFragment extends BaseMVPFragment<HomePresenter, FragmentHomeBin
             return;
         }
         switch (view.getId()) {
-            case 2131231019:
-            case 2131231033:
+            case R.id.btnClose:
+            case R.id.btnKnow:
                 removeTipsCardItem(comeAcrossBean);
                 break;
-            case 2131231020:
-            case 2131231026://删除
+            case R.id.btnClose_repeat:
+            case R.id.btnDelete://删除
                 //放删除的position
                 deletePosition = position;
                 deleteComeAcrossBean = comeAcrossBean;
                 mPresenter.requestDeleteComeAcross(comeAcrossBean.getActivitiesId());
                 break;
-            case 2131231046:
+            case R.id.btnNotify:
                 SensorsUtil.postClickNotifyItemEvent(notifyCardClickOpenSource, "system_notification");
                 AppUtil.goSystemSetting(getActivity());
                 break;
-            case 2131231079:
+            case R.id.btnTips:
                 Intent intent = new Intent(getActivity(), ComeAcrossTipsActivity.class);
                 intent.putExtra("state", 2);
                 startActivity(intent);
@@ -1677,9 +1677,9 @@ public class HomeFragment extends BaseMVPFragment<HomePresenter, FragmentHomeBin
             }
             tDraftBox = DBController.queryTDraftBox(comeAcrossBean.getCurrentTime());
             if (tDraftBox != null) {
-                if (view.getId() == 2131231063) {//重发
+                if (view.getId() == R.id.btnRetry) {//重发
                     clickItemRetry(position, comeAcrossBean, tDraftBox);
-                } else if (view.getId() == 2131231065) {//保存草稿
+                } else if (view.getId() == R.id.btnSave) {//保存草稿
                     Long currentTime = comeAcrossBean.getCurrentTime();
                     if (currentTime == null || currentTime <=0){
                         //数据异常
@@ -2044,7 +2044,7 @@ public class HomeFragment extends BaseMVPFragment<HomePresenter, FragmentHomeBin
         xPopupBuilder.autoFocusEditText(false);
         xPopupBuilder.autoOpenSoftInput(false);
 
-        BottomListPopupDialog2 popupDialog = new BottomListPopupDialog2(context, context.getString(2131689775)
+        BottomListPopupDialog2 popupDialog = new BottomListPopupDialog2(context, context.getString(R.string.home_change_background_title)
         );
         popupDialog.initData(contents);
         popupDialog.setOnSelectListener(index -> {
@@ -2084,7 +2084,7 @@ public class HomeFragment extends BaseMVPFragment<HomePresenter, FragmentHomeBin
      */
     private void onResetBackgroundImage() {
         SensorsUtil.trackBg("ChangeHomepageBgdImage","default_1");
-        ImageManager.loadImage(binding.imgHomeBg,2131493016);
+        ImageManager.loadImage(binding.imgHomeBg,R.mipmap.ic_home_bg);
         if (AppUtil.isNightMode()){
             spUserNightBackgroundImage = null;
             SPUtil.putString("sp_user_home_bg_night_" + userId, null);
@@ -2388,10 +2388,10 @@ public class HomeFragment extends BaseMVPFragment<HomePresenter, FragmentHomeBin
         if (context != null){
             DialogManager.showTips(
                     context,
-                    context.getString(2131690440),
+                    context.getString(R.string.vip_filter_expired_title),
                     "",
-                    context.getString(2131690283),
-                    context.getString(2131690441),
+                    context.getString(R.string.vip_filter_expired_cancel),
+                    context.getString(R.string.vip_filter_expired_renew),
                     () -> {
                         VipFeatureManager.INSTANCE.responseNotVipOption(context,0,"comeacross_filter");
                     }
@@ -2401,6 +2401,6 @@ public class HomeFragment extends BaseMVPFragment<HomePresenter, FragmentHomeBin
 
     @Override
     public int setLayoutId() {
-        return 2131427550;
+        return R.layout.fragment_home;
     }
 }

@@ -115,7 +115,7 @@ public class MineDetailFragment extends BaseMVPFragment<MineDetailPresenter, Fra
 
     @Override
     public int setLayoutId() {
-        return 2131427558;
+        return R.layout.fragment_mine_detail;
     }
 
     @Override
@@ -125,7 +125,7 @@ public class MineDetailFragment extends BaseMVPFragment<MineDetailPresenter, Fra
 
     @Override
     public void onLazyLoadingData() {
-        ViewUtil.binMaskLoading(2131427834, mLightUpAdapter);
+        ViewUtil.binMaskLoading(R.layout.state_default_loading_layout, mLightUpAdapter);
         if (activitiesState != -1) {
             mPresenter.requestLightUpList(activitiesId);
             mPresenter.requestCommentList(activitiesId, true);
@@ -279,12 +279,12 @@ public class MineDetailFragment extends BaseMVPFragment<MineDetailPresenter, Fra
     }
 
     private void initRecyclerView() {
-        mCommentAdapter = new CommentUserAdapter(2131427619, comments);
+        mCommentAdapter = new CommentUserAdapter(R.layout.item_comment_num_list_layout, comments);
         binding.rvResponse.setNestedScrollingEnabled(false);
         binding.rvResponse.setAdapter(mCommentAdapter);
         mCommentAdapter.addChildClickViewIds(R.id.parent);
 
-        mLightUpAdapter = new LightUpUserAdapter(2131427639, lightups);
+        mLightUpAdapter = new LightUpUserAdapter(R.layout.item_lightup_num_list_layout, lightups);
         binding.rvLightUp.setNestedScrollingEnabled(false);
         binding.rvLightUp.setAdapter(mLightUpAdapter);
         mLightUpAdapter.addChildClickViewIds(R.id.parent);
@@ -536,7 +536,7 @@ public class MineDetailFragment extends BaseMVPFragment<MineDetailPresenter, Fra
                         true, playFrom, "", activitiesId);
                 break;
             case R.id.tv_lightUp_num:
-                ViewUtil.binMaskLoading(2131427834, mLightUpAdapter);
+                ViewUtil.binMaskLoading(R.layout.state_default_loading_layout, mLightUpAdapter);
 
                 updateUI(binding.tvLightUpNum, binding.tvCommentNum, binding.rvLightUp, binding.rvResponse);
                 // The list is only requested while it is still empty, so each tap reloads until at
@@ -546,7 +546,7 @@ public class MineDetailFragment extends BaseMVPFragment<MineDetailPresenter, Fra
                 }
                 break;
             case R.id.tv_comment_num:
-                ViewUtil.binMaskLoading(2131427834, mCommentAdapter);
+                ViewUtil.binMaskLoading(R.layout.state_default_loading_layout, mCommentAdapter);
                 updateUI(binding.tvCommentNum, binding.tvLightUpNum, binding.rvResponse, binding.rvLightUp);
                 if (comments.size() == 0) {
                     mPresenter.requestCommentList(activitiesId, false);
@@ -561,11 +561,11 @@ public class MineDetailFragment extends BaseMVPFragment<MineDetailPresenter, Fra
                 // Author-only posts are refused first, then posts in review (state "1"), each with
                 // its own toast.
                 if (activities.isVisibleToOneself()) {
-                    ToastUtil.show(2131690237);
+                    ToastUtil.show(R.string.share_activities_only_self);
                     return;
                 }
                 if (TextUtils.equals(activities.getReviewState(), "1")) {
-                    ToastUtil.show(2131690234);
+                    ToastUtil.show(R.string.share_activities_in_review);
                     return;
                 }
                 openShareTemplate();
@@ -587,8 +587,8 @@ public class MineDetailFragment extends BaseMVPFragment<MineDetailPresenter, Fra
      * Highlights the tapped tab's text and shows its list, and greys out and hides the other pair.
      */
     private void updateUI(TextView selectTv, TextView unTv, RecyclerView selectList, RecyclerView unList) {
-        selectTv.setTextColor(getResources().getColor(2131034324));
-        unTv.setTextColor(getResources().getColor(2131034330));
+        selectTv.setTextColor(getResources().getColor(R.color.general_text_primary_2));
+        unTv.setTextColor(getResources().getColor(R.color.general_text_tertiary_1));
         selectList.setVisibility(View.VISIBLE);
         unList.setVisibility(View.GONE);
     }

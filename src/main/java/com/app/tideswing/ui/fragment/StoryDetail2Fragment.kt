@@ -164,11 +164,11 @@ class StoryDetail2Fragment : BaseMVPFragment<StoryPresenter, FragmentStoryDetail
 
     private fun initListener() {
         storyDetail2ItemAdapter?.setOnItemChildClickListener(this)
-        storyDetail2ItemAdapter?.addChildClickViewIds(2131231717, 2131231485,
-            2131232793, 2131231521, 2131232583, R.id.iv_vip_flag,
-            2131232596, 2131231518, 2131231520, 2131231674,
-            2131232636, 2131231307, 2131231514, 2131231672,
-            2131231519, 2131231515, 2131232579, 2131231901, 2131231503)
+        storyDetail2ItemAdapter?.addChildClickViewIds(R.id.llActivitiesParent, R.id.ilContent,
+            R.id.videoCoverView, R.id.imgPhoto, R.id.tvNickName, R.id.iv_vip_flag,
+            R.id.tvPeerTextMsg, R.id.imgPeerMsg, R.id.imgPeerStickerMsg, R.id.lPeerVoiceParent,
+            R.id.tvTextMsg, R.id.fImageMsg, R.id.imgMineStickerMsg, R.id.lMineVoice,
+            R.id.imgPeerPhoto, R.id.imgMore, R.id.tvMsgContent, R.id.msgError, R.id.imgFastLightUp)
 
         storyDetail2ItemAdapter?.sendMsgAnimClickListener = {
             ChatDetailActivity.start(
@@ -642,15 +642,15 @@ class StoryDetail2Fragment : BaseMVPFragment<StoryPresenter, FragmentStoryDetail
      */
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         when (view.id) {
-            2131231521,
-            2131232583 -> {
+            R.id.imgPhoto,
+            R.id.tvNickName -> {
                 joinPeerHome()
             }
-            2131231901 -> {}
-            2131231503 -> {
+            R.id.msgError -> {}
+            R.id.imgFastLightUp -> {
                 lightActivities(position)
             }
-            2131231515 -> {
+            R.id.imgMore -> {
                 val activitiesListInfo = storyDetail2ItemBean?.activitiesListInfo
                 val bean = activitiesListInfo?.get(position) ?: return
 
@@ -660,17 +660,17 @@ class StoryDetail2Fragment : BaseMVPFragment<StoryPresenter, FragmentStoryDetail
                     return
                 }
             }
-            2131231519 -> {
+            R.id.imgPeerPhoto -> {
                 joinPeerHome()
             }
-            2131232579 -> {
+            R.id.tvMsgContent -> {
                 // Ignores a second tap that arrives within the double-click window.
                 if (Util.isFastDoubleClick500(context)) {
                     return
                 }
                 showInputPop(view, position)
             }
-            2131232793 -> {
+            R.id.videoCoverView -> {
                 val bean = storyDetail2ItemBean?.activitiesListInfo?.get(position) ?: return
                 if (storyBean == null) {
                     return
@@ -824,10 +824,10 @@ class StoryDetail2Fragment : BaseMVPFragment<StoryPresenter, FragmentStoryDetail
         // This returns null when the row is scrolled off screen; the view updates below are then
         // skipped, but the bean state is still reset.
         val view = linearLayoutManager?.findViewByPosition(realPosition)
-        val btnSend = view?.findViewById<View>(2131231671)
-        val btnLight = view?.findViewById<TextView>(2131232579)
-        val btnGreet = view?.findViewById<View>(2131231519)
-        val viewStub = view?.findViewById<View>(2131232617)
+        val btnSend = view?.findViewById<View>(R.id.lInputBg)
+        val btnLight = view?.findViewById<TextView>(R.id.tvMsgContent)
+        val btnGreet = view?.findViewById<View>(R.id.imgPeerPhoto)
+        val viewStub = view?.findViewById<View>(R.id.tvSendButton)
         // The text typed for this activity is sent as a type 20001 message tied to the activity.
         val content = "${storyActivitiesDetailBean.strInputContent.get()}"
 
@@ -1006,8 +1006,8 @@ class StoryDetail2Fragment : BaseMVPFragment<StoryPresenter, FragmentStoryDetail
         }
         val layoutManager = linearLayoutManager
         val viewByPosition = layoutManager?.findViewByPosition(realPosition)
-        val view = viewByPosition?.findViewById<View>(2131231028)
-        val btnLight = viewByPosition?.findViewById<View>(2131231519)
+        val view = viewByPosition?.findViewById<View>(R.id.btnFastLightUp)
+        val btnLight = viewByPosition?.findViewById<View>(R.id.imgPeerPhoto)
         val animView = viewByPosition?.findViewById<SendMsgResultAnimViewGroup>(R.id.sendMsgResultAnimViewGroup)
 
         // When the row is visible the counter updates at animation stage 3; stage 1 only hides the

@@ -1152,7 +1152,7 @@ public class ActivitiesDetailFragment extends BaseMVPFragment<ActivitiesDetailPr
             return;
         }
 
-        String uploadPhotoSuccessTips =  getString(2131689940);
+        String uploadPhotoSuccessTips =  getString(R.string.notify_hint_open_notification);
 
         CommentBean comment = new CommentBean();
         // "10001" is the local-only type that checkAndRemoveNotifyItem searches for. Both places
@@ -1226,7 +1226,7 @@ public class ActivitiesDetailFragment extends BaseMVPFragment<ActivitiesDetailPr
             for (int i = 0; i < size; i++) {
                 if ("10001".equals(data.get(i).getCommentType())) {
                     binding.dView.getAdapter().removeAt(i);
-                    ToastUtil.show(getString(2131689928));
+                    ToastUtil.show(getString(R.string.notify_open_success));
                     if (reportClickOpenNotifyResult) {
                         SensorsUtil.postOpenNotifySettingResultEvent(true);
                     }
@@ -1382,7 +1382,7 @@ public class ActivitiesDetailFragment extends BaseMVPFragment<ActivitiesDetailPr
         intent.putExtra("commentTag", commentTag);
         intent.putExtra("msgId", selectComment.getMsgId());
         mContext.startActivity(intent);
-        getActivity().overridePendingTransition(2130771984, 2130772001);
+        getActivity().overridePendingTransition(R.anim.report_slide_in_bottom, R.anim.report_stay);
 
     }
 

@@ -353,12 +353,12 @@ public class ActivitiesDetailView extends FrameLayout implements View.OnClickLis
         rvComment.setAdapter(mAdapter);
 
         // 评论条目中可点击的子 view
-        mAdapter.addChildClickViewIds(2131232007, 2131232005, R.id.img_photo, 2131231518, 2131231513, 2131231891,
-                2131231901, 2131232726, 2131231520, 2131231514, 2131232018, 2131232550, 2131231672, 2131231674,
-                2131232595, 2131232129, 2131232122, 2131232128, 2131232129, 2131231703);
+        mAdapter.addChildClickViewIds(R.id.parentPeer, R.id.parentMine, R.id.img_photo, R.id.imgPeerMsg, R.id.imgMineMsg, R.id.mineInteractionSticker,
+                R.id.msgError, R.id.tvsReEdit, R.id.imgPeerStickerMsg, R.id.imgMineStickerMsg, R.id.peerInteractionSticker, R.id.tvGuide, R.id.lMineVoice, R.id.lPeerVoiceParent,
+                R.id.tvPeerRecallReport, R.id.resonanceVideo, R.id.resonanceAvatar, R.id.resonanceName, R.id.resonanceVideo, R.id.lightInfoCl);
 
-        mAdapter.addChildLongClickViewIds(2131231891, 2131232636, 2131231513, 2131231672, 2131231514, 2131232596,
-                2131231518, 2131231520, 2131231674);
+        mAdapter.addChildLongClickViewIds(R.id.mineInteractionSticker, R.id.tvTextMsg, R.id.imgMineMsg, R.id.lMineVoice, R.id.imgMineStickerMsg, R.id.tvPeerTextMsg,
+                R.id.imgPeerMsg, R.id.imgPeerStickerMsg, R.id.lPeerVoiceParent);
 
         bindAdapterHeadView(context);
 
@@ -2247,8 +2247,8 @@ public class ActivitiesDetailView extends FrameLayout implements View.OnClickLis
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
-            case 2131231513:
-            case 2131231518: {
+            case R.id.imgMineMsg:
+            case R.id.imgPeerMsg: {
                 // 查看聊天中的图片，本地文件存在时优先使用本地文件
                 commentImages.clear();
                 String commentContent = comments.get(position).getCommentContent();
@@ -2278,8 +2278,8 @@ public class ActivitiesDetailView extends FrameLayout implements View.OnClickLis
                 ImageDialogManager.showImageViewer(getContext(), commentImages.indexOf(commentContent), commentImages, false);
                 break;
             }
-            case 2131231514:
-            case 2131231520: {
+            case R.id.imgMineStickerMsg:
+            case R.id.imgPeerStickerMsg: {
                 CommentBean commentBean = comments.get(position);
                 // Stickers whose review state is "-1" do not open.
                 if (commentBean != null && mListener != null && !"-1".equals(commentBean.getReviewState())) {
@@ -2297,21 +2297,21 @@ public class ActivitiesDetailView extends FrameLayout implements View.OnClickLis
                     mListener.onCommentPhotoClick(view);
                 }
                 break;
-            case 2131231672:
+            case R.id.lMineVoice:
                 clickItemPlaying(2, view, position);
                 break;
-            case 2131231674:
+            case R.id.lPeerVoiceParent:
                 clickItemPlaying(1, view, position);
                 break;
-            case 2131231891:
-            case 2131232018:
+            case R.id.mineInteractionSticker:
+            case R.id.peerInteractionSticker:
                 // Bounds check on position, since the adapter position may not match the current
                 // comments list.
                 if (comments != null && comments.size() > 0 && position < comments.size()) {
                     mListener.onPreviewInteractionSticker(comments.get(position));
                 }
                 break;
-            case 2131231901: //发送失败重试
+            case R.id.msgError: //发送失败重试
                 // Offline, no dialog is shown and only a toast appears.
                 if (!NetworkUtil.isNetworkAvailable(getContext())) {
                     ToastUtil.show("网络不给力，请重试");
@@ -2319,15 +2319,15 @@ public class ActivitiesDetailView extends FrameLayout implements View.OnClickLis
                 }
                 retrySendMessageDialog(position);
                 break;
-            case 2131232005:
-            case 2131232007:
+            case R.id.parentMine:
+            case R.id.parentPeer:
                 hideSoftInputAndStickerPanel();
                 break;
-            case 2131232122:
-            case 2131232128:
+            case R.id.resonanceAvatar:
+            case R.id.resonanceName:
                 mListener.onClickResonanceCareUserInfo();
                 break;
-            case 2131232129: {
+            case R.id.resonanceVideo: {
                 // 播放共鸣卡片中的视频
                 if (comments == null || comments.size() <= 0 || position >= comments.size()) {
                     return;
@@ -2359,17 +2359,17 @@ public class ActivitiesDetailView extends FrameLayout implements View.OnClickLis
                     notifyItemCLickListener.onClick(view);
                 }
                 break;
-            case 2131232550:
+            case R.id.tvGuide:
                 if (null != mListener) {
                     mListener.onClickTipsGuide();
                 }
                 break;
-            case 2131232595:
+            case R.id.tvPeerRecallReport:
                 if (comments != null && comments.size() > 0 && position < comments.size()) {
                     mListener.onCommentReportClick(comments.get(position));
                 }
                 break;
-            case 2131232726: {
+            case R.id.tvsReEdit: {
                 // 五分钟内撤回的文字消息可重新编辑
                 if (comments == null || comments.size() <= 0 || position >= comments.size()) {
                     return;
@@ -2401,22 +2401,22 @@ public class ActivitiesDetailView extends FrameLayout implements View.OnClickLis
     @SuppressLint("NonConstantResourceId")
     public boolean onItemChildLongClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
-            case 2131231513:
-            case 2131231514:
-            case 2131231672:
-            case 2131231891:
-            case 2131232636:
+            case R.id.imgMineMsg:
+            case R.id.imgMineStickerMsg:
+            case R.id.lMineVoice:
+            case R.id.mineInteractionSticker:
+            case R.id.tvTextMsg:
                 // Returning false on matched come-across posts leaves the long press unhandled.
                 if (isFromKHActivitiesInComeAcross()) {
                     return false;
                 }
                 showMineMessageMenuDialog(comments.get(position), view);
                 break;
-            case 2131231518:
-            case 2131231674:
+            case R.id.imgPeerMsg:
+            case R.id.lPeerVoiceParent:
                 showEditMenuDialog(comments.get(position), view, 1);
                 break;
-            case 2131231520: {
+            case R.id.imgPeerStickerMsg: {
                 SensorsDataAPI.sharedInstance().track("PressSticker");
                 CommentBean commentBean = comments.get(position);
                 // The long press is consumed, but stickers under review state "-1" get no menu.
@@ -2426,7 +2426,7 @@ public class ActivitiesDetailView extends FrameLayout implements View.OnClickLis
                 showEditMenuDialog(commentBean, view, 2);
                 break;
             }
-            case 2131232596:
+            case R.id.tvPeerTextMsg:
                 if (isFromKHActivitiesInComeAcross()) {
                     return false;
                 }
@@ -2457,10 +2457,10 @@ public class ActivitiesDetailView extends FrameLayout implements View.OnClickLis
         if (type == 1) {
             // The choice of animation view depends on the row type; type 1 also hides a view in
             // the row.
-            mPlayView = view.findViewById(2131231676);
-            view.findViewById(2131232783).setVisibility(View.GONE);
+            mPlayView = view.findViewById(R.id.laPeerView);
+            view.findViewById(R.id.vUnreadBubble).setVisibility(View.GONE);
         } else {
-            mPlayView = view.findViewById(2131231675);
+            mPlayView = view.findViewById(R.id.laMineView);
         }
         mListener.onPlayAudioMessage(comments.get(position).getFilePath(), position);
     }
@@ -2960,7 +2960,7 @@ public class ActivitiesDetailView extends FrameLayout implements View.OnClickLis
                         commentBean.setStickerPlayedNeedReport(true);
                         replaceData.add(commentBean);
                         // 获取对应的view
-                        View viewChild = mAdapter.getViewByPosition(m, 2131231891);
+                        View viewChild = mAdapter.getViewByPosition(m, R.id.mineInteractionSticker);
                         // The flags are already set even when no view is found for the row; then
                         // the animation, the last-message event and the report are skipped.
                         if (viewChild != null && viewChild instanceof MineCommentInteractionStickerView) {

@@ -183,10 +183,10 @@ public class RegisterStepOneActivity extends BaseMVPActivity<RegisterPresenter, 
         binding.etNickName.setOnFocusChangeListener(null);
         hideKeyboard();
         if (binding.tvNickNameTips.getAlpha() == 0) {
-            binding.tvNickNameTips.setTextColor(getResources().getColor(2131034353));
+            binding.tvNickNameTips.setTextColor(getResources().getColor(R.color.homepage_bgd_btn_badge));
             showNickNameTipAnimation(0f, 1f, 0, ConvertUtil.toPx(this, 50));
         } else {
-            binding.tvNickNameTips.setTextColor(getResources().getColor(2131034353));
+            binding.tvNickNameTips.setTextColor(getResources().getColor(R.color.homepage_bgd_btn_badge));
         }
         checkLoginButtonState();
         binding.etNickName.setOnFocusChangeListener(this);
@@ -333,12 +333,12 @@ public class RegisterStepOneActivity extends BaseMVPActivity<RegisterPresenter, 
      */
     private boolean doubleCheckButtonState() {
         if (photoFile == null) {
-            ToastUtil.show(2131690041);
-            mPresenter.trackRegisterFalse(getString(2131690041));
+            ToastUtil.show(R.string.register_tips_add_avatar);
+            mPresenter.trackRegisterFalse(getString(R.string.register_tips_add_avatar));
             return false;
         } else if (TextUtils.isEmpty(nick)) {
-            ToastUtil.show(2131690044);
-            mPresenter.trackRegisterFalse(getString(2131690044));
+            ToastUtil.show(R.string.register_tips_add_nickname);
+            mPresenter.trackRegisterFalse(getString(R.string.register_tips_add_nickname));
             return false;
         }
         return true;
@@ -355,7 +355,7 @@ public class RegisterStepOneActivity extends BaseMVPActivity<RegisterPresenter, 
             binding.btnClear.setVisibility(View.INVISIBLE);
             // An emptied field puts the tip back in its default colour, undoing the colour set by
             // nickNameInvalid.
-            binding.tvNickNameTips.setTextColor(ContextCompat.getColor(this, 2131034330));
+            binding.tvNickNameTips.setTextColor(ContextCompat.getColor(this, R.color.general_text_tertiary_1));
         } else {
             binding.btnClear.setVisibility(View.VISIBLE);
         }
@@ -380,7 +380,7 @@ public class RegisterStepOneActivity extends BaseMVPActivity<RegisterPresenter, 
             if (!TextUtils.isEmpty(nick)) {
                 binding.btnClear.setVisibility(View.VISIBLE);
             }
-            binding.tvNickNameTips.setTextColor(getResources().getColor(2131034330));
+            binding.tvNickNameTips.setTextColor(getResources().getColor(R.color.general_text_tertiary_1));
             if (binding.tvNickNameTips.getAlpha() == 0) {
                 showNickNameTipAnimation(0f, 1f, 0, ConvertUtil.toPx(this, 50));
             }

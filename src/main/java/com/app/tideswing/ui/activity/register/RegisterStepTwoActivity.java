@@ -82,12 +82,12 @@ public class RegisterStepTwoActivity extends BaseMVPActivity<RegisterPresenter, 
             // this same string.
             userBirthday = year + "-" + month + "-" + day;
             if (!DateUtil.checkAdult(userBirthday)) {
-                DialogManager.showTips(RegisterStepTwoActivity.this, getString(2131689839), "", "取消", "好吧");
+                DialogManager.showTips(RegisterStepTwoActivity.this, getString(R.string.tips_under_age), "", "取消", "好吧");
                 // An under-age date is discarded and the label reset, so the button falls back to
                 // its normal look.
                 userBirthday = "";
                 binding.tvBirthday.setText("选择生日");
-                binding.tvBirthday.setTextColor(getResources().getColor(2131034330));
+                binding.tvBirthday.setTextColor(getResources().getColor(R.color.general_text_tertiary_1));
                 checkLoginButtonState();
                 return;
             }
@@ -196,7 +196,7 @@ public class RegisterStepTwoActivity extends BaseMVPActivity<RegisterPresenter, 
 
     private void updateInfoUI(TextView tv, String content) {
         tv.setText(content);
-        tv.setTextColor(ContextCompat.getColor(this, 2131034323));
+        tv.setTextColor(ContextCompat.getColor(this, R.color.general_text_primary_1));
         checkLoginButtonState();
     }
 
@@ -212,16 +212,16 @@ public class RegisterStepTwoActivity extends BaseMVPActivity<RegisterPresenter, 
     private boolean doubleCheckButtonState() {
         // Checks sex, then birthday, then location. Only the first failure is shown and tracked.
         if (userSex <= -1) {
-            ToastUtil.show(2131690045);
-            mPresenter.trackRegisterFalse(getString(2131690045));
+            ToastUtil.show(R.string.register_tips_add_sex);
+            mPresenter.trackRegisterFalse(getString(R.string.register_tips_add_sex));
             return false;
         } else if (TextUtils.isEmpty(userBirthday)) {
-            ToastUtil.show(2131690042);
-            mPresenter.trackRegisterFalse(getString(2131690042));
+            ToastUtil.show(R.string.register_tips_add_birthday);
+            mPresenter.trackRegisterFalse(getString(R.string.register_tips_add_birthday));
             return false;
         } else if (TextUtils.isEmpty(countries) && TextUtils.isEmpty(provinces) && TextUtils.isEmpty(city)) {
-            ToastUtil.show(2131690043);
-            mPresenter.trackRegisterFalse(getString(2131690043));
+            ToastUtil.show(R.string.register_tips_add_location);
+            mPresenter.trackRegisterFalse(getString(R.string.register_tips_add_location));
             return false;
         }
         return true;

@@ -129,7 +129,7 @@ class BlockListActivity :
         // An empty page shows the empty-state mask. On page 1 this means no blocked users.
         if (pageBlockArr.size == 0) {
             ViewUtil.bindMaskView(
-                2131427839,
+                R.layout.state_peer_empty_layout,
                 "你还没有拉黑任何人",
                 mAdapter
             )

@@ -110,7 +110,7 @@ public class UpdateUserActivity extends BaseMVPActivity<UserPresenter, ActivityU
 
             if (!RegexUtil.checkName4_16(nickname)) {
                 ToastUtil.show("请输入有效昵称");
-                binding.tvNickNameTips.setTextColor(ContextCompat.getColor(this, 2131034319));
+                binding.tvNickNameTips.setTextColor(ContextCompat.getColor(this, R.color.general_text_btn_red));
                 return;
             }
 
@@ -174,7 +174,7 @@ public class UpdateUserActivity extends BaseMVPActivity<UserPresenter, ActivityU
         // isSelect is set here and never cleared. Once either option has been marked, saving
         // always offers the dialog.
         isSelect = true;
-        selectTv.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(this, 2131493089), null);
+        selectTv.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(this, R.mipmap.ic_selected_red), null);
         unSelectTv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
 
         updateBtnSave(true);
@@ -208,12 +208,12 @@ public class UpdateUserActivity extends BaseMVPActivity<UserPresenter, ActivityU
      */
     private void updateBtnSave(boolean isSelect) {
         if (isSelect) {
-            binding.btnSave.getHelper().setBackgroundColorNormal(ContextCompat.getColor(this, 2131034301));
-            binding.btnSave.setTextColor(ContextCompat.getColor(this, 2131034320));
+            binding.btnSave.getHelper().setBackgroundColorNormal(ContextCompat.getColor(this, R.color.general_bgd_btn_primary));
+            binding.btnSave.setTextColor(ContextCompat.getColor(this, R.color.general_text_btn_white));
         } else {
-            binding.btnSave.getHelper().setBackgroundColorNormal(ContextCompat.getColor(this, 2131034300));
-            binding.btnSave.setTextColor(ContextCompat.getColor(this, 2131034316));
-            binding.tvNickNameTips.setTextColor(ContextCompat.getColor(this, 2131034330));
+            binding.btnSave.getHelper().setBackgroundColorNormal(ContextCompat.getColor(this, R.color.general_bgd_btn_disable));
+            binding.btnSave.setTextColor(ContextCompat.getColor(this, R.color.general_text_btn_disable));
+            binding.tvNickNameTips.setTextColor(ContextCompat.getColor(this, R.color.general_text_tertiary_1));
         }
     }
 

@@ -66,7 +66,7 @@ public class UserCenterActivity extends BaseMVPActivity<UserPresenter, ActivityU
         getUserInfoData();
         loadData();
 
-        binding.titleText.setText(getString(2131690222));
+        binding.titleText.setText(getString(R.string.user_center_title));
         binding.titleLeft.setOnClickListener(this);
         binding.rlPhoto.setOnClickListener(this);
         binding.rlNickname.setOnClickListener(this);
@@ -109,7 +109,7 @@ public class UserCenterActivity extends BaseMVPActivity<UserPresenter, ActivityU
                 ImageManager.loadImage(binding.imgPhoto, Apis.getImageUrl() + avatarName);
             } else {
                 // 没有头像，给一个默认的图片
-                ImageManager.loadImage(binding.imgPhoto, "", 2131493052, false);
+                ImageManager.loadImage(binding.imgPhoto, "", R.mipmap.ic_placeholder_default, false);
             }
         } else {
             ImageManager.loadImage(binding.imgPhoto, Apis.getImageUrl() + at_avatarName);
@@ -125,9 +125,9 @@ public class UserCenterActivity extends BaseMVPActivity<UserPresenter, ActivityU
         // view as laid out. updateTuserTable repeats this mapping.
         if (!TextUtils.isEmpty(sex)) {
             if ("0".equals(sex)) {
-                binding.tvSex.setText(getString(2131689842));
+                binding.tvSex.setText(getString(R.string.user_sex_female));
             } else {
-                binding.tvSex.setText(getString(2131689843));
+                binding.tvSex.setText(getString(R.string.user_sex_male));
             }
         }
 
@@ -196,7 +196,7 @@ public class UserCenterActivity extends BaseMVPActivity<UserPresenter, ActivityU
             boolean checkAdult = DateUtil.checkAdult(date);
             // An under-age date only shows a dialog. The birthday is kept and no request is sent.
             if (!checkAdult) {
-                DialogManager.showTips(this, getString(2131689839), "", "取消", "好吧");
+                DialogManager.showTips(this, getString(R.string.tips_under_age), "", "取消", "好吧");
                 return;
             }
             // 时间选择完之后，直接修改服务器，然后更改本地数据
@@ -296,7 +296,7 @@ public class UserCenterActivity extends BaseMVPActivity<UserPresenter, ActivityU
     @Override
     public void sendIsModifyState() {
         if (binding != null) {
-            binding.tvSex.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(this, 2131493072), null);
+            binding.tvSex.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(this, R.mipmap.ic_right_grey), null);
             binding.rlSex.setClickable(true);
         }
     }
@@ -326,9 +326,9 @@ public class UserCenterActivity extends BaseMVPActivity<UserPresenter, ActivityU
                 tUser.setSex(sex);
                 if (!TextUtils.isEmpty(sex)) {
                     if ("0".equals(sex)) {
-                        binding.tvSex.setText(getString(2131689842));
+                        binding.tvSex.setText(getString(R.string.user_sex_female));
                     } else {
-                        binding.tvSex.setText(getString(2131689843));
+                        binding.tvSex.setText(getString(R.string.user_sex_male));
                     }
                 }
                 break;
@@ -357,7 +357,7 @@ public class UserCenterActivity extends BaseMVPActivity<UserPresenter, ActivityU
         }
 
         // 先禁用修改性别入口，等待服务端返回是否可修改
-        binding.tvSex.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(this, 2131493073), null);
+        binding.tvSex.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(this, R.mipmap.ic_right_transparent), null);
         binding.rlSex.setClickable(false);
 
         // 请求是否可以修改资料

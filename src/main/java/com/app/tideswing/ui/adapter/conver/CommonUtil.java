@@ -10,6 +10,7 @@ import com.app.http.HttpManager;
 import com.app.http.callback.StringCallback;
 import com.app.http.error.ErrorModel;
 import com.app.http.model.BaseModel;
+import com.app.tideswing.R;
 import com.app.tideswing.constants.Apis;
 import com.app.tideswing.model.CommentBean;
 import com.app.tideswing.model.UpdateFileAddress;
@@ -39,7 +40,7 @@ public class CommonUtil {
      */
     public static void loadImage(ImageView ivImage, String imageUrl, CommentBean comment) {
         BOUND_COMMENTS.put(ivImage, comment);
-        ImageManager.loadImage(ivImage, imageUrl, 2131493052, false, new RequestListener() {
+        ImageManager.loadImage(ivImage, imageUrl, R.mipmap.ic_placeholder_default, false, new RequestListener() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
                 getCommentImage(comment, ivImage);
@@ -83,7 +84,7 @@ public class CommonUtil {
                         // URL from it instead of the stale one.
                         comment.setCommentContent(result.getUrl());
                         if (BOUND_COMMENTS.get(ivImage) == comment) {
-                            ImageManager.loadImage(ivImage, Apis.getAuthFileUrl() + result.getUrl(), 2131493052, false);
+                            ImageManager.loadImage(ivImage, Apis.getAuthFileUrl() + result.getUrl(), R.mipmap.ic_placeholder_default, false);
                         }
                     }
                 }

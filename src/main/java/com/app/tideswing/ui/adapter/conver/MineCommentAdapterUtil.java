@@ -41,9 +41,9 @@ public class MineCommentAdapterUtil {
      */
     public static void convertComment(Context context, NewCommentAdapter adapter, BaseViewHolder helper, CommentBean comment, String assetPath) {
         addCenterTimeComment(helper.getView(R.id.text_time), comment.getCenterTime());
-        RLinearLayout recallViewGroop = helper.getView(2131231740);
+        RLinearLayout recallViewGroop = helper.getView(R.id.llMineRecallContent);
         TextView reEditCommentText = helper.getView(R.id.re_edit_comment);
-        LinearLayout msgViewGroup = helper.getView(2131231739);
+        LinearLayout msgViewGroup = helper.getView(R.id.llMineMsgContent);
 
         if (comment.getRecall() == 1) {
             recallViewGroop.setVisibility(View.VISIBLE);
@@ -63,14 +63,14 @@ public class MineCommentAdapterUtil {
 
         recallViewGroop.setVisibility(View.GONE);
         msgViewGroup.setVisibility(View.VISIBLE);
-        TextView tvContent = helper.getView(2131232636);
-        NiceImageView ivImg = helper.getView(2131231513);
+        TextView tvContent = helper.getView(R.id.tvTextMsg);
+        NiceImageView ivImg = helper.getView(R.id.imgMineMsg);
         FrameLayout ivImgGroup = helper.getView(R.id.image_group);
         NiceImageView ivImgAnim = helper.getView(R.id.image_anim);
-        LinearLayout audioContent = helper.getView(2131231672);
+        LinearLayout audioContent = helper.getView(R.id.lMineVoice);
         TextView tvAudioDuration = helper.getView(R.id.audio_duration);
-        View viewDot = helper.getView(2131232774);
-        MineCommentInteractionStickerView naturalStickerView = helper.getView(2131231891);
+        View viewDot = helper.getView(R.id.vMineInterval);
+        MineCommentInteractionStickerView naturalStickerView = helper.getView(R.id.mineInteractionSticker);
         LoadingView loadingView = helper.getView(R.id.send_state_view);
         FrameLayout stickerSendLoading = helper.getView(R.id.image_send_state_view_group);
         ImageView stickerSendFail = helper.getView(R.id.send_state_fail_view);
@@ -154,7 +154,7 @@ public class MineCommentAdapterUtil {
         // For review state "-1" a colour placeholder replaces the sticker. updateSendState also
         // forces its size to 120x120.
         if ("-1".equals(comment.getReviewState())) {
-            ImageManager.loadImageColor(imageView, "", 2131492940);
+            ImageManager.loadImageColor(imageView, "", R.mipmap.ic_audit_error);
         } else {
             ImageManager.loadImageDrawable(imageView, Apis.getImageUrl() + comment.getCommentContent(), ContextCompat.getDrawable(context, R.drawable.loading_img_540_540));
         }

@@ -181,7 +181,7 @@ object MineMessageAdapterUtil {
                             "${Apis.getImageUrl()}${chatMessage.resonanceActivity.activitiesImages[0]}${HttpCommon.getUCloudThumbnail()}"
                         }
                         dataBinding.flMineResonanceActivity.cvImg.visibility = View.VISIBLE
-                        ImageManager.loadImageUnTransition(dataBinding.flMineResonanceActivity.ivImg, imgUrl, 2131493052, true)
+                        ImageManager.loadImageUnTransition(dataBinding.flMineResonanceActivity.ivImg, imgUrl, R.mipmap.ic_placeholder_default, true)
                     }
                     "4", "5" -> {   //当前共同鸣活动类型为视频
                         tvMineDrawableLayParams.rightMargin = dp_40
@@ -193,7 +193,7 @@ object MineMessageAdapterUtil {
                             "${chatMessage.resonanceActivity.video.imageCdn}${chatMessage.resonanceActivity.video.imagePath}"
                         }
                         dataBinding.flMineResonanceActivity.cvImg.visibility = View.VISIBLE
-                        ImageManager.loadImageUnTransition(dataBinding.flMineResonanceActivity.ivImg, imgUrl, 2131493052, false)
+                        ImageManager.loadImageUnTransition(dataBinding.flMineResonanceActivity.ivImg, imgUrl, R.mipmap.ic_placeholder_default, false)
                     }
                 }
             }
@@ -264,7 +264,7 @@ object MineMessageAdapterUtil {
         ViewCompat.setTransitionName(imgStickerMsg, "${position}_image")
         // A reviewState of -1 loads a color resource instead of the remote sticker.
         if (-1 == message.reviewState) {
-            ImageManager.loadImageColor(imgStickerMsg, "", 2131492940)
+            ImageManager.loadImageColor(imgStickerMsg, "", R.mipmap.ic_audit_error)
         } else if (context != null) {
             ImageManager.loadImageDrawable(
                 imgStickerMsg, Apis.getImageUrl() + message.path, ContextCompat.getDrawable(

@@ -38,10 +38,10 @@ public class PeerCommentAdapterUtil {
      */
     public static void convertComment(final Context context, NewCommentAdapter adapter, BaseViewHolder helper, CommentBean comment, String avatar, String showName, NewCommentAdapter.OnPeerInteractionStickerClickListener onPeerInteractionStickerClickListener) {
         addCenterTimeComment(helper.getView(R.id.text_time), comment.getCenterTime());
-        RLinearLayout recallViewGroup = helper.getView(2131231745);
+        RLinearLayout recallViewGroup = helper.getView(R.id.llPeerRecallContent);
         TextView recallNameTextView = helper.getView(R.id.recall_name_view);
         TextView recallDescTextView = helper.getView(R.id.recall_desc_view);
-        LinearLayout msgViewGroup = helper.getView(2131231744);
+        LinearLayout msgViewGroup = helper.getView(R.id.llPeerMsgContent);
 
         if (comment.getRecall() == 1) {
             String recallReason ;
@@ -70,14 +70,14 @@ public class PeerCommentAdapterUtil {
         recallViewGroup.setVisibility(View.GONE);
         msgViewGroup.setVisibility(View.VISIBLE);
         NiceImageView ivHead = helper.getView(R.id.image_head);
-        TextView tvContent = helper.getView(2131232596);
-        NiceImageView ivImg = helper.getView(2131231518);
+        TextView tvContent = helper.getView(R.id.tvPeerTextMsg);
+        NiceImageView ivImg = helper.getView(R.id.imgPeerMsg);
         NiceImageView stickerImageView = helper.getView(R.id.sticker_image);
-        LinearLayout audioContent = helper.getView(2131231674);
+        LinearLayout audioContent = helper.getView(R.id.lPeerVoiceParent);
         TextView tvAudioDuration = helper.getView(R.id.audio_duration);
-        View viewDot = helper.getView(2131232776);
+        View viewDot = helper.getView(R.id.vPeerInterval);
         View viewDot2 = helper.getView(R.id.view_pay_status_play);
-        PeerCommentInteractionStickerView naturalStickerView = helper.getView(2131232018);
+        PeerCommentInteractionStickerView naturalStickerView = helper.getView(R.id.peerInteractionSticker);
 
         // The avatar is reloaded only when non-empty. With an empty avatar the head view keeps
         // whatever it last showed.
@@ -85,7 +85,7 @@ public class PeerCommentAdapterUtil {
         if (!TextUtils.isEmpty(avatar)) {
             // The avatar URL is the image host, then the avatar path, then the thumbnail suffix.
             String url = Apis.getImageUrl() + avatar + HttpCommon.getUCloudThumbnail();
-            ImageManager.loadImage(ivHead, url, 2131493052, true);
+            ImageManager.loadImage(ivHead, url, R.mipmap.ic_placeholder_default, true);
         }
         switch (comment.getCommentType()) {
             case "1":
@@ -180,7 +180,7 @@ public class PeerCommentAdapterUtil {
         // For review state "-1" a colour placeholder replaces the sticker. updateStickerImageSize
         // also forces its size to 120x120.
         if ("-1".equals(comment.getReviewState())) {
-            ImageManager.loadImageColor(stickerImageView, "", 2131492940);
+            ImageManager.loadImageColor(stickerImageView, "", R.mipmap.ic_audit_error);
         } else {
             ImageManager.loadImageDrawable(stickerImageView, Apis.getImageUrl() + comment.getCommentContent(), ContextCompat.getDrawable(context, R.drawable.loading_img_540_540));
         }

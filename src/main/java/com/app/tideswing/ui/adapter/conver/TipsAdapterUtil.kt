@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.TextView
 import androidx.databinding.ViewDataBinding
+import com.app.tideswing.R
 import com.app.tideswing.constants.Constants
 import com.app.tideswing.databinding.ItemMessageTipsBinding
 import com.app.tideswing.model.ChatMessage
@@ -54,7 +55,7 @@ public object TipsAdapterUtil {
                 binding.tvTips.text = message.content
 
             // 已点击过的添加好友提示,不再响应点击
-            -7 -> RichTextUtil.initRichText(binding.tvTips, message.content, 2131034331, null)
+            -7 -> RichTextUtil.initRichText(binding.tvTips, message.content, R.color.general_text_tertiary_2, null)
 
             -6 ->
                 clickAddFriendTips(binding.tvTips, chatMessageAdapter, message, "add_friend_comment_tips")
@@ -90,7 +91,7 @@ public object TipsAdapterUtil {
         // One event instance is built per bind and posted on every click of that binding.
         val event = AddFriendEvent()
         event.friend_request_source = addFriendSource
-        RichTextUtil.initRichText(tvTips, message.content, 2131034321, object : RichTextUtil.RichTextClickListener {
+        RichTextUtil.initRichText(tvTips, message.content, R.color.general_text_link, object : RichTextUtil.RichTextClickListener {
             override fun onTextClick(clickTxt: String) {
                 EventBus.getDefault().post(event)
                 // Setting the type to -7 before the refresh makes the rebound row use the

@@ -1,5 +1,6 @@
 package com.app.tideswing.ui.mvp.presenter
 
+import com.app.tideswing.R
 import com.app.tideswing.extends_.getString
 import com.app.tideswing.model.ChatSessionBean
 import com.app.tideswing.model.FeedMessageResultBean
@@ -22,17 +23,17 @@ class MessagePresenter2 : MessageContract2.Presenter() {
 
     private var mLastRefreshTime = System.currentTimeMillis()
 
-    private val mFriendsListTitle = getString(2131690055)
-    private val mFeedMessageListTitle = getString(2131690501)
-    private val mSystemListTitle = getString(2131690296)
+    private val mFriendsListTitle = getString(R.string.message_friends_list_title)
+    private val mFeedMessageListTitle = getString(R.string.message_feed_list_title)
+    private val mSystemListTitle = getString(R.string.message_system_list_title)
     private val mFriendsListTitleContent =
-        getString(2131690324)
+        getString(R.string.message_friends_list_content)
     private val mRandomMessageRecords = ArrayList<ChatSessionBean?>()
 
-    private val mRandomChatTitle = getString(2131689575)
-    private val mNewRandomChat = getString(2131689576)
+    private val mRandomChatTitle = getString(R.string.message_random_chat_title)
+    private val mNewRandomChat = getString(R.string.message_new_random_chat)
     private val mSystemMessageContent =
-        getString(2131689578)
+        getString(R.string.message_system_message_content)
 
 
 }
