@@ -18,7 +18,6 @@ public final class CommentEvaluateFunction implements BiFunction {
     public final Object apply(Object obj, Object obj2) throws Throwable {
         // Raw BiFunction, so a wrong element type only fails here, as a ClassCastException at
         // runtime.
-        CommentBean commentBean = (CommentBean) obj;
-        return commentBean;
+        return (CommentBean) obj;
     }
 }

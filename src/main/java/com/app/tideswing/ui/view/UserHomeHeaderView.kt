@@ -552,8 +552,7 @@ class UserHomeHeaderView @JvmOverloads constructor(context: Context, pageState: 
 
     fun getUserInfoHeight(): Int {
         if (mBinding != null) {
-            val headerHeight = mBinding!!.llHeaderAndName.height
-            return headerHeight
+            return mBinding!!.llHeaderAndName.height
         }
         return -1
     }

@@ -176,24 +176,21 @@ public class UserPresenter extends UserContract.Presenter {
         CommonParams.Builder builder = HttpManager.put(Apis.UPDATE_NICKNAME);
         builder.tag(getView());
         builder.params("nickname", nickName);
-        RealRequest realRequest = builder.build();
-        return realRequest;
+        return builder.build();
     }
 
     protected RealRequest requestUserSex(String sex) {
         CommonParams.Builder builder = HttpManager.put(Apis.UPDATE_SEX);
         builder.tag(getView());
         builder.params("sex", sex);
-        RealRequest realRequest = builder.build();
-        return realRequest;
+        return builder.build();
     }
 
     protected RealRequest requestUserBirthday(String birth) {
         CommonParams.Builder builder = HttpManager.put(Apis.UPDATE_BRITHDAY);
         builder.tag(getView());
         builder.params("birthday", birth);
-        RealRequest realRequest = builder.build();
-        return realRequest;
+        return builder.build();
     }
 
     /**
@@ -205,8 +202,7 @@ public class UserPresenter extends UserContract.Presenter {
         builder.params("country", country);
         builder.params("province", province);
         builder.params("city", city);
-        RealRequest realRequest = builder.build();
-        return realRequest;
+        return builder.build();
     }
 
     public void requestModifyState() {
