@@ -8,6 +8,7 @@ import androidx.core.content.ContextCompat
 
 import com.airbnb.lottie.LottieAnimationView
 import com.app.tideswing.R
+import com.app.tideswing.business.im.data.Message
 import com.app.tideswing.business.vip.VipManager
 import com.app.tideswing.common.HttpCommon
 import com.app.tideswing.constants.Apis
@@ -118,25 +119,25 @@ class ChatListAdapter(layoutId:Int,datas:MutableList<ChatListBean>?):BaseQuickAd
             textView.setTextColor(ContextCompat.getColor(context, R.color.gray3))
         }
         textView.text = when(chatMessage.type){
-            20004 -> {
+            Message.CHAT_SEND_LIGHT -> {
                 if (chatMessage.isMineMsg) "你点亮了 $contactName" else "$contactName 点亮了你"
             }
-            20005 -> {
+            Message.CHAT_SEND_AUDIO -> {
                 // An unread 20005 uses the yellow highlight instead of gray3.
                 if (chatMessage.isRead) textView.setTextColor(ContextCompat.getColor(context, R.color.color_CCCCCC))
                 else textView.setTextColor(ContextCompat.getColor(context, R.color.color_FFD027))
                 getString(R.string.co_can_see_you_recent)
             }
-            29998 -> {
+            Message.ERROR_MESSAGE -> {
                 getString(R.string.new_message_notification)
             }
-            20002, 20123 -> {
+            Message.CHAT_SEND_IMAGE, Message.CHAT_RECEIVE_BOT_IMG -> {
                 getString(R.string.share_photo)
             }
-            20007 -> {
+            Message.CHAT_SEND_EACH_OTHER -> {
                 getString(R.string.share_video)
             }
-            20008, 20009 -> {
+            Message.CHAT_SEND_INTERACTION_STICKER, Message.CHAT_SEND_QUICK_INTERACTION_STICKER -> {
                 // For own stickers, gray3 applies only while the sticker is interacted and not yet
                 // played.
                 if(chatMessage.isMineMsg){
@@ -153,20 +154,20 @@ class ChatListAdapter(layoutId:Int,datas:MutableList<ChatListBean>?):BaseQuickAd
                 }
 
             }
-            20006 -> {
+            Message.CHAT_SEND_RESONANCE_CARD -> {
                 getString(R.string.pr_sent_sticker_pack)
             }
-            20003 -> {
+            Message.CHAT_SEND_STICK -> {
                 getString(R.string.private_book)
             }
             // Null content is shown as an empty string.
-            20001, 20010, 20107, 20108, 20120, 20121, 20122 -> {
+            Message.CHAT_SEND_TEXT, Message.CHAT_ONE_WAY_NOTIFICATION, Message.BOT_FIND_FRIEND_RESULT, Message.BOT_COMMAND_REPLY_TEXT, Message.CHAT_RECEIVE_BOT_TEXT, Message.CHAT_RECEIVE_BOT_STOP_ANSWER, Message.CHAT_RECEIVE_BOT_DEFAULT_TEXT -> {
                 chatMessage.content?:""
             }
-            20104, 20201 -> {
+            Message.CHAT_RECEIVE_BOT_GUIDE_TEXT, Message.BOT_SYSTEM_NOTIFICATIONS_TEXT -> {
                 chatMessage.content?:""
             }
-            20106 -> {
+            Message.CHAT_SEND_BOT_COMMAND -> {
                 "[${chatMessage.commandName}] ${chatMessage.content}"
             }
             else -> {

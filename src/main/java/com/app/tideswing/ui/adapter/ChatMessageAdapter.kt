@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DiffUtil
 
 import com.app.tideswing.R
+import com.app.tideswing.business.im.data.Message
 import com.app.tideswing.databinding.ItemMessageMineBinding
 import com.app.tideswing.databinding.ItemMessagePeerBinding
 import com.app.tideswing.model.ChatMessage
@@ -111,13 +112,13 @@ class ChatMessageAdapter: BaseMultiItemQuickAdapter<ChatMessage, BaseDataBinding
                         if (dataBinding !is ItemMessageMineBinding) return
                         // Only these message types show a send indicator; other types return
                         // without touching the view.
-                        if (item.type != 20005
-                            && item.type != 20106
-                            && item.type != 20008
-                            && item.type != 20009
-                            && item.type != 20001
-                            && item.type != 20002
-                            && item.type != 20003
+                        if (item.type != Message.CHAT_SEND_AUDIO
+                            && item.type != Message.CHAT_SEND_BOT_COMMAND
+                            && item.type != Message.CHAT_SEND_INTERACTION_STICKER
+                            && item.type != Message.CHAT_SEND_QUICK_INTERACTION_STICKER
+                            && item.type != Message.CHAT_SEND_TEXT
+                            && item.type != Message.CHAT_SEND_IMAGE
+                            && item.type != Message.CHAT_SEND_STICK
                         ) return
                         MineMessageAdapterUtil.updateSendState(
                             item.type, item.sendState, dataBinding.msgLoading, dataBinding.imgLoading, dataBinding.msgError
@@ -125,7 +126,7 @@ class ChatMessageAdapter: BaseMultiItemQuickAdapter<ChatMessage, BaseDataBinding
                     }
                     NotifyPayType.AUDIO_PLAY_STATE -> {
                         // Only type 20005 has a voice view to refresh.
-                        if (item.type != 20005) {
+                        if (item.type != Message.CHAT_SEND_AUDIO) {
                             return
                         }
                         if (item.isMineMsg) {

@@ -16,6 +16,7 @@ import androidx.databinding.ViewDataBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.app.tideswing.R
 import com.app.tideswing.business.im.ChatUtil
+import com.app.tideswing.business.im.data.Message
 import com.app.tideswing.common.HttpCommon
 import com.app.tideswing.constants.Apis
 import com.app.tideswing.constants.AppConstants
@@ -75,24 +76,24 @@ object MineMessageAdapterUtil {
         when (message.type) {
             // A type not listed here leaves every content view hidden, and only the send state and
             // resonance block are refreshed.
-            20001, 20010 -> convertTextComment(context, mineBinding.tvTextMsg, message.content
+            Message.CHAT_SEND_TEXT, Message.CHAT_ONE_WAY_NOTIFICATION -> convertTextComment(context, mineBinding.tvTextMsg, message.content
                     ?: "")
-            20002 -> convertImageComment(
+            Message.CHAT_SEND_IMAGE -> convertImageComment(
                 mineBinding.fImageMsg, mineBinding.imgMineMsg, message, adapter.getItemPosition(message)
             )
-            20003 -> convertStickerComment(context, mineBinding.imgMineStickerMsg, message, adapter.getItemPosition(message))
-            20005 -> convertAudioComment(
+            Message.CHAT_SEND_STICK -> convertStickerComment(context, mineBinding.imgMineStickerMsg, message, adapter.getItemPosition(message))
+            Message.CHAT_SEND_AUDIO -> convertAudioComment(
                 context, mineBinding.lMineVoice, mineBinding.tvVoiceDuration, mineBinding.vMineInterval,
                 mineBinding.laMineView, message
             )
-            20008, 20009 -> convertInteractionStickerComment(
+            Message.CHAT_SEND_INTERACTION_STICKER, Message.CHAT_SEND_QUICK_INTERACTION_STICKER -> convertInteractionStickerComment(
                 mineBinding.mineInteractionSticker,
                 message,
                 peerAvatarName
             )
-            20004 -> convertLight(mineBinding.tvMineLight, peerUsername)
-            20106 -> addCommandTagToText(context, mineBinding.tvTextMsg, message.content ?: "", message.commandName)
-            29998 -> convertTextComment(context, mineBinding.tvTextMsg, getString(R.string.tips_you_delete_msg))
+            Message.CHAT_SEND_LIGHT -> convertLight(mineBinding.tvMineLight, peerUsername)
+            Message.CHAT_SEND_BOT_COMMAND -> addCommandTagToText(context, mineBinding.tvTextMsg, message.content ?: "", message.commandName)
+            Message.ERROR_MESSAGE -> convertTextComment(context, mineBinding.tvTextMsg, getString(R.string.tips_you_delete_msg))
         }
         //第六步：刷新消息加载状态
         updateSendState(message.type, message.sendState, mineBinding.msgLoading, mineBinding.imgLoading, mineBinding.msgError)
@@ -114,7 +115,7 @@ object MineMessageAdapterUtil {
         // clock. Only type 20001 qualifies for re-edit.
         val currentTimeMillis = System.currentTimeMillis()
         //第三步：如果撤回的是文字消息且发送时间在5分钟之内，显示ReEdit按钮
-        if (currentTimeMillis - createTime < 5 * 60 * 1000 && message.type == 20001) {
+        if (currentTimeMillis - createTime < 5 * 60 * 1000 && message.type == Message.CHAT_SEND_TEXT) {
             dataBinding.tvsReEdit.visibility = View.VISIBLE
         } else {
             dataBinding.tvsReEdit.visibility = View.GONE
@@ -338,7 +339,7 @@ object MineMessageAdapterUtil {
         errorView.visibility = View.GONE
         when (messageState) {
             0 -> when (messageType) {    //当前信息正在加载中
-                20002 -> imgLoading.visibility = View.VISIBLE
+                Message.CHAT_SEND_IMAGE -> imgLoading.visibility = View.VISIBLE
                 else -> msgLoading.visibility = View.VISIBLE
             }
             2 -> errorView.visibility = View.VISIBLE     //当前信息发送失败

@@ -20,6 +20,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.airbnb.lottie.LottieAnimationView
 import com.app.tideswing.R
 import com.app.tideswing.business.im.ChatUtil
+import com.app.tideswing.business.im.data.Message
 import com.app.tideswing.common.HttpCommon
 import com.app.tideswing.constants.Apis
 import com.app.tideswing.constants.AppConstants
@@ -89,37 +90,37 @@ object PeerMessageAdapterUtil {
         // sticker. Type 29998 and any unlisted type show a not-supported message instead of
         // content.
         when (message.type) {
-            20001, 20010, 20120, 20121, 20122 -> {
+            Message.CHAT_SEND_TEXT, Message.CHAT_ONE_WAY_NOTIFICATION, Message.CHAT_RECEIVE_BOT_TEXT, Message.CHAT_RECEIVE_BOT_STOP_ANSWER, Message.CHAT_RECEIVE_BOT_DEFAULT_TEXT -> {
                 convertTextComment(context, dataBinding.tvPeerTextMsg, message.content)
             }
-            29998 -> {
+            Message.ERROR_MESSAGE -> {
                 MineMessageAdapterUtil.convertTextComment(context, dataBinding.tvPeerTextMsg,
                     getString(R.string.message_not_support_tips))
             }
-            20107 -> {
+            Message.BOT_FIND_FRIEND_RESULT -> {
                 convertFindFriendResult(fragment,context, dataBinding.tvPeerTextMsg, dataBinding.vpFindFriendResult, message)
             }
-            20104, 20201, 20108 -> {
+            Message.CHAT_RECEIVE_BOT_GUIDE_TEXT, Message.BOT_SYSTEM_NOTIFICATIONS_TEXT, Message.BOT_COMMAND_REPLY_TEXT -> {
                 convertTextComment(context, dataBinding.tvPeerTextMsg, message.content)
             }
-            20003 -> {
+            Message.CHAT_SEND_STICK -> {
                 convertStickerComment(context, dataBinding.imgPeerStickerMsg, message, adapter.getItemPosition(message))
             }
-            20004 -> {
+            Message.CHAT_SEND_LIGHT -> {
                 convertLight(dataBinding.tvPeerLight, peerNikeName)
             }
-            20005 -> {
+            Message.CHAT_SEND_AUDIO -> {
                 convertAudioComment(
                     context, dataBinding.lPeerVoiceParent, dataBinding.lPeerVoice,
                     dataBinding.tvVoiceDuration, dataBinding.vPeerInterval,
                     dataBinding.vUnreadBubble, dataBinding.laPeerView, message
                 )
             }
-            20002,
-            20123 -> {
+            Message.CHAT_SEND_IMAGE,
+            Message.CHAT_RECEIVE_BOT_IMG -> {
                 convertImageComment(dataBinding.imgPeerMsg, message, adapter.getItemPosition(message))
             }
-            20008, 20009 -> {
+            Message.CHAT_SEND_INTERACTION_STICKER, Message.CHAT_SEND_QUICK_INTERACTION_STICKER -> {
                 convertInteractionStickerComment(
                     dataBinding.peerInteractionSticker, message, GestureDetector(context,
                         object : GestureDetector.SimpleOnGestureListener() {
@@ -155,8 +156,8 @@ object PeerMessageAdapterUtil {
         dataBinding.tvPeerRecallHint.text = context.resources.getString(R.string.message_peer_recall_hint, peerNikeName)
         // Recalled messages of the two interaction-sticker types get no report option; every other
         // recalled type shows it.
-        if (20008 != message.type
-            && 20009 != message.type
+        if (Message.CHAT_SEND_INTERACTION_STICKER != message.type
+            && Message.CHAT_SEND_QUICK_INTERACTION_STICKER != message.type
         ) {
             dataBinding.tvPeerRecallReport.visibility = View.VISIBLE
         } else {
