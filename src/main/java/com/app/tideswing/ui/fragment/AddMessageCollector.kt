@@ -1,5 +1,6 @@
 package com.app.tideswing.ui.fragment
 
+import com.app.tideswing.business.im.data.Message
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
@@ -40,10 +41,10 @@ class AddMessageCollector(private val fragment: ChatDetailFragment) :
             }
 
             //非29999类型的消息会尝试插入加好友的提醒数据
-            if (info.message.type != 29999) {
+            if (info.message.type != Message.LOCAL_TIPS) {
                 fragment.insertAddFriendTips()
             }
-            if (info.message.source == 2 && info.message.type == 20003) {
+            if (info.message.source == 2 && info.message.type == Message.CHAT_SEND_STICK) {
                 fragment.insertAddStickerTips()
             }
             // Pauses before returning, which holds back the next queued message without blocking

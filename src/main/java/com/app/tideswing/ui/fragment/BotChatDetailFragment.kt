@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.app.tideswing.R
 import com.app.tideswing.business.im.BotChatUtil
+import com.app.tideswing.business.im.data.Message
 import com.app.tideswing.common.DialogManager
 import com.app.tideswing.databinding.FragmentChatDetailBinding
 import com.app.tideswing.model.BotCommand
@@ -389,26 +390,26 @@ class BotChatDetailFragment :
         return when (chatMessage.type) {
             // Copy is offered only for the two types this page sends, 20001 for plain text and
             // 20106 for command text.
-            20001, 20106 -> MineMsgEditPopup.MineMsgEditState.COPY
+            Message.CHAT_SEND_TEXT, Message.CHAT_SEND_BOT_COMMAND -> MineMsgEditPopup.MineMsgEditState.COPY
             else -> null
         }
     }
 
     override fun showEditMenuDialog(message: ChatMessage, atView: View) {
         // Type 29998 never gets a menu.
-        if (message.type == 29998) {
+        if (message.type == Message.ERROR_MESSAGE) {
             return
         }
         val state: BotMsgEditPopup.BotMsgEditState? = when (message.type) {
-            20120 -> {
+            Message.CHAT_RECEIVE_BOT_TEXT -> {
                 BotMsgEditPopup.BotMsgEditState.EDIT_TEXT
             }
 
-            20107,
-            20104,
-            20122,
-            20108,
-            20201 -> {
+            Message.BOT_FIND_FRIEND_RESULT,
+            Message.CHAT_RECEIVE_BOT_GUIDE_TEXT,
+            Message.CHAT_RECEIVE_BOT_DEFAULT_TEXT,
+            Message.BOT_COMMAND_REPLY_TEXT,
+            Message.BOT_SYSTEM_NOTIFICATIONS_TEXT -> {
                 BotMsgEditPopup.BotMsgEditState.COPY
             }
 
@@ -457,8 +458,8 @@ class BotChatDetailFragment :
     override fun getSendTextMsgType(): Int {
         return when {
             // Text sent while a command is open goes out as 20106.
-            currentCommand != null -> 20106
-            else -> 20001
+            currentCommand != null -> Message.CHAT_SEND_BOT_COMMAND
+            else -> Message.CHAT_SEND_TEXT
         }
     }
 
@@ -475,7 +476,7 @@ class BotChatDetailFragment :
     override fun updateSendMessageState(updateMsg: ChatMessage, event: SendResultEvent) {
         super.updateSendMessageState(updateMsg, event)
         // Command messages (20106) skip the handling below.
-        if (updateMsg.type == 20106) {
+        if (updateMsg.type == Message.CHAT_SEND_BOT_COMMAND) {
             return
         }
         if (updateMsg.sendState == 1) {
@@ -548,7 +549,7 @@ class BotChatDetailFragment :
     ) {
         super.renderMessage(message, isLoadMore, isJustAfterCursor, needBottom)
 
-        if (message?.type == 20107) {
+        if (message?.type == Message.BOT_FIND_FRIEND_RESULT) {
             // Only a 20107 message with a non-empty find-friend list starts the job.
             if(message.findFriend != null && message.findFriend?.isNotEmpty() == true) {
                 lifecycleScope.launch(Dispatchers.IO) {
@@ -626,7 +627,7 @@ class BotChatDetailFragment :
             for (index in start..end) {
                 if (index < chatList.size) {
                     val message = chatList[index]
-                    if (message.type == 20107) {
+                    if (message.type == Message.BOT_FIND_FRIEND_RESULT) {
                         // The selected position must fall inside the find-friend list before it is
                         // indexed.
                         if (!message.findFriend.isNullOrEmpty() && message.findFriendResultSelectPosition < message.findFriend!!.size) {
@@ -686,7 +687,7 @@ class BotChatDetailFragment :
             for (index in start..end) {
                 if (index < chatList.size) {
                     val message = chatList[index]
-                    if (message.type == 20107) {
+                    if (message.type == Message.BOT_FIND_FRIEND_RESULT) {
                         message.findFriend?.let {
                             // Only the first find-friend entry's guide prompt is checked.
                             if (it.isNotEmpty() && !it[0].guideCommandPrompt.isNullOrEmpty()) { //展示心仪的TA说话入口

@@ -779,7 +779,7 @@ open class ChatDetailFragment :
                 for (chatMessage in messageUIListData) {
                     // Only non-recalled 20002 messages go into the gallery, so a tapped message
                     // left out of it gives indexOf -1.
-                    if (chatMessage.type == 20002 && !chatMessage.isRecall) {
+                    if (chatMessage.type == Message.CHAT_SEND_IMAGE && !chatMessage.isRecall) {
                         if (!chatMessage.localPath.isNullOrEmpty()
                             && File(chatMessage.localPath).exists()
                         ) {
@@ -1050,7 +1050,7 @@ open class ChatDetailFragment :
     open fun showEditMenuDialog(message: ChatMessage, view: View) {
         // Messages of type 29998 never get a menu; the same check guards the menu for one's own
         // messages.
-        if (message.type == 29998) {
+        if (message.type == Message.ERROR_MESSAGE) {
             return
         }
         val peerMessageMenuState = getPeerMessageMenuState(message) ?: return
@@ -1156,7 +1156,7 @@ open class ChatDetailFragment :
         if (message == null) {
             return
         }
-        if (message.type == 29998) {
+        if (message.type == Message.ERROR_MESSAGE) {
             return
         }
         val mineMessageMenuState = getMineMessageMenuState(message) ?: return
@@ -1194,7 +1194,7 @@ open class ChatDetailFragment :
         // sendState 1 and at most 120000 ms elapsed. For example, 90000 ms after sending gives
         // COPY_REVOKED, and 120001 ms gives COPY. Exactly 120000 ms still allows revoke.
         return when (chatMessage.type) {
-            20001 -> if (chatMessage.sendState == 1) {
+            Message.CHAT_SEND_TEXT -> if (chatMessage.sendState == 1) {
                 if (elapsed > 120000L) MineMsgEditPopup.MineMsgEditState.COPY
                 else MineMsgEditPopup.MineMsgEditState.COPY_REVOKED
             } else {
@@ -1203,7 +1203,7 @@ open class ChatDetailFragment :
 
             // These types have no copy entry, so once revoke no longer applies they get no menu at
             // all.
-            20002, 20003, 20005, 20008, 20009 ->
+            Message.CHAT_SEND_IMAGE, Message.CHAT_SEND_STICK, Message.CHAT_SEND_AUDIO, Message.CHAT_SEND_INTERACTION_STICKER, Message.CHAT_SEND_QUICK_INTERACTION_STICKER ->
                 if (chatMessage.sendState == 1 && elapsed <= 120000L) MineMsgEditPopup.MineMsgEditState.REVOKED
                 else null
 
@@ -1217,9 +1217,9 @@ open class ChatDetailFragment :
     private fun getPeerMessageMenuState(message: ChatMessage): Int? {
         // A result of null means no menu. Type 20003 is excluded while its reviewState is -1.
         return when (message.type) {
-            20001 -> 4
-            20002, 20005 -> 1
-            20003 -> if (message.reviewState == -1) null else 2
+            Message.CHAT_SEND_TEXT -> 4
+            Message.CHAT_SEND_IMAGE, Message.CHAT_SEND_AUDIO -> 1
+            Message.CHAT_SEND_STICK -> if (message.reviewState == -1) null else 2
             else -> null
         }
     }
@@ -1600,7 +1600,7 @@ open class ChatDetailFragment :
     }
 
     internal fun sendPic(item: ImageItem) { // 发送图片消息
-        val sender = SendManager.buildMsgSender(trackCurrentPage, loginUserID, peerUserID, 20002, null, null, null, null, item.width, item.height, item.path)
+        val sender = SendManager.buildMsgSender(trackCurrentPage, loginUserID, peerUserID, Message.CHAT_SEND_IMAGE, null, null, null, null, item.width, item.height, item.path)
         sender.addRequestParams(getSendMsgRequestParams())
         sender.addTrackParams(getSendMsgTrackParams())
         sender.send {
@@ -1775,7 +1775,7 @@ open class ChatDetailFragment :
                     trackCurrentPage,
                     this.loginUserID,
                     peerUserID,
-                    20005,
+                    Message.CHAT_SEND_AUDIO,
                     null,
                     null,
                     null,
@@ -1961,7 +1961,7 @@ open class ChatDetailFragment :
         // The interaction sticker tip is shown at most once. The flag is cleared in memory and
         // persisted as false before the tip message is simulated, so later successful sends of
         // these types skip it.
-        if(updateMsg.sendState == 1 && (updateMsg.type == 20008 || updateMsg.type == 20009)){
+        if(updateMsg.sendState == 1 && (updateMsg.type == Message.CHAT_SEND_INTERACTION_STICKER || updateMsg.type == Message.CHAT_SEND_QUICK_INTERACTION_STICKER)){
             if(isShowSendInteractStickerTips){
                 isShowSendInteractStickerTips = false
                 SPUtil.putBoolean("sp_show_send_interaction_sticker_tips",false)
@@ -2115,7 +2115,7 @@ open class ChatDetailFragment :
 
     open fun handleReceiveChatMessage(chatMessage: ChatMessage) {
         if (!chatMessage.isMineMsg) {
-            if ((chatMessage.type == 20008 || chatMessage.type == 20009)) {
+            if ((chatMessage.type == Message.CHAT_SEND_INTERACTION_STICKER || chatMessage.type == Message.CHAT_SEND_QUICK_INTERACTION_STICKER)) {
                 if(!chatMessage.isMineMsg){
                     if(!chatMessage.isInteractedSticker){
                         // Tips are shown only while mineInteractStickerCount is 0, 1 or 2.
@@ -2200,8 +2200,8 @@ open class ChatDetailFragment :
                     if (index >= messageUIListData.size || messageUIListData.size < 0) break
                     val chatMessage: ChatMessage = messageUIListData[index]
                     val isInteractionSticker =
-                        chatMessage.type == 20008 ||
-                                chatMessage.type == 20009
+                        chatMessage.type == Message.CHAT_SEND_INTERACTION_STICKER ||
+                                chatMessage.type == Message.CHAT_SEND_QUICK_INTERACTION_STICKER
 
                     if (isInteractionSticker && chatMessage.isMineMsg && chatMessage.isInteractedSticker && !chatMessage.isPlayed) {
                         // The played flag is set in memory before the view animates, so a later
@@ -2342,7 +2342,7 @@ open class ChatDetailFragment :
                     }
                     val chatMessage: ChatMessage = messageUIListData[index]
                     //共鸣卡
-                    if (chatMessage.type == 20006) {
+                    if (chatMessage.type == Message.CHAT_SEND_RESONANCE_CARD) {
                         val sensorsBuilder: SensorsUtil.TrackBuilder =
                             SensorsUtil.buildTrack("RevealResonantPostCard")
                         sensorsBuilder.addParams("post_id", chatMessage.resonanceActivityID)
@@ -2623,7 +2623,7 @@ open class ChatDetailFragment :
             for (message in messageUIListData) {
 
                 // Messages of type 29999 are not counted toward the threshold.
-                if (message.type != 29999)
+                if (message.type != Message.LOCAL_TIPS)
                     count++
 
                 // 当前消息数量超过触发添加好友提示数，则跳出循环
@@ -2784,7 +2784,7 @@ open class ChatDetailFragment :
     }
 
     open fun getSendTextMsgType(): Int {
-        return 20001
+        return Message.CHAT_SEND_TEXT
     }
 
     override fun setLayoutId(): Int {

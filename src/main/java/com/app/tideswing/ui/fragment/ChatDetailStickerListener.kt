@@ -6,6 +6,7 @@ import android.view.View
 
 import com.app.tideswing.baselib.util.SensorsReportUtil
 import com.app.tideswing.business.im.SendManager
+import com.app.tideswing.business.im.data.Message
 import com.app.tideswing.business.vip.VipManager
 import com.app.tideswing.constants.SensorsABTestConstants
 import com.app.tideswing.env.StickerManager
@@ -55,7 +56,7 @@ class ChatDetailStickerListener(private val chatDetailFragment: ChatDetailFragme
             chatDetailFragment.trackCurrentPage,
             chatDetailFragment.loginUserID,
             chatDetailFragment.peerUserID,
-            20003,
+            Message.CHAT_SEND_STICK,
             path = url,
             width = stickerWidth,
             height = stickerHeight,
@@ -76,9 +77,9 @@ class ChatDetailStickerListener(private val chatDetailFragment: ChatDetailFragme
         // The same sticker id is sent as a different message type depending on whether it is in
         // quickStickerIDList.
         val msgType = if (chatDetailFragment.quickStickerIDList.contains(interactionStickerID)) {
-            20009
+            Message.CHAT_SEND_QUICK_INTERACTION_STICKER
         } else {
-            20008
+            Message.CHAT_SEND_INTERACTION_STICKER
         }
         SendManager.buildMsgSender(
             chatDetailFragment.trackCurrentPage,

@@ -26,6 +26,7 @@ import com.app.tideswing.base.fragment.BaseMVPFragment
 import com.app.tideswing.baselib.util.SensorsReportUtil
 import com.app.tideswing.business.im.HandleChatMessage
 import com.app.tideswing.business.im.SendManager
+import com.app.tideswing.business.im.data.Message
 import com.app.tideswing.business.vip.VipManager
 import com.app.tideswing.constants.Apis
 import com.app.tideswing.constants.AppConstants
@@ -984,7 +985,7 @@ class EncounterFragment : BaseMVPFragment<StoryPresenter, FragmentEncounterBindi
                     val inputContent = details.strInputContent.get().toString()
                     val builder = SendManager.buildMsgSender(
                         "encounter_post_list_page", mineUserID, feedBean?.userId ?: "",
-                        20001, null, inputContent, null, null, null, null, null
+                        Message.CHAT_SEND_TEXT, null, inputContent, null, null, null, null, null
                     )
                     builder.bindActivity(createReferenceActivity(mineUserID, details))
                     builder.addTrackParams(createSendMsgTrackInfo(details.isLight.get()))
@@ -1161,7 +1162,7 @@ class EncounterFragment : BaseMVPFragment<StoryPresenter, FragmentEncounterBindi
                             }
                             3 -> {
                                 updateLightItem(activityDetail, position)
-                                flSendMsgWrapper?.addSendMessageResult(true, 20004)
+                                flSendMsgWrapper?.addSendMessageResult(true, Message.CHAT_SEND_LIGHT)
                             }
                         }
                     }
@@ -1400,7 +1401,7 @@ class EncounterFragment : BaseMVPFragment<StoryPresenter, FragmentEncounterBindi
         val groupSendResultView = linearLayoutManager?.findViewByPosition(position)?.findViewById<SendMsgResultAnimViewGroup>(R.id.sendMsgResultAnimViewGroup)
         // Message content is passed only for type 20001. Every other type shows its result without
         // text.
-        val msg = if(event.chatMessage.type == 20001) event.chatMessage.content else null
+        val msg = if(event.chatMessage.type == Message.CHAT_SEND_TEXT) event.chatMessage.content else null
         groupSendResultView?.addSendMessageResult(event.chatMessage.sendState==1, event.chatMessage.type, msg)
     }
 

@@ -23,6 +23,7 @@ import com.app.tideswing.base.fragment.BaseMVPFragment
 import com.app.tideswing.business.im.HandleChatMessage
 import com.app.tideswing.business.im.MsgSenderCallback
 import com.app.tideswing.business.im.SendManager
+import com.app.tideswing.business.im.data.Message
 import com.app.tideswing.business.vip.VipManager
 import com.app.tideswing.constants.Apis
 import com.app.tideswing.constants.CommonConstants
@@ -835,7 +836,7 @@ class StoryDetail2Fragment : BaseMVPFragment<StoryPresenter, FragmentStoryDetail
             pageSource = "story_post_list_page",
             loginUserID = mineUserID,
             peerUserID = storyBean?.userId ?: "",
-            type = 20001,
+            type = Message.CHAT_SEND_TEXT,
             content = content
         )
         builder.bindActivity(createReferenceActivity(mineUserID, storyActivitiesDetailBean))
@@ -1025,7 +1026,7 @@ class StoryDetail2Fragment : BaseMVPFragment<StoryPresenter, FragmentStoryDetail
 
                     3 -> {
                         updateLightItem(storyActivitiesDetailBean, indexOf)
-                        animView?.addSendMessageResult(true, 20004)
+                        animView?.addSendMessageResult(true, Message.CHAT_SEND_LIGHT)
                     }
                 }
             }
@@ -1249,7 +1250,7 @@ class StoryDetail2Fragment : BaseMVPFragment<StoryPresenter, FragmentStoryDetail
             val animView = viewByPosition?.findViewById<SendMsgResultAnimViewGroup>(R.id.sendMsgResultAnimViewGroup)
             // Only type 20001 messages carry their text into the result animation; other types
             // pass null.
-            val sendMessage = (if (sendResultEvent.chatMessage.type == 20001)
+            val sendMessage = (if (sendResultEvent.chatMessage.type == Message.CHAT_SEND_TEXT)
                 sendResultEvent.chatMessage.content else null)
 
             animView?.addSendMessageResult(
