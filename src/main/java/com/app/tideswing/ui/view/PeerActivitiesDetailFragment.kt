@@ -16,6 +16,7 @@ import com.app.tideswing.anim.SendMessageAnimController
 import com.app.tideswing.base.fragment.BaseMVPFragment
 import com.app.tideswing.business.im.HandleChatMessage
 import com.app.tideswing.business.im.SendManager
+import com.app.tideswing.business.im.data.Message
 import com.app.tideswing.common.DialogManager
 import com.app.tideswing.common.recoder.AudioPlayManager
 import com.app.tideswing.constants.AppConstants.FriendState
@@ -650,7 +651,7 @@ class PeerActivitiesDetailFragment : BaseMVPFragment<PeerActivitiesDetailPresent
             // main-thread pass, after the state changes above.
             lifecycleScope.launch(Dispatchers.IO) {
                 withContext(Dispatchers.Main) {
-                    binding?.dView?.addSendMessageResultAnim(true, 20004)
+                    binding?.dView?.addSendMessageResultAnim(true, Message.CHAT_SEND_LIGHT)
                 }
             }
             return
@@ -662,7 +663,7 @@ class PeerActivitiesDetailFragment : BaseMVPFragment<PeerActivitiesDetailPresent
                     binding.dView.setDividerViewLightNum(peerNickname, toUserLight, fromUserLight)
                     binding.dView.setDisplayToLightState(true, lightType)
                     binding.dView.scrollToBottom()
-                    binding.dView.addSendMessageResultAnim(true, 20004)
+                    binding.dView.addSendMessageResultAnim(true, Message.CHAT_SEND_LIGHT)
                 }
             }
         }
@@ -855,7 +856,7 @@ class PeerActivitiesDetailFragment : BaseMVPFragment<PeerActivitiesDetailPresent
             ToastUtil.show("网络不给力，请重试")
             return
         }
-        SendManager.buildMsgSender(getTrackCurrentPage(), loginUserID, peerUserId, 20005, null, null, null, duration, null, null, filePath)
+        SendManager.buildMsgSender(getTrackCurrentPage(), loginUserID, peerUserId, Message.CHAT_SEND_AUDIO, null, null, null, duration, null, null, filePath)
             .addRequestParams(getSendMsgRequestParams())
             .addTrackParams(createSendMsgTrackInfo())
             .bindActivity(createReferenceActivity())
@@ -869,7 +870,7 @@ class PeerActivitiesDetailFragment : BaseMVPFragment<PeerActivitiesDetailPresent
             ToastUtil.show("网络不给力，请重试")
             return
         }
-        SendManager.buildMsgSender(getTrackCurrentPage(), loginUserID, peerUserId, 20001, null, msgContent, null, null, null, null, null)
+        SendManager.buildMsgSender(getTrackCurrentPage(), loginUserID, peerUserId, Message.CHAT_SEND_TEXT, null, msgContent, null, null, null, null, null)
             .addRequestParams(getSendMsgRequestParams())
             .addTrackParams(createSendMsgTrackInfo())
             .bindActivity(createReferenceActivity())
@@ -883,7 +884,7 @@ class PeerActivitiesDetailFragment : BaseMVPFragment<PeerActivitiesDetailPresent
             ToastUtil.show("网络不给力，请重试")
             return
         }
-        SendManager.buildMsgSender(getTrackCurrentPage(), loginUserID, peerUserId, 20003, null, null, stickerURL, null, widthOrResonanceID, refCATagOrHeight, stickerID)
+        SendManager.buildMsgSender(getTrackCurrentPage(), loginUserID, peerUserId, Message.CHAT_SEND_STICK, null, null, stickerURL, null, widthOrResonanceID, refCATagOrHeight, stickerID)
             .addRequestParams(getSendMsgRequestParams())
             .addTrackParams(createSendMsgTrackInfo())
             .bindActivity(createReferenceActivity())
@@ -898,7 +899,7 @@ class PeerActivitiesDetailFragment : BaseMVPFragment<PeerActivitiesDetailPresent
             return
         }
         // Ids in quickStickerIDList are sent as type 20009, all others as 20008.
-        val msgType = if(interactionStickerID in quickStickerIDList) 20009 else 20008
+        val msgType = if(interactionStickerID in quickStickerIDList) Message.CHAT_SEND_QUICK_INTERACTION_STICKER else Message.CHAT_SEND_INTERACTION_STICKER
         SendManager.buildMsgSender(getTrackCurrentPage(), loginUserID, peerUserId, msgType, null, interactionStickerID, null, null, null, null, null)
             .addRequestParams(getSendMsgRequestParams())
             .addTrackParams(createSendMsgTrackInfo())
@@ -933,7 +934,7 @@ class PeerActivitiesDetailFragment : BaseMVPFragment<PeerActivitiesDetailPresent
     }
 
     fun sendPic(item: ImageItem) {
-        SendManager.buildMsgSender(getTrackCurrentPage(), loginUserID, peerUserId, 20002, null, null, null, null, item.width, item.height, item.path)
+        SendManager.buildMsgSender(getTrackCurrentPage(), loginUserID, peerUserId, Message.CHAT_SEND_IMAGE, null, null, null, null, item.width, item.height, item.path)
             .addRequestParams(getSendMsgRequestParams())
             .addTrackParams(createSendMsgTrackInfo())
             .bindActivity(createReferenceActivity())
@@ -1183,7 +1184,7 @@ class PeerActivitiesDetailFragment : BaseMVPFragment<PeerActivitiesDetailPresent
         }
         if (activitiesId > 0 && event.chatMessage.resonanceActivityID > 0 && event.chatMessage.resonanceActivityID == activitiesId && !peerUserId.isNullOrEmpty() && !event.chatMessage.peerUserID.isNullOrEmpty() && event.chatMessage.peerUserID == peerUserId) {
             // The content is passed only for text messages (20001).
-            binding.dView.addSendMessageResultAnim(if (event.chatMessage.sendState == 1) true else false, event.chatMessage.type, if (event.chatMessage.type == 20001) event.chatMessage.content else null)
+            binding.dView.addSendMessageResultAnim(if (event.chatMessage.sendState == 1) true else false, event.chatMessage.type, if (event.chatMessage.type == Message.CHAT_SEND_TEXT) event.chatMessage.content else null)
         }
     }
 

@@ -9,6 +9,7 @@ import com.app.tideswing.business.im.ChatUtil
 import com.app.tideswing.business.im.HandleChatMessage
 import com.app.tideswing.business.im.TipsMessageManager
 import com.app.tideswing.business.im.data.ChatMessageData
+import com.app.tideswing.business.im.data.Message
 import com.app.tideswing.constants.Apis
 import com.app.tideswing.dbdao.ChatMessageDao
 import com.app.tideswing.model.ChatMessage
@@ -340,7 +341,7 @@ class ChatDetailPresenter : ChatDetailContract.Presenter() {
                         ChatMessageDao.Properties.LoginUserId.eq(loginUserID),
                         ChatMessageDao.Properties.PeerUserID.eq(peerUserID),
                         ChatMessageDao.Properties.SendState.eq(1),
-                        ChatMessageDao.Properties.Type.notEq(29999) // tips消息不作为分页依据
+                        ChatMessageDao.Properties.Type.notEq(Message.LOCAL_TIPS) // tips消息不作为分页依据
                     )
                     .orderAsc(ChatMessageDao.Properties.CreateTime)
                     .limit(1)
@@ -461,8 +462,8 @@ class ChatDetailPresenter : ChatDetailContract.Presenter() {
                 )
             }
             // 设置互动贴纸消息显示Tips
-            if (chatMsg.type == 20008
-                || chatMsg.type == 20009
+            if (chatMsg.type == Message.CHAT_SEND_INTERACTION_STICKER
+                || chatMsg.type == Message.CHAT_SEND_QUICK_INTERACTION_STICKER
             ) {
                 if (!chatMsg.isMineMsg && !chatMsg.isInteractedSticker) {
                     // 自己没有互动过贴纸，并且互动次数前3次．才展示互动贴纸
@@ -479,7 +480,7 @@ class ChatDetailPresenter : ChatDetailContract.Presenter() {
             } else {
                 chatMsg.isShowHandInteractedAnim = false
             }
-            if (chatMsg.type == 20004) {
+            if (chatMsg.type == Message.CHAT_SEND_LIGHT) {
                 if (chatMsg.resonanceActivityID > 0) {
                     chatMsg.showResonanceActivity = true
                     lastResonanceActivityId = chatMsg.resonanceActivityID
@@ -505,7 +506,7 @@ class ChatDetailPresenter : ChatDetailContract.Presenter() {
         if (ltTime == Long.MAX_VALUE && showAddStickerTips == 1 && returnList.isNotEmpty()) {
             for (i in returnList.indices.reversed()) {
                 val chatMsg = returnList[i]
-                if (chatMsg.source == 2 && chatMsg.type == 20003
+                if (chatMsg.source == 2 && chatMsg.type == Message.CHAT_SEND_STICK
                 ) {
                     // 在该消息之后插入添加表情的Tips消息
                     val tipsMsg = TipsMessageManager.buildTipsMsg(
@@ -538,8 +539,8 @@ class ChatDetailPresenter : ChatDetailContract.Presenter() {
             // valid.
             for (i in returnList.indices.reversed()) {
                 val chatMsg = returnList[i]
-                if (chatMsg.type == 20001
-                    && !(lastMsg != null && lastMsg.type == 29999
+                if (chatMsg.type == Message.CHAT_SEND_TEXT
+                    && !(lastMsg != null && lastMsg.type == Message.LOCAL_TIPS
                             && (lastMsg.tipsType == -10
                             || lastMsg.tipsType == -11))
                 ) {
