@@ -361,7 +361,7 @@ object IMManager {
     fun handleSyncDataIfNecessary() {
         val content: HashMap<String, Any?> = hashMapOf(
             Pair("messageId", SPUtil.getString("time_line_stamp" + userId)),
-            Pair("type", 40002)
+            Pair("type", Message.CMD_ASK_SYNC_TIMELINE)
         )
         val requestParams = InterceptorImpl.getParamsString(content)
         val listener = object : OnMessageSendListener<AskSyncTimeLine> {

@@ -6,6 +6,7 @@ import com.app.http.callback.StringCallback
 import com.app.http.error.ErrorModel
 import com.app.http.model.BaseModel
 import com.app.http.websocket.comment.IMCommentType
+import com.app.tideswing.business.im.data.Message
 import com.app.tideswing.common.HttpCommon
 import com.app.tideswing.constants.Apis
 import com.app.tideswing.dbdao.ChatMessageDao
@@ -99,7 +100,7 @@ object SendManager {
                 val currentTime = System.currentTimeMillis()
                 val sendId = createSendMsgId()
                 var commandName: String? = null
-                if (type == 20106) {
+                if (type == Message.CHAT_SEND_BOT_COMMAND) {
                     //机器人指令
                     val command = DBController.queryBotCommandByID(loginUserID,commandId?:-1)
                     command?.let {
@@ -189,8 +190,8 @@ object SendManager {
                 // The denylist check applies only to bot peers, only to types 20001 and 20106, and
                 // only to non-empty content. Other messages skip straight to sending.
                 if (isSendToBot && sendMessage != null &&
-                    (sendMessage!!.type == 20001 ||
-                            sendMessage!!.type == 20106)) {
+                    (sendMessage!!.type == Message.CHAT_SEND_TEXT ||
+                            sendMessage!!.type == Message.CHAT_SEND_BOT_COMMAND)) {
                     if (!sendMessage!!.content.isNullOrEmpty()) {
                         inlist = BotChatWordsManager.check(sendMessage!!.content)
                         if (!inlist.isNullOrEmpty()) {
@@ -227,8 +228,8 @@ object SendManager {
                     //记录到神策
                     var action: String? = null
                     when (sendMessage!!.type) {
-                        20001 -> action = "bot 闲聊"
-                        20106 -> action = "bot 指令"
+                        Message.CHAT_SEND_TEXT -> action = "bot 闲聊"
+                        Message.CHAT_SEND_BOT_COMMAND -> action = "bot 指令"
                     }
                     SensorsUtil.buildTrack("TriggerSensitiveWord")
                         .addParams("sensitive_word_trigger_scenario",action) //指令，闲聊
@@ -247,7 +248,7 @@ object SendManager {
 
                     // This check runs after the send was queued. A match adds tips but never stops
                     // or recalls the message.
-                    if (sendMessage!=null && sendMessage!!.type == 20001) {
+                    if (sendMessage!=null && sendMessage!!.type == Message.CHAT_SEND_TEXT) {
                         val list = TipsMessageManager.checkProhibitedWord(sendMessage!!,true)
                         if (!list.isNullOrEmpty()) {
                             RiskUtils.postFinger("Invite_blocking_and_20230314")
@@ -306,9 +307,9 @@ object SendManager {
             it.activitiesId = resonanceActivityID
             it.commentContent = content
             it.commentType = when (type) {
-                20002 -> IMCommentType.COMMENT_TYPE_IMG
-                20003 -> IMCommentType.COMMENT_TYPE_STICKER
-                20005 -> IMCommentType.COMMENT_TYPE_AUDIO
+                Message.CHAT_SEND_IMAGE -> IMCommentType.COMMENT_TYPE_IMG
+                Message.CHAT_SEND_STICK -> IMCommentType.COMMENT_TYPE_STICKER
+                Message.CHAT_SEND_AUDIO -> IMCommentType.COMMENT_TYPE_AUDIO
                 else -> IMCommentType.COMMENT_TYPE_TEXT
             }
             it.commentUser = "1"
@@ -371,15 +372,15 @@ object SendManager {
             }
 
             // 额外添加bot指令参数
-            if (isBotMsg && message.type == 20106) {
+            if (isBotMsg && message.type == Message.CHAT_SEND_BOT_COMMAND) {
                 requestParams["commandId"] = message.commandId
             }
 
             when (message.type) {
-                20001 -> {
+                Message.CHAT_SEND_TEXT -> {
                     requestParams["content"] = message.content
                 }
-                20002 -> {
+                Message.CHAT_SEND_IMAGE -> {
                     requestParams["width"] = message.width
                     requestParams["height"] = message.height
                     // With no remote path yet, the local file is uploaded first. The upload
@@ -392,12 +393,12 @@ object SendManager {
                     requestParams["path"] = message.path
                 }
                 // Type 20003 sends path as given and never uploads.
-                20003 -> {
+                Message.CHAT_SEND_STICK -> {
                     requestParams["width"] = message.width
                     requestParams["height"] = message.height
                     requestParams["path"] = message.path
                 }
-                20005 -> {
+                Message.CHAT_SEND_AUDIO -> {
                     requestParams["duration"] = message.duration
                     if (message.path.isNullOrEmpty()) {
                         uploadFile(message,isBotMsg)
@@ -405,7 +406,7 @@ object SendManager {
                     }
                     requestParams["path"] = message.path
                 }
-                20106, 20008, 20009 -> {
+                Message.CHAT_SEND_BOT_COMMAND, Message.CHAT_SEND_INTERACTION_STICKER, Message.CHAT_SEND_QUICK_INTERACTION_STICKER -> {
                     requestParams["content"] = message.content
                 }
             }
@@ -494,7 +495,7 @@ object SendManager {
                                         // Command messages never set isAnswering. Other bot
                                         // messages set it only when the newest stored message is
                                         // the user's own.
-                                        if (isBotMsg && message.type != 20106) {
+                                        if (isBotMsg && message.type != Message.CHAT_SEND_BOT_COMMAND) {
                                             val lastChatMsg: ChatMessage? = DBController.getLastChatMsg(
                                                 message.loginUserId,
                                                 message.chatTag
@@ -507,7 +508,7 @@ object SendManager {
                                         }
 
                                         // bot执行指令的情况，返回了一些数据，需要更新一遍数据
-                                        if (isBotMsg && message.type == 20106) {
+                                        if (isBotMsg && message.type == Message.CHAT_SEND_BOT_COMMAND) {
                                             // A missing timestamp is passed as 0L. Remaining usage
                                             // is updated only when updateBotCommandsTimestamp
                                             // returns true.
@@ -665,11 +666,11 @@ object SendManager {
             var filePath: String? = null
 
             when (message.type) {
-                20005 -> {
+                Message.CHAT_SEND_AUDIO -> {
                     fileType = 3
                     filePath = HttpCommon.getPrefixAudio()
                 }
-                20002 -> {
+                Message.CHAT_SEND_IMAGE -> {
                     fileType = 2
                     filePath = HttpCommon.getPrefixChat()
                 }
@@ -882,12 +883,12 @@ object SendManager {
                     ChatMessageDao.Properties.PeerUserID.eq(chatMsg.peerUserID),
                     ChatMessageDao.Properties.SortTime.lt(chatMsg.sortTime),
                     ChatMessageDao.Properties.Type.`in`(
-                        20001,
-                        20003,
-                        20002,
-                        20005,
-                        20008,
-                        20009
+                        Message.CHAT_SEND_TEXT,
+                        Message.CHAT_SEND_STICK,
+                        Message.CHAT_SEND_IMAGE,
+                        Message.CHAT_SEND_AUDIO,
+                        Message.CHAT_SEND_INTERACTION_STICKER,
+                        Message.CHAT_SEND_QUICK_INTERACTION_STICKER
                     )
                 )
                 .orderDesc(ChatMessageDao.Properties.SortTime)
@@ -904,11 +905,11 @@ object SendManager {
 
             map["comment_type"] = SensorsUtil.getTrackMsgType(chatMsg.type)
 
-            if (20106 == chatMsg.type) {
+            if (Message.CHAT_SEND_BOT_COMMAND == chatMsg.type) {
                 map["bot_cmd_name"] = chatMsg.commandName
             }
 
-            if (chatMsg.type == 20002 || chatMsg.type == 20003) {
+            if (chatMsg.type == Message.CHAT_SEND_IMAGE || chatMsg.type == Message.CHAT_SEND_STICK) {
                 var imgFormat = "静态图"
                 // The format is checked only from the local file. With no local file, the message
                 // is tracked as static.
@@ -928,7 +929,7 @@ object SendManager {
 
             var stickerType = "empty"
             var defaultStickerName = "empty"
-            if (chatMsg.type == 20003) {
+            if (chatMsg.type == Message.CHAT_SEND_STICK) {
                 chatMsg.path?.let {
                     if (it.isEmpty().not()) {
                         // The first matching name wins. An unknown default_sticker_ path still
@@ -958,7 +959,7 @@ object SendManager {
                         }
                     }
                 }
-            } else if (chatMsg.type == 20008 || chatMsg.type == 20009) {
+            } else if (chatMsg.type == Message.CHAT_SEND_INTERACTION_STICKER || chatMsg.type == Message.CHAT_SEND_QUICK_INTERACTION_STICKER) {
                 stickerType = "interaction"
                 val interactionStickerBean = DBController.getInteractionStickerBean(
                     chatMsg.content,
@@ -970,7 +971,7 @@ object SendManager {
                 else "小可与小话"
                 map["interaction_sticker_id"] = chatMsg.content
 
-            } else if (chatMsg.type == 20005) {
+            } else if (chatMsg.type == Message.CHAT_SEND_AUDIO) {
                 map["voice_msg_duration"] = chatMsg.duration//语音消息时长
             }
             map["sticker_type"] = stickerType//表情类型
@@ -1169,7 +1170,7 @@ object SendManager {
      */
     fun sendFriendReadMessage() {
         val maps = hashMapOf<String, Any>()
-        maps["type"] = 10102
+        maps["type"] = Message.PROTOCOL_ACK_FRIEND_READ
         maps["time"] = System.currentTimeMillis()
 
         IMManager.send(1, maps)
@@ -1221,7 +1222,7 @@ object SendManager {
                 chatMessage.loginUserId,
                 chatMessage.messageId
             )
-            chatMessage.type = 20004
+            chatMessage.type = Message.CHAT_SEND_LIGHT
             chatMessage.createTime = lightBean.message?.time ?: System.currentTimeMillis()
             chatMessage.sortTime = lightBean.message?.time ?: System.currentTimeMillis()
 

@@ -1,5 +1,6 @@
 package com.app.tideswing.business.im
 
+import com.app.tideswing.business.im.data.Message
 import com.app.tideswing.env.ChatWordsManager
 import com.app.tideswing.extends_.getString
 import com.app.tideswing.model.ChatMessage
@@ -81,7 +82,7 @@ object TipsMessageManager {
         tipsMessage.messageTag =
             HandleChatMessage.createMessageTag(loginUserID, tipsMessage.messageId)
         tipsMessage.peerUserID = peerUserID
-        tipsMessage.type = 29999
+        tipsMessage.type = Message.LOCAL_TIPS
         tipsMessage.createTime = System.currentTimeMillis()
         // The clock is read twice, so sortTime may differ from createTime by a millisecond.
         tipsMessage.sortTime = System.currentTimeMillis()
@@ -147,7 +148,7 @@ object TipsMessageManager {
     ): List<ProhibitedWordTipsInfo>? {
         // Null means the message is not checkable; an empty list means it was checked and nothing
         // matched.
-        if (message == null || message.type != 20001) {
+        if (message == null || message.type != Message.CHAT_SEND_TEXT) {
             return null
         }
         val tipsInfoList = mutableListOf<ProhibitedWordTipsInfo>()
