@@ -3,6 +3,7 @@ package com.app.tideswing.utils;
 import android.database.sqlite.SQLiteFullException;
 import android.text.TextUtils;
 
+import com.app.tideswing.business.im.data.Message;
 import com.app.tideswing.common.DaoManager;
 import com.app.tideswing.dbdao.ActivitiesBgStyleBeanDao;
 import com.app.tideswing.dbdao.ActivitiesListBeanDao;
@@ -1067,7 +1068,7 @@ public class DBController {
             return getDs().getChatMessageDao().queryBuilder()
                     .where(ChatMessageDao.Properties.LoginUserId.eq(loginUserId),
                             ChatMessageDao.Properties.ChatTag.eq(chatId),
-                            ChatMessageDao.Properties.Type.notEq(29999))
+                            ChatMessageDao.Properties.Type.notEq(Message.LOCAL_TIPS))
                     .orderDesc(ChatMessageDao.Properties.SortTime)
                     .limit(1)
                     .unique();
@@ -1104,7 +1105,7 @@ public class DBController {
             return getDs().getChatMessageDao().queryBuilder()
                     .where(ChatMessageDao.Properties.LoginUserId.eq(loginUserId),
                             ChatMessageDao.Properties.ChatTag.eq(chatId),
-                            ChatMessageDao.Properties.Type.notEq(29999),
+                            ChatMessageDao.Properties.Type.notEq(Message.LOCAL_TIPS),
                             ChatMessageDao.Properties.ResonanceActivityID.notEq(-1))
                     .orderDesc(ChatMessageDao.Properties.SortTime)
                     .limit(1)
