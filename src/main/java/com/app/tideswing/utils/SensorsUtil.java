@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.app.http.websocket.ConnectionClient;
 import com.app.http.websocket.common.ConnectionStatus;
 import com.app.tideswing.BaseApp;
+import com.app.tideswing.business.im.data.Message;
 import com.app.tideswing.framework.info.PackageInfo;
 import com.app.tideswing.log.KHLog;
 import com.app.tideswing.model.BgCreateResult;
@@ -1462,38 +1463,38 @@ public class SensorsUtil {
         // Several codes share one label. Any code without a case is reported as "未知", so a new
         // message type needs its own case here.
         switch (type) {
-            case 20001:
-            case 20104:
-            case 20108:
-            case 20120:
-            case 20122:
-            case 20201: {
+            case Message.CHAT_SEND_TEXT:
+            case Message.CHAT_RECEIVE_BOT_GUIDE_TEXT:
+            case Message.BOT_COMMAND_REPLY_TEXT:
+            case Message.CHAT_RECEIVE_BOT_TEXT:
+            case Message.CHAT_RECEIVE_BOT_DEFAULT_TEXT:
+            case Message.BOT_SYSTEM_NOTIFICATIONS_TEXT: {
                 msg_type = "text";
                 break;
             }
-            case 20008:
-            case 20009: {
+            case Message.CHAT_SEND_INTERACTION_STICKER:
+            case Message.CHAT_SEND_QUICK_INTERACTION_STICKER: {
                 msg_type = "interactive sticker";
                 break;
             }
-            case 20002:
-            case 20123: {
+            case Message.CHAT_SEND_IMAGE:
+            case Message.CHAT_RECEIVE_BOT_IMG: {
                 msg_type = "photo";
                 break;
             }
-            case 20107: {
+            case Message.BOT_FIND_FRIEND_RESULT: {
                 msg_type = "user_recommendation";
                 break;
             }
-            case 20106: {
+            case Message.CHAT_SEND_BOT_COMMAND: {
                 msg_type = "cmd";
                 break;
             }
-            case 20003: {
+            case Message.CHAT_SEND_STICK: {
                 msg_type = "sticker";
                 break;
             }
-            case 20005: {
+            case Message.CHAT_SEND_AUDIO: {
                 msg_type = "voice";
                 break;
             }
