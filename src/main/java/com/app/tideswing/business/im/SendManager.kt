@@ -223,7 +223,7 @@ object SendManager {
                     TipsMessageManager.simulateTipMsg(
                         sendMessage!!.loginUserId,
                         sendMessage!!.peerUserID,
-                        -13)
+                        Message.LOCAL_TIPS_BOT_CHAT_WORD_ERROR)
 
                     //记录到神策
                     var action: String? = null
@@ -488,7 +488,7 @@ object SendManager {
                                             TipsMessageManager.simulateTipMsg(
                                                 message.loginUserId,
                                                 message.peerUserID,
-                                                -2
+                                                Message.LOCAL_TIPS_PEER_PROHIBIT_SENDING
                                             )
                                         }
 
@@ -568,28 +568,28 @@ object SendManager {
                                     TipsMessageManager.simulateTipMsg(
                                         message.loginUserId,
                                         message.peerUserID,
-                                        -1
+                                        Message.LOCAL_TIPS_PROHIBIT_SENDING
                                     )
                                 }
                                 1024 -> {
                                     TipsMessageManager.simulateTipMsg(
                                         message.loginUserId,
                                         message.peerUserID,
-                                        -3
+                                        Message.LOCAL_TIPS_BLACK_PEER
                                     )
                                 }
                                 1020 -> {
                                     TipsMessageManager.simulateTipMsg(
                                         message.loginUserId,
                                         message.peerUserID,
-                                        -4
+                                        Message.LOCAL_TIPS_BLACK_BY_PEER
                                     )
                                 }
                                 2001 -> {
                                     TipsMessageManager.simulateTipMsg(
                                         message.loginUserId,
                                         message.peerUserID,
-                                        -13
+                                        Message.LOCAL_TIPS_BOT_CHAT_WORD_ERROR
                                     )
                                 }
                                 // Marks the chat as answering, then shows the server's message in
@@ -608,7 +608,7 @@ object SendManager {
                                     TipsMessageManager.simulateTipMsg(
                                         message.loginUserId,
                                         message.peerUserID,
-                                        -15,
+                                        Message.LOCAL_TIPS_BOT_CHAT_APPLY_ING,
                                         errorModel?.message
                                     )
                                 }
@@ -616,7 +616,7 @@ object SendManager {
                                     TipsMessageManager.simulateTipMsg(
                                         message.loginUserId,
                                         message.peerUserID,
-                                        -14,
+                                        Message.LOCAL_TIPS_BOT_CHAT_OFFLINE,
                                         errorModel?.message
                                     )
                                     // 保存好已经下线的bot

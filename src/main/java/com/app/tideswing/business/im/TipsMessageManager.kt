@@ -105,36 +105,36 @@ object TipsMessageManager {
 
         // Types not listed here keep ChatMessage's default content.
         when (tipsType) {
-            -9 -> {
+            Message.LOCAL_TIPS_ADD_STICKER -> {
                 tipsMessage.content = "长按可以添加表情哦 "
             }
-            -1 -> {
+            Message.LOCAL_TIPS_PROHIBIT_SENDING -> {
                 // 由于你违反《潮语行为规范》你已被禁言
                 tipsMessage.content = "由于你违反了<font color=\"#446C9B\"><a href=\"banTips\">「潮语行为规范」</a></font>，你已被禁言"
             }
-            -2 -> {
+            Message.LOCAL_TIPS_PEER_PROHIBIT_SENDING -> {
                 // 对方因违反《潮语行为规范》被禁言，暂时无法回复你哦
                 tipsMessage.content = "对方因违反<font color=\"#446C9B\"><a href=\"banTips\">「潮语行为规范」</a></font>被禁言，暂时无法回复你哦"
             }
-            -3 -> {
+            Message.LOCAL_TIPS_BLACK_PEER -> {
                 // 对方已被你拉黑，无法给对方发回应
                 tipsMessage.content = "对方已被你拉黑，无法给对方发回应"
             }
-            -4 -> {
+            Message.LOCAL_TIPS_BLACK_BY_PEER -> {
                 // 你已被对方拉黑，无法给对方发回应
                 tipsMessage.content = "你已被对方拉黑，无法给对方发回应"
             }
-            -5 -> {
+            Message.LOCAL_TIPS_FRIEND -> {
                 tipsMessage.content = "你们已经成为好友啦~"
             }
-            -6 -> {
+            Message.LOCAL_TIPS_GUIDE_ADD_FRIEND -> {
                 // 遇上聊得来的人，不妨加个好友～ <font color="#446C9B"><a href="addFriend">添加好友</a></font>
                 tipsMessage.content = "遇上聊得来的人，不妨加个好友～ <font color=\"#446C9B\"><a href=\"addFriend\">添加好友</a></font>"
             }
-            -12 -> {
+            Message.LOCAL_TIPS_INTERACTION_STICKER -> {
                 tipsMessage.content = getString(2131690089)
             }
-            -13 -> {
+            Message.LOCAL_TIPS_BOT_CHAT_WORD_ERROR -> {
                 tipsMessage.content = getString(2131689566)
             }
         }
@@ -168,16 +168,16 @@ object TipsMessageManager {
             var receiver: String? = null
             // Defaults to -11; any rank other than 2 or 3 leaves receiver null, so that word adds
             // no tip.
-            var tips: Int = -11
+            var tips: Int = Message.LOCAL_TIPS_PROHIBITED_WORDS_2
             if (it.rank == 2) {
                 // A rank-2 word in the user's own message yields no tip.
                 if (!message.isMineMsg) {
                     receiver = it.annotation.receiver
                     // Only these two level names give -10; every other level gives -11.
                     tips = if (it.level_name != "社交软件" && it.level_name != "金钱交易") {
-                        -11
+                        Message.LOCAL_TIPS_PROHIBITED_WORDS_2
                     } else {
-                        -10
+                        Message.LOCAL_TIPS_PROHIBITED_WORDS_1
                     }
                 }
             } else if (it.rank == 3) {
@@ -188,9 +188,9 @@ object TipsMessageManager {
                 } else {
                     receiver = it.annotation.receiver
                     tips = if (it.level_name != "社交软件" && it.level_name != "金钱交易") {
-                        -11
+                        Message.LOCAL_TIPS_PROHIBITED_WORDS_2
                     } else {
-                        -10
+                        Message.LOCAL_TIPS_PROHIBITED_WORDS_1
                     }
                 }
             }

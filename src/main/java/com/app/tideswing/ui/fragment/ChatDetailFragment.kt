@@ -1965,7 +1965,7 @@ open class ChatDetailFragment :
             if(isShowSendInteractStickerTips){
                 isShowSendInteractStickerTips = false
                 SPUtil.putBoolean("sp_show_send_interaction_sticker_tips",false)
-                TipsMessageManager.simulateTipMsg(loginUserID, peerUserID, -12)
+                TipsMessageManager.simulateTipMsg(loginUserID, peerUserID, Message.LOCAL_TIPS_INTERACTION_STICKER)
             }
         }
     }
@@ -2308,7 +2308,7 @@ open class ChatDetailFragment :
                     TipsMessageManager.simulateTipMsg(
                         loginUserID,
                         opponentId,
-                        -8,
+                        Message.LOCAL_TIPS_UN_LOCK_STICKER,
                         requireContext()
                             .resources
                             .getString(R.string.tips_message_sticker_unlocked, maxValue, stickerName)
@@ -2603,7 +2603,7 @@ open class ChatDetailFragment :
             if (messageUIListData.isNotEmpty()) {
                 SPUtil.putInt("sp_show_add_sticker_tips", 2)
                 showAddStickerTips = 2
-                TipsMessageManager.simulateTipMsg(loginUserID, peerUserID, -9)
+                TipsMessageManager.simulateTipMsg(loginUserID, peerUserID, Message.LOCAL_TIPS_ADD_STICKER)
             }
         }
     }
@@ -2646,7 +2646,7 @@ open class ChatDetailFragment :
                     addParams("trigger_scenario", "continuous_chat")
                 }.track()
 
-                TipsMessageManager.simulateTipMsg(loginUserID, peerUserID, -6)
+                TipsMessageManager.simulateTipMsg(loginUserID, peerUserID, Message.LOCAL_TIPS_GUIDE_ADD_FRIEND)
             }
         }
     }

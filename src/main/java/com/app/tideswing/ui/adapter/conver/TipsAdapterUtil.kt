@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.databinding.ViewDataBinding
 import com.app.tideswing.R
+import com.app.tideswing.business.im.data.Message
 import com.app.tideswing.constants.Constants
 import com.app.tideswing.databinding.ItemMessageTipsBinding
 import com.app.tideswing.model.ChatMessage
@@ -40,34 +41,34 @@ public object TipsAdapterUtil {
         binding.tvGuide.visibility = View.GONE
         binding.tvTips.visibility = View.VISIBLE
         when (message.tipsType) {
-            -11 ->
+            Message.LOCAL_TIPS_PROHIBITED_WORDS_2 ->
                 binding.tvTips.text = message.content
 
-            -10 -> {
+            Message.LOCAL_TIPS_PROHIBITED_WORDS_1 -> {
                 binding.tvGuide.visibility = View.VISIBLE
                 binding.tvTips.text = message.content
             }
 
-            -9 ->
+            Message.LOCAL_TIPS_ADD_STICKER ->
                 binding.tvTips.text = message.content
 
-            -8 ->
+            Message.LOCAL_TIPS_UN_LOCK_STICKER ->
                 binding.tvTips.text = message.content
 
             // 已点击过的添加好友提示,不再响应点击
-            -7 -> RichTextUtil.initRichText(binding.tvTips, message.content, R.color.general_text_tertiary_2, null)
+            Message.LOCAL_TIPS_SEND_FRIEND_APPLY -> RichTextUtil.initRichText(binding.tvTips, message.content, R.color.general_text_tertiary_2, null)
 
-            -6 ->
+            Message.LOCAL_TIPS_GUIDE_ADD_FRIEND ->
                 clickAddFriendTips(binding.tvTips, chatMessageAdapter, message, "add_friend_comment_tips")
 
-            -5 ->
+            Message.LOCAL_TIPS_FRIEND ->
                 binding.tvTips.text = message.content
 
-            -4, -3 ->
+            Message.LOCAL_TIPS_BLACK_BY_PEER, Message.LOCAL_TIPS_BLACK_PEER ->
                 binding.tvTips.text = message.content
 
             // 点击打开封禁说明页面
-            -2, -1 -> {
+            Message.LOCAL_TIPS_PEER_PROHIBIT_SENDING, Message.LOCAL_TIPS_PROHIBIT_SENDING -> {
                 // Tapping the tip opens the ban explanation page.
                 RichTextUtil.initRichText(binding.tvTips, message.content, object : RichTextUtil.RichTextClickListener {
                     override fun onTextClick(clickTxt: String) {
@@ -96,7 +97,7 @@ public object TipsAdapterUtil {
                 EventBus.getDefault().post(event)
                 // Setting the type to -7 before the refresh makes the rebound row use the
                 // non-clickable branch, so the add-friend event is posted only once per tip.
-                message.tipsType = -7
+                message.tipsType = Message.LOCAL_TIPS_SEND_FRIEND_APPLY
                 chatMessageAdapter.notifyItemChanged(chatMessageAdapter.getItemPosition(message))
                 // Persisting the new type keeps the tip non-clickable after the messages are
                 // reloaded.

@@ -512,7 +512,7 @@ class ChatDetailPresenter : ChatDetailContract.Presenter() {
                     val tipsMsg = TipsMessageManager.buildTipsMsg(
                         loginUserID!!,
                         peerUserID!!,
-                        -9
+                        Message.LOCAL_TIPS_ADD_STICKER
                     )
                     // One past the anchor's times keeps the persisted tip directly after it when
                     // pages are re-queried by SortTime.
@@ -541,8 +541,8 @@ class ChatDetailPresenter : ChatDetailContract.Presenter() {
                 val chatMsg = returnList[i]
                 if (chatMsg.type == Message.CHAT_SEND_TEXT
                     && !(lastMsg != null && lastMsg.type == Message.LOCAL_TIPS
-                            && (lastMsg.tipsType == -10
-                            || lastMsg.tipsType == -11))
+                            && (lastMsg.tipsType == Message.LOCAL_TIPS_PROHIBITED_WORDS_1
+                            || lastMsg.tipsType == Message.LOCAL_TIPS_PROHIBITED_WORDS_2))
                 ) {
                     val content = chatMsg.content
                     if (!content.isNullOrEmpty()) {
