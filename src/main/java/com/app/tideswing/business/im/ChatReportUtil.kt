@@ -4,6 +4,7 @@ import com.app.http.network.data.parser.Parser
 import com.app.http.network.socket.data.Packet
 import com.app.http.network.socket.data.QoSPacket
 import com.app.tideswing.business.im.data.AckInfo
+import com.app.tideswing.business.im.data.Message
 import com.app.tideswing.business.im.data.report.ReportChatReadInfo
 import com.app.tideswing.business.im.data.report.ReportInputIngInfo
 import com.app.tideswing.business.im.data.report.ReportInteractSticker
@@ -47,7 +48,7 @@ object ChatReportUtil {
 
                 }
             }
-            IMManager.handleMessageSend(1,
+            IMManager.handleMessageSend(Message.MAIN_TYPE_PROTOCOL,
                 object : QoSPacket() {
                     override fun onSuccess(packet: Packet) {
                         val content = packet.content
@@ -102,7 +103,7 @@ object ChatReportUtil {
 
                 }
             }
-            IMManager.handleMessageSend(1,
+            IMManager.handleMessageSend(Message.MAIN_TYPE_PROTOCOL,
                 object : QoSPacket() {
                     override fun onSuccess(packet: Packet) {
                         val content = packet.content
@@ -145,7 +146,7 @@ object ChatReportUtil {
 
                 }
             }
-            IMManager.handleMessageSend(1,
+            IMManager.handleMessageSend(Message.MAIN_TYPE_PROTOCOL,
                 object : QoSPacket() {
                     override fun onSuccess(packet: Packet) {
                         val content = packet.content
@@ -165,7 +166,7 @@ object ChatReportUtil {
 
     fun sendInputIng(chatId: String, notifyUserId: String) {
         // Sent with no listener, so no ack is handled.
-        IMManager.send(4, ReportInputIngInfo(chatId, notifyUserId))
+        IMManager.send(Message.MAIN_TYPE_CMD, ReportInputIngInfo(chatId, notifyUserId))
     }
 
     fun readSystemNotify(loginUserID: String?) {
@@ -179,7 +180,7 @@ object ChatReportUtil {
 
             }
         }
-        IMManager.handleMessageSend(1,
+        IMManager.handleMessageSend(Message.MAIN_TYPE_PROTOCOL,
             object : QoSPacket() {
                 override fun onSuccess(packet: Packet) {
                     val content = packet.content

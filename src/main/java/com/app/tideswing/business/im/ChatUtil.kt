@@ -83,7 +83,7 @@ object ChatUtil {
                     }
                     // Read report is sent as a QoS packet; the ack content is parsed into AckInfo
                     IMManager.handleMessageSend(
-                        1,
+                        Message.MAIN_TYPE_PROTOCOL,
                         object : QoSPacket() {
                             override fun onSuccess(packet: Packet) {
                                 val content = packet.content

@@ -118,14 +118,14 @@ object IMManager {
     private fun initMessageReceiveObserver() {
         // Types 1, 2 and 4 exist after init. Any other type gets its set when its first listener
         // is added.
-        if (messageReceiveObserverMap[1] == null) {
-            messageReceiveObserverMap[1] = CopyOnWriteArraySet()
+        if (messageReceiveObserverMap[Message.MAIN_TYPE_PROTOCOL] == null) {
+            messageReceiveObserverMap[Message.MAIN_TYPE_PROTOCOL] = CopyOnWriteArraySet()
         }
-        if (messageReceiveObserverMap[2] == null) {
-            messageReceiveObserverMap[2] = CopyOnWriteArraySet()
+        if (messageReceiveObserverMap[Message.MAIN_TYPE_CHAT] == null) {
+            messageReceiveObserverMap[Message.MAIN_TYPE_CHAT] = CopyOnWriteArraySet()
         }
-        if (messageReceiveObserverMap[4] == null) {
-            messageReceiveObserverMap[4] = CopyOnWriteArraySet()
+        if (messageReceiveObserverMap[Message.MAIN_TYPE_CMD] == null) {
+            messageReceiveObserverMap[Message.MAIN_TYPE_CMD] = CopyOnWriteArraySet()
         }
     }
 

@@ -19,13 +19,13 @@ object MessageProvider {
             val map = packet.content ?: return null
 
             return when (packet.type) {
-                1 -> {
+                Message.MAIN_TYPE_PROTOCOL -> {
                     Parser.convertMapToBean(map, ProtocolMessageData::class.java)
                 }
-                2 -> {
+                Message.MAIN_TYPE_CHAT -> {
                     Parser.convertMapToBean(map, ChatMessageData::class.java)
                 }
-                4 -> {
+                Message.MAIN_TYPE_CMD -> {
                     Parser.convertMapToBean(map, CmdMessageData::class.java)
                 }
                 else -> {

@@ -1173,7 +1173,7 @@ object SendManager {
         maps["type"] = Message.PROTOCOL_ACK_FRIEND_READ
         maps["time"] = System.currentTimeMillis()
 
-        IMManager.send(1, maps)
+        IMManager.send(Message.MAIN_TYPE_PROTOCOL, maps)
 
         // 清除未读联系人申请状态
         WsReceiveMsgManager.clearFriendApplyUnReadState()

@@ -700,9 +700,9 @@ open class ChatDetailFragment :
         lifecycleScope.launch(Dispatchers.IO) {
             collectAddMsgFlow()
         }
-        IMManager.addMessageReceiveListener(2, this)
-        IMManager.addMessageReceiveListener(1, this)
-        IMManager.addMessageReceiveListener(4, this)
+        IMManager.addMessageReceiveListener(Message.MAIN_TYPE_CHAT, this)
+        IMManager.addMessageReceiveListener(Message.MAIN_TYPE_PROTOCOL, this)
+        IMManager.addMessageReceiveListener(Message.MAIN_TYPE_CMD, this)
     }
 
     internal fun getSendMsgTrackParams(): HashMap<String, Any> {
@@ -2705,9 +2705,9 @@ open class ChatDetailFragment :
 
         // Removes this fragment under each of the three keys, so no callbacks reach it after
         // destruction.
-        IMManager.removeMessageReceiveListener(2, this)
-        IMManager.removeMessageReceiveListener(1, this)
-        IMManager.removeMessageReceiveListener(4, this)
+        IMManager.removeMessageReceiveListener(Message.MAIN_TYPE_CHAT, this)
+        IMManager.removeMessageReceiveListener(Message.MAIN_TYPE_PROTOCOL, this)
+        IMManager.removeMessageReceiveListener(Message.MAIN_TYPE_CMD, this)
 
         // 提交当前草稿内容变更
         checkDraftChange()

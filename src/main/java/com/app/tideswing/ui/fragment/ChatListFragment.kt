@@ -64,7 +64,7 @@ class ChatListFragment : BaseMVPFragment<ChatListPresenter, FragmentChatListBind
 
     override fun initView() {
         EventBus.getDefault().register(this)
-        IMManager.addMessageReceiveListener(2, this)
+        IMManager.addMessageReceiveListener(Message.MAIN_TYPE_CHAT, this)
         binding.rvChatList.layoutManager = LinearLayoutManager(mContext)
         binding.rvChatList.adapter = chatListAdapter
         chatListAdapter.setOnItemClickListener { _, _, position ->
@@ -252,7 +252,7 @@ class ChatListFragment : BaseMVPFragment<ChatListPresenter, FragmentChatListBind
 
     override fun onDestroyView() {
         super.onDestroyView()
-        IMManager.removeMessageReceiveListener(2, this)
+        IMManager.removeMessageReceiveListener(Message.MAIN_TYPE_CHAT, this)
         EventBus.getDefault().unregister(this)
     }
 }
