@@ -174,7 +174,7 @@ public class LoginInputActivity extends BaseMVPActivity<LoginPresenter, Activity
                 // checkbox. Tapping the tip only checks the box, so the user must tap Next again.
                 if (!isConsentPrivacyPolicy) {
                     TipsMenuPopupDialog tipsMenuPopupDialog = new TipsMenuPopupDialog(this);
-                    tipsMenuPopupDialog.setState(1);
+                    tipsMenuPopupDialog.setState(TipsMenuPopupDialog.STATE_TIERS_ROW);
                     tipsMenuPopupDialog.setContentViewClickListener(new View.OnClickListener() {
                         @SensorsDataInstrumented
                         @Override
