@@ -19,6 +19,7 @@ import android.widget.ImageView
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 
+import com.app.tideswing.R
 import com.app.tideswing.utils.AppUtil
 import com.app.tideswing.widget.NiceImageView
 
@@ -46,7 +47,7 @@ object SendMessageAnimController {
         startAnimView: View,
         endAnimView: View,
         radius: Int,
-        shadowColor: Int? = 2131034515,
+        shadowColor: Int? = R.color.post_bgd_msg_mine,
         anim: ((Int) -> Unit)? = null
     ) {
         // Snapshots are added to the decor view so they draw above all content, and window
@@ -91,7 +92,7 @@ object SendMessageAnimController {
             setBackgroundColor(
                 ContextCompat.getColor(
                     activity,
-                    shadowColor ?: 2131034515
+                    shadowColor ?: R.color.post_bgd_msg_mine
                 )
             )
             alpha = 0f

@@ -1,5 +1,6 @@
 package com.app.tideswing.business.im
 
+import com.app.tideswing.R
 import com.app.tideswing.business.im.data.Message
 import com.app.tideswing.env.ChatWordsManager
 import com.app.tideswing.extends_.getString
@@ -132,10 +133,10 @@ object TipsMessageManager {
                 tipsMessage.content = "遇上聊得来的人，不妨加个好友～ <font color=\"#446C9B\"><a href=\"addFriend\">添加好友</a></font>"
             }
             Message.LOCAL_TIPS_INTERACTION_STICKER -> {
-                tipsMessage.content = getString(2131690089)
+                tipsMessage.content = getString(R.string.tips_message_interaction_sticker_sent)
             }
             Message.LOCAL_TIPS_BOT_CHAT_WORD_ERROR -> {
-                tipsMessage.content = getString(2131689566)
+                tipsMessage.content = getString(R.string.tips_message_sensitive_content)
             }
         }
         return tipsMessage

@@ -43,12 +43,12 @@ public class AudioRecordDialog extends Dialog {
     private TextView btnContent;
 
     public AudioRecordDialog(Context context, int offsetY, int marginHorizontal) {
-        super(context, 2131755764);
-        setContentView(2131427524);
+        super(context, R.style.AudioRecordDialogTheme);
+        setContentView(R.layout.dialog_recorder_layout);
         // Covers the whole screen with translucent, hidden system bars so the overlay spans the
         // area under them.
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        getWindow().setWindowAnimations(2131755770);
+        getWindow().setWindowAnimations(R.style.AudioRecordDialogAnim);
         getWindow().setGravity(Gravity.TOP);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION, WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
@@ -92,8 +92,8 @@ public class AudioRecordDialog extends Dialog {
         startAnimator();
         // The two animators run the same pair of colors in opposite directions. Both are built
         // once and reused.
-        toCancelColorAnimator = ObjectAnimator.ofArgb(llBg, "backgroundColor", ContextCompat.getColor(getContext(), 2131034571), ContextCompat.getColor(getContext(), 2131034570));
-        toRecordColorAnimator = ObjectAnimator.ofArgb(llBg, "backgroundColor", ContextCompat.getColor(getContext(), 2131034570), ContextCompat.getColor(getContext(), 2131034571));
+        toCancelColorAnimator = ObjectAnimator.ofArgb(llBg, "backgroundColor", ContextCompat.getColor(getContext(), R.color.record_bgd_view_normal), ContextCompat.getColor(getContext(), R.color.record_bgd_view_cancel));
+        toRecordColorAnimator = ObjectAnimator.ofArgb(llBg, "backgroundColor", ContextCompat.getColor(getContext(), R.color.record_bgd_view_cancel), ContextCompat.getColor(getContext(), R.color.record_bgd_view_normal));
     }
 
 

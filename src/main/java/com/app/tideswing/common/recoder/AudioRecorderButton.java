@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import com.app.tideswing.R;
 import com.app.tideswing.utils.AppUtil;
 import com.app.tideswing.utils.FileUtil;
 import com.app.tideswing.utils.StringUtil;
@@ -64,7 +65,7 @@ public class AudioRecorderButton extends TextView implements AudioRecorderStateL
             getPaint().setFakeBoldText(true);
         setText("按住 说话");
         setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        setTextColor(ContextCompat.getColor(getContext(), 2131034324));
+        setTextColor(ContextCompat.getColor(getContext(), R.color.general_text_primary_2));
         setPadding(0, 0, AppUtil.dp2px(40), 0);
     }
 
