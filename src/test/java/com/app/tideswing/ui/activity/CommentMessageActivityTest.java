@@ -120,6 +120,34 @@ public class CommentMessageActivityTest {
         await(() -> withText(laidOut(thread), "打开通知，第一时间收到回应") != null);
     }
 
+    /**
+     * A thread on the peer's post holding more of this user's comments (from another phone) than one batch of the
+     * server's older comments (100): its 加载更多 goes on, 20 a page, past the first batch to the oldest.
+     */
+    @Test
+    public void olderCommentsLoadPastTheFirstHundred() throws Exception {
+        me = LoggedInUser.login("13945000005", "评论人");
+        peer = LoggedInUser.other("13945000006", "发帖人");
+        int postId = peer.post("山里的雾");
+        for (int i = 1; i <= 130; i++) {
+            comment(me, peer, postId, "第" + i + "条");
+            Thread.sleep(2); // each at its own time
+        }
+        tag = comment(peer, me, postId, "早上更大");
+        View thread = openThread(me, tag, "早上更大", 7); // its first page: 第112条 to 早上更大
+        RecyclerView rows = thread.findViewById(R.id.rv_comment);
+        for (int page = 1; page <= 6; page++) {
+            String oldest = "第" + Math.max(1, 112 - 20 * page) + "条";
+            rows.scrollToPosition(0);
+            await(() -> laidOut(thread).findViewById(R.id.btn_load_more).isShown());
+            thread.findViewById(R.id.btn_load_more).performClick();
+            await(() -> {
+                rows.scrollToPosition(0);
+                return withText(laidOut(thread), oldest) != null;
+            });
+        }
+    }
+
     /** A text comment by from on to's post postId, as another phone sends it; returns the thread's tag. */
     public static String comment(LoggedInUser from, LoggedInUser to, int postId, String text) throws IOException {
         return (String) ((Map<?, ?>) from.call("POST", "/v2/api/im/message/comment", "{\"activitiesId\":" + postId
@@ -146,7 +174,11 @@ public class CommentMessageActivityTest {
         Intent open = next(NewActivitiesDetailActivity.class);
         assertEquals(pageType, open.getIntExtra("pageType", 0));
         View thread = Robolectric.buildActivity(NewActivitiesDetailActivity.class, open).setup().get().getWindow().getDecorView();
-        await(() -> withText(laidOut(thread), last) != null);
+        RecyclerView rows = thread.findViewById(R.id.rv_comment);
+        await(() -> {
+            rows.scrollToPosition(rows.getAdapter().getItemCount() - 1); // the newest, at the bottom
+            return withText(laidOut(thread), last) != null;
+        });
         return thread;
     }
 
