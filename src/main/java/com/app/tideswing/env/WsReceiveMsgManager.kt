@@ -727,9 +727,10 @@ object WsReceiveMsgManager {
             }
             val lastReplayMessage: UserMessage? = DBController.queryUserMessage(userId, md5CommentTag)
             if (null != lastReplayMessage) {
-                // A full batch of 100 returned rows keeps the conversation marked as not fully
-                // cached, so a later page fetches again. Fewer than 100 mark it complete.
-                lastReplayMessage.allCached = if (commentInfos.size >= 100) 0 else 1
+                // A failed fetch (null result) or a full batch of 100 returned rows keeps the
+                // conversation marked as not fully cached, so a later page fetches again. Fewer than
+                // 100 mark it complete.
+                lastReplayMessage.allCached = if (commentResult == null || commentInfos.size >= 100) 0 else 1
                 val lastCommentBean: CommentBean? = DBController.queryLatestCommentByMd5CommentTag(md5CommentTag)
                 if (null != lastCommentBean) {
                     lastReplayMessage.lastMsgTime = lastCommentBean.createTime
