@@ -53,7 +53,7 @@ import java.io.File
 import org.greenrobot.eventbus.EventBus
 
 object WsReceiveMsgManager {
-    private var currentShowMd5CommentTag: String? = null
+    var currentShowMd5CommentTag: String? = null
     /**
      * True only while the comment detail page is open and currentShowMd5CommentTag equals this
      * tag.

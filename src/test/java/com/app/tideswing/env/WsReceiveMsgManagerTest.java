@@ -1,5 +1,7 @@
 package com.app.tideswing.env;
 
+import static com.app.tideswing.ui.activity.CommentMessageActivityTest.comment;
+import static com.app.tideswing.ui.activity.CommentMessageActivityTest.openThread;
 import static org.junit.Assert.assertEquals;
 
 import com.app.tideswing.LoggedInUser;
@@ -36,5 +38,22 @@ public class WsReceiveMsgManagerTest {
         CommentBean stored = DBController.queryCommentMsgId(msgId);
         assertEquals("我这边也下了", stored.getCommentContent());
         assertEquals(reader.userId, stored.getFromUserId());
+    }
+
+    /** A comment that the sync brings into the thread open on the screen is stored read. */
+    @Test
+    public void commentForTheOpenThreadIsStoredRead() throws Exception {
+        LoggedInUser me = LoggedInUser.login("13934800003", "作者");
+        LoggedInUser reader = LoggedInUser.other("13934800004", "读者");
+        int postId = me.post("今天下雪了");
+        String tag = comment(reader, me, postId, "我这边也下了");
+        openThread(me, tag, "我这边也下了", 6);
+        String msgId = (String) ((Map<?, ?>) reader.call("POST", "/v2/api/im/message/comment",
+                "{\"toUserId\":\"" + me.userId + "\",\"activitiesId\":" + postId + ",\"commentType\":\"1\","
+                        + "\"commentContent\":\"雪停了吗\"}")).get("msgId");
+
+        Robolectric.buildActivity(MainActivity.class).setup(); // the next start syncs the timeline
+        LoggedInUser.await(() -> DBController.queryCommentMsgId(msgId) != null);
+        assertEquals("1", DBController.queryCommentMsgId(msgId).getMessageState());
     }
 }

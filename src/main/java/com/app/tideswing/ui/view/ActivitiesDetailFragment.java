@@ -1668,6 +1668,8 @@ public class ActivitiesDetailFragment extends BaseMVPFragment<ActivitiesDetailPr
     @Override
     public void onResume() {
         super.onResume();
+        // The thread shown now: comments arriving for it are stored read (WsReceiveMsgManager.isOpen).
+        WsReceiveMsgManager.INSTANCE.setCurrentShowMd5CommentTag(md5CommentTag);
 
         if (binding != null && binding.dView != null) {
             binding.dView.onResume();
