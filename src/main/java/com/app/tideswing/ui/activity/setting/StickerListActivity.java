@@ -86,7 +86,6 @@ public class StickerListActivity extends BaseActivity<ActivityEmojiListBinding> 
                     if (stickers.size() - 1 >= position) {
                         StickerBean sticker = stickers.get(position);
                         deleteSticker(sticker);
-                        isDel = true;
                     }
                 });
                 break;
@@ -131,6 +130,7 @@ public class StickerListActivity extends BaseActivity<ActivityEmojiListBinding> 
         builder.build().enqueue(new StringCallback<Object>() {
             @Override
             public void onSuccess(Object response, Object... tag) {
+                isDel = true;
                 removeSticker(sticker, file);
             }
 
