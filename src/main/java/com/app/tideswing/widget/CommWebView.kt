@@ -62,15 +62,18 @@ open class CommWebView : WebView {
         super.loadUrl(url, additionalHttpHeaders)
     }
 
-    private fun isNeedToInjectionInterface(url: String?) {
+    /** 页面内跳转也经此判断（CommWebPageActivity），离开白名单时移除本地接口，下次加载生效 */
+    fun isNeedToInjectionInterface(url: String?) {
         //由于这边是通过加载判断，所以url不能是非https类型（eg:file:/storage/xxx/index.html）
         val isLegal = isUrlIllegalOrRepeat(url)
         if (!isLegal) {
+            if (!url.equals(lastCheckLoadUrl)) removeInterface(url)
             return
         }
         //不在白名单不需要通过js调用本地
         val isInWList = isUrlInWitheList(url)
         if (!isInWList) {
+            removeInterface(url)
             return
         }
         addCommonUserArgent()
@@ -127,8 +130,14 @@ open class CommWebView : WebView {
         }
     }
 
+    private fun removeInterface(url: String?) {
+        lastCheckLoadUrl = url
+        listOf("NativeShare", "NativeSystemInfo", "NativeUserInfo", "NativeSystemApi", "NativeFeedBackPage", "NativeWebPage").forEach { removeJavascriptInterface(it) }
+    }
+
     private fun addCommonUserArgent() {
-        settings.userAgentString += AppUtil.getCommonCommUserAgent()
+        if (!settings.userAgentString.endsWith(AppUtil.getCommonCommUserAgent()))
+            settings.userAgentString += AppUtil.getCommonCommUserAgent()
     }
 
     /**

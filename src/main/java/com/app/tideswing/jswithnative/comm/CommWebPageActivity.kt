@@ -237,6 +237,8 @@ class CommWebPageActivity : BaseActivity<ActivityCommWebPageBinding>() {
                     val failedScheme = Uri.parse(url).scheme
                     if (failedScheme != SCHEME_HTTP && failedScheme != SCHEME_HTTPS) return true
                 }
+                // The page leaving the trusted hosts loses the native interfaces, and coming back gets them again.
+                binding.webview.isNeedToInjectionInterface(url)
                 return super.shouldOverrideUrlLoading(view, url)
             }
         }
@@ -244,6 +246,7 @@ class CommWebPageActivity : BaseActivity<ActivityCommWebPageBinding>() {
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK && binding.webview.canGoBack()) {
+            binding.webview.copyBackForwardList().run { getItemAtIndex(currentIndex - 1) }?.let { binding.webview.isNeedToInjectionInterface(it.url) }
             binding.webview.goBack()//返回上一次浏览页面
             binding.webview.removeAllViews()
             return true

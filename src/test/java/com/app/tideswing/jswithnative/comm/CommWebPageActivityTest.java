@@ -1,6 +1,8 @@
 package com.app.tideswing.jswithnative.comm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -71,5 +73,23 @@ public class CommWebPageActivityTest {
         Intent other = new Intent(RuntimeEnvironment.getApplication(), CommWebPageActivity.class).putExtra("url", "https://h5.elsewhere.example/x");
         WebView otherWeb = Robolectric.buildActivity(CommWebPageActivity.class, other).setup().get().findViewById(R.id.webview);
         assertNull(shadowOf(otherWeb).getJavascriptInterface("NativeUserInfo"));
+    }
+
+    @Test
+    public void linkToAnUntrustedHostLosesTheBridge() throws Exception {
+        // the app's own host is trusted, as for the H5 link the README opens
+        String page = "https://127.0.0.1/h5/annual";
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), CommWebPageActivity.class).putExtra("url", page);
+        CommWebPageActivity activity = Robolectric.buildActivity(CommWebPageActivity.class, start).setup().get();
+        WebView web = activity.findViewById(R.id.webview);
+        ShadowWebView shadow = shadowOf(web);
+        assertNotNull(shadow.getJavascriptInterface("NativeUserInfo"));
+
+        // a link on the page to a host outside the trusted list, which the WebView then loads itself
+        assertFalse(shadow.getWebViewClient().shouldOverrideUrlLoading(web, "https://h5.elsewhere.example/x"));
+        assertNull(shadow.getJavascriptInterface("NativeUserInfo"));
+        // and a link from there back to the app's host
+        assertFalse(shadow.getWebViewClient().shouldOverrideUrlLoading(web, page + "?from=link"));
+        assertNotNull(shadow.getJavascriptInterface("NativeUserInfo"));
     }
 }
