@@ -35,7 +35,6 @@ import org.greenrobot.eventbus.ThreadMode
 open class BaseImageShareWrapper(activity: FragmentActivity) {
 
     var shareListener: ShareWrapperListener? = null
-        private set
 
     open fun startShare(shareType: ShareType) {
         shareListener?.onStartShare(shareType)
