@@ -1,5 +1,6 @@
 package com.app.tideswing.widget.popupview
 
+import android.content.Context
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -16,7 +17,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 /**
  * 功能：open notify view;
  */
-class OpenNotifyPop protected constructor() : BottomPopupView(null) {
+class OpenNotifyPop(context: Context) : BottomPopupView(context) {
 
     /**
      * Read only in onCreate, so it must be set before the popup is created to reach the open
