@@ -64,6 +64,7 @@ class ShareTemplateIndicator @JvmOverloads constructor(context: Context, attrs: 
 
     fun setPointCount(c: Int) {
         this.pointCount = c
+        requestLayout()
         invalidate()
     }
 
