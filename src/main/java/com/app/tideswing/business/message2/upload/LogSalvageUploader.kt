@@ -69,6 +69,7 @@ class LogSalvageUploader : BaseUploader<MutableList<LogSalvageMessage>>() {
             // Each entry is queued, then sending is tried at once; upload() does nothing while
             // canUpload() refuses.
             mData?.add(LogSalvageMessage(id, date))
+            saveData()
             upload()
         } catch (e: Exception) {
             //不影响数据继续添加
@@ -106,6 +107,7 @@ class LogSalvageUploader : BaseUploader<MutableList<LogSalvageMessage>>() {
         // same pool thread.
         uploadComplete()
         mData?.removeFirst()
+        saveData()
         if (!mData.isNullOrEmpty()) {
             uploadByHttp()
         }
@@ -129,6 +131,7 @@ class LogSalvageUploader : BaseUploader<MutableList<LogSalvageMessage>>() {
             var srcFile = File(LogManager.getLogFilePath(message.date))
             if (!srcFile.exists()) {
                 mData?.remove(message)
+                saveData()
                 uploadFail()
                 return@execute
             }
