@@ -1,6 +1,7 @@
 package com.app.tideswing.ui.fragment
 
 import android.graphics.drawable.Drawable
+import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.dynamicanimation.animation.SpringAnimation
@@ -32,8 +33,8 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
- * Card page for one find-friend entry. Its data comes only from createInstance, so a copy rebuilt
- * by the system with the empty constructor has null fields and initView binds nothing.
+ * Card page for one find-friend entry. Its data comes from the arguments set by createInstance,
+ * which a copy rebuilt by the system with the empty constructor keeps.
  */
 class ItemFindFriendFragment : BaseFragment<FragmentFindFriendItemBinding>(), View.OnClickListener {
 
@@ -45,6 +46,8 @@ class ItemFindFriendFragment : BaseFragment<FragmentFindFriendItemBinding>(), Vi
     }
 
     override fun initView() {
+        findFriendBean = arguments?.getSerializable("findFriendBean") as FindFriendBean?
+        chatMessage = arguments?.getSerializable("chatMessage") as ChatMessage?
         // EventBus throws if the same subscriber registers twice, and initView can run again while
         // the fragment lives. Unregistering happens only in onDestroy.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -296,15 +299,17 @@ class ItemFindFriendFragment : BaseFragment<FragmentFindFriendItemBinding>(), Vi
 
     companion object {
         /**
-         * The data is set on the fields directly, not through fragment arguments.
+         * The data goes into the fragment arguments, which initView reads back.
          */
         fun createInstance(
             findFriendBean: FindFriendBean?,
             chatMessage: ChatMessage
         ): ItemFindFriendFragment {
             val itemFindFriendFragment = ItemFindFriendFragment()
-            itemFindFriendFragment.findFriendBean = findFriendBean
-            itemFindFriendFragment.chatMessage = chatMessage
+            itemFindFriendFragment.arguments = Bundle().apply {
+                putSerializable("findFriendBean", findFriendBean)
+                putSerializable("chatMessage", chatMessage)
+            }
             return itemFindFriendFragment
         }
     }
